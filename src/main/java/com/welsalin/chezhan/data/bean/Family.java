@@ -1,0 +1,13 @@
+package com.welsalin.chezhan.data.bean;
+
+/**
+ * Plain holder; brand_id and brand_name are not checked against each other.
+ */
+public class Family {
+
+    public int id;
+    public String family_name;
+    public String maker_type;
+    public int brand_id;
+    public String brand_name;
+}

@@ -1,0 +1,85 @@
+package com.welsalin.chezhan.ui.activity;
+
+import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.util.UserManager;
+import com.google.gson.Gson;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Same four fields as the CarModelSelectActivity injector, but typed for CarModelSelectCPActivity,
+ * so the two are not interchangeable.
+ */
+public final class CarModelSelectCPActivityMembersInjector
+    implements a.g<CarModelSelectCPActivity> {
+  private final Provider<ApiService> apiServiceProvider;
+
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<UserManager> appUtilsProvider;
+
+  public CarModelSelectCPActivityMembersInjector(
+      Provider<ApiService> apiServiceProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> appUtilsProvider) {  
+    // A null provider passes silently when assertions are off and surfaces only at injection time,
+    // when get() is called on it.
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;  
+    assert encryptedPreferencesProvider != null;
+    this.encryptedPreferencesProvider = encryptedPreferencesProvider;  
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;  
+    assert appUtilsProvider != null;
+    this.appUtilsProvider = appUtilsProvider;
+  }
+
+  public static a.g<CarModelSelectCPActivity> create(
+      Provider<ApiService> apiServiceProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> appUtilsProvider) {
+    return new CarModelSelectCPActivityMembersInjector(
+        apiServiceProvider, encryptedPreferencesProvider, gsonProvider, appUtilsProvider);
+  }
+
+  @Override
+  public void a(CarModelSelectCPActivity instance) {
+    // A null instance throws here with a fixed message instead of failing on the first field
+    // write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.apiService = apiServiceProvider.get();
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.gson = gsonProvider.get();
+    instance.appUtils = appUtilsProvider.get();
+  }
+
+  public static void injectApiService(
+      CarModelSelectCPActivity instance, Provider<ApiService> apiServiceProvider) {
+    // There is no null check on instance or provider; either being null throws a
+    // NullPointerException on this line. Only this one field is touched.
+    instance.apiService = apiServiceProvider.get();
+  }
+
+  public static void injectEncryptedPreferences(
+      CarModelSelectCPActivity instance,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+  }
+
+  public static void injectGson(
+      CarModelSelectCPActivity instance, Provider<Gson> gsonProvider) {
+    instance.gson = gsonProvider.get();
+  }
+
+  public static void injectAppUtils(
+      CarModelSelectCPActivity instance, Provider<UserManager> appUtilsProvider) {
+    instance.appUtils = appUtilsProvider.get();
+  }
+}

@@ -1,0 +1,85 @@
+package com.welsalin.chezhan.ui.activity;
+
+import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.util.UserManager;
+import com.google.gson.Gson;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Injects four dependencies in the order apiService, encryptedPreferences, gson, appUtils.
+ */
+public final class DepositflowDetailActivityMembersInjector
+    implements a.g<DepositflowDetailActivity> {
+  private final Provider<ApiService> apiServiceProvider;
+
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<UserManager> appUtilsProvider;
+
+  public DepositflowDetailActivityMembersInjector(
+      Provider<ApiService> apiServiceProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> appUtilsProvider) {  
+    // Assertions are off by default on the JVM, so this line alone does not stop a null provider
+    // from being kept.
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;  
+    assert encryptedPreferencesProvider != null;
+    this.encryptedPreferencesProvider = encryptedPreferencesProvider;  
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;  
+    assert appUtilsProvider != null;
+    this.appUtilsProvider = appUtilsProvider;
+  }
+
+  public static a.g<DepositflowDetailActivity> create(
+      Provider<ApiService> apiServiceProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> appUtilsProvider) {
+    return new DepositflowDetailActivityMembersInjector(
+        apiServiceProvider, encryptedPreferencesProvider, gsonProvider, appUtilsProvider);
+  }
+
+  @Override
+  public void a(DepositflowDetailActivity instance) {
+    // Every call re-reads all four providers, so calling a(...) again on the same instance
+    // overwrites fields already set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.apiService = apiServiceProvider.get();
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.gson = gsonProvider.get();
+    instance.appUtils = appUtilsProvider.get();
+  }
+
+  /**
+   * Each static helper sets one field and skips the null-instance check done in a(...).
+   */
+  public static void injectApiService(
+      DepositflowDetailActivity instance, Provider<ApiService> apiServiceProvider) {
+    instance.apiService = apiServiceProvider.get();
+  }
+
+  public static void injectEncryptedPreferences(
+      DepositflowDetailActivity instance,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+  }
+
+  public static void injectGson(
+      DepositflowDetailActivity instance, Provider<Gson> gsonProvider) {
+    instance.gson = gsonProvider.get();
+  }
+
+  public static void injectAppUtils(
+      DepositflowDetailActivity instance, Provider<UserManager> appUtilsProvider) {
+    instance.appUtils = appUtilsProvider.get();
+  }
+}

@@ -1,0 +1,44 @@
+package com.welsalin.chezhan.ui.activity;
+
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Only encryptedPreferences is injected into a LockScreenGestureActivity.
+ */
+public final class LockScreenGestureActivityMembersInjector
+    implements a.g<LockScreenGestureActivity> {
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
+
+  public LockScreenGestureActivityMembersInjector(
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
+    // Not enforced unless assertions are enabled. A null kept here fails later, on get() inside
+    // a(...).
+    assert encryptedPreferencesProvider != null;
+    this.encryptedPreferencesProvider = encryptedPreferencesProvider;
+  }
+
+  public static a.g<LockScreenGestureActivity> create(
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
+    return new LockScreenGestureActivityMembersInjector(encryptedPreferencesProvider);
+  }
+
+  @Override
+  public void a(LockScreenGestureActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+  }
+
+  /**
+   * Unlike a(...), this does not check for a null instance; null fails with a plain
+   * NullPointerException on the field write.
+   */
+  public static void injectEncryptedPreferences(
+      LockScreenGestureActivity instance,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
+    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+  }
+}

@@ -1,0 +1,196 @@
+package com.welsalin.chezhan.ui.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.welsalin.chezhan.ActivityComponent;
+import com.welsalin.chezhan.BaseActivity;
+import com.welsalin.chezhan.R;
+import com.welsalin.chezhan.api.CzbApi;
+import com.welsalin.chezhan.data.bean.WithdrawalFlow;
+import com.welsalin.chezhan.data.model.WrapWithdrawalFlow;
+import com.welsalin.chezhan.ui.adapter.WithDrawalsAdapter;
+import com.welsalin.chezhan.util.ToastUtils;
+import com.welsalin.chezhan.view.GridSpacingDecoration;
+import com.google.gson.Gson;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+
+    @BindView(R.id.app_bar)
+    AppBarLayout appBar;
+    private Unbinder unbinder;
+
+    private WithDrawalsAdapter adapter;
+
+    @Inject
+    CzbApi withdrawalRepository;
+    @Inject
+    com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    @Inject
+    Gson gson;
+    @BindView(R.id.recyclerview)
+    EasyRecyclerView mRecyclerView;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @Override
+    protected void injectDependencies(ActivityComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_withdrawals_history;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unbinder = ButterKnife.bind(this);
+        context = this;
+        toolbar.setTitle("提现记录");
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        loadWithdrawals();
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
+                android.R.color.holo_green_light, android.R.color.holo_red_light);
+
+        adapter = new WithDrawalsAdapter(context);
+        mRecyclerView.setAdapterWithProgress(adapter);
+        adapter.a(R.layout.view_more, WithDrawalHistoryActivity.this);
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+            @Override
+            public void a() {
+                adapter.d();
+            }
+
+            @Override
+            public void b() {
+                adapter.d();
+            }
+        });
+
+
+        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+            @Override
+            public void a(int position) {
+
+            }
+        });
+
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+            @Override
+            public void a() {
+                adapter.d();
+            }
+
+            @Override
+            public void b() {
+                adapter.d();
+            }
+        });
+        mRecyclerView.setRefreshListener(this);
+        onRefresh();
+    }
+
+    @OnClick(R.id.retry)
+    void retry(View view) {
+        if (view.getId() == R.id.retry) {
+            adapter.d();
+        }
+    }
+
+    void loadWithdrawals() {
+        withdrawalRepository.getWithdrawalList(page, 10)
+                .subscribeOn(c.a.m.a_2.b())
+                .observeOn(c.a.a.b.a_2.a())
+                .subscribe(new c.a.ae<WrapWithdrawalFlow>() {
+                    @Override
+                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(@c.a.b.f WrapWithdrawalFlow flow) {
+                        onFlowLoaded(flow);
+                    }
+
+                    @Override
+                    public void onError(@c.a.b.f Throwable e) {
+                        mRecyclerView.b();
+                        ToastUtils.showShortToast(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    public void onFlowLoaded(@c.a.b.f WrapWithdrawalFlow flow) {
+                        if (flow != null) {
+                            if (flow.item_count != 0) {
+                                ArrayList<WithdrawalFlow> directory_list = flow.withdrawal_flows;
+                                adapter.a(directory_list);
+                                page++;
+                            } else {
+                                mRecyclerView.c();
+                            }
+                        } else {
+                            mRecyclerView.c();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onRefresh() {
+        adapter.l();
+        mRecyclerView.d();
+        page = 1;
+        loadWithdrawals();
+    }
+
+    @Override
+    public void b_() {
+        //加载更多
+        loadWithdrawals();
+    }
+
+    @Override
+    public void c() {
+    }
+
+}

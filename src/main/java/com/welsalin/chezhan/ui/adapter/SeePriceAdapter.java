@@ -1,0 +1,40 @@
+package com.welsalin.chezhan.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.welsalin.chezhan.data.bean.Car;
+import com.welsalin.chezhan.data.bean.Offer;
+import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.a.e;
+
+public class SeePriceAdapter extends e<Offer> {
+
+    public SeePriceListener listener;
+    private Context context;
+    private Car car;
+
+    public SeePriceAdapter(Context context, Car car) {
+        super(context);
+        this.context = context;
+        this.car = car;
+    }
+
+    @Override
+    public a_2 a(ViewGroup parent, int viewType) {
+        return new SeePriceViewHolder(context, parent, car, listener);
+    }
+
+    public void setListener(SeePriceListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SeePriceListener {
+
+        void onOfferDelete(int api_id);
+
+        void onAddOffer();
+
+        void onOfferClick(int api_id);
+    }
+}
