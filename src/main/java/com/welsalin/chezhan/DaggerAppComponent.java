@@ -2,11 +2,11 @@ package com.welsalin.chezhan;
 
 import android.content.SharedPreferences;
 
-import com.welsalin.chezhan.di.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.di.module.AppModule;
 import com.welsalin.chezhan.di.module.NetworkModule;
 import com.welsalin.chezhan.di.module.ProvideApiServiceFactory;
-import com.welsalin.chezhan.di.module.ProvideDeviceIdFactory;
+import com.welsalin.chezhan.di.module.ProvideBuildInfoFactory;
 import com.welsalin.chezhan.di.module.ProvideDeviceInfoFactory;
 import com.welsalin.chezhan.di.module.ProvideEncryptedPreferencesFactory;
 import com.welsalin.chezhan.di.module.ProvideGsonFactory;
@@ -15,7 +15,7 @@ import com.welsalin.chezhan.di.module.ProvideOkHttpClientFactory;
 import com.welsalin.chezhan.di.module.ProvideRetrofitFactory;
 import com.welsalin.chezhan.di.module.ProvideSharedPreferencesFactory;
 import com.welsalin.chezhan.di.module.ProvideTrackerFactory;
-import com.welsalin.chezhan.di.module.ProvideUserManagerFactory;
+import com.welsalin.chezhan.di.module.ProvidePreferenceHelperFactory;
 import com.welsalin.chezhan.ui.activity.AboutActivity;
 import com.welsalin.chezhan.ui.activity.CarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.CarDetailsActivityMembersInjector;
@@ -34,6 +34,8 @@ import com.welsalin.chezhan.ui.activity.EvaluationCarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.EvaluationCarDetailsActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.ForgetPasswordActivity;
 import com.welsalin.chezhan.ui.activity.ForgetPasswordActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.GroupSelectActivity;
+import com.welsalin.chezhan.ui.activity.GroupSelectActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.IntroActivity;
 import com.welsalin.chezhan.ui.activity.LockScreenGestureActivity;
 import com.welsalin.chezhan.ui.activity.LockScreenGestureActivityMembersInjector;
@@ -45,6 +47,8 @@ import com.welsalin.chezhan.ui.activity.MiddleActivity;
 import com.welsalin.chezhan.ui.activity.MiddleActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.MyBalancesActivity;
 import com.welsalin.chezhan.ui.activity.MyBalancesActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.MyGroupsActivity;
+import com.welsalin.chezhan.ui.activity.MyGroupsActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.MyOfferCarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.MyOfferCarDetailsActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.MyOfferDetailsActivity;
@@ -74,12 +78,24 @@ import com.welsalin.chezhan.ui.activity.RegionSelectActivity;
 import com.welsalin.chezhan.ui.activity.RegionSelectActivity_MembersInjector;
 import com.welsalin.chezhan.ui.activity.RegionSelectCPActivity;
 import com.welsalin.chezhan.ui.activity.RegionSelectCPActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.RegisterAccountActivity;
+import com.welsalin.chezhan.ui.activity.RegisterAccountActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.SeePriceActivity;
 import com.welsalin.chezhan.ui.activity.SeePriceActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.SettingActivity;
 import com.welsalin.chezhan.ui.activity.SettingActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.SplashActivity;
 import com.welsalin.chezhan.ui.activity.SplashActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.SubmitAllianceDataActivity;
+import com.welsalin.chezhan.ui.activity.SubmitAllianceDataActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.SubmitMarketDataActivity;
+import com.welsalin.chezhan.ui.activity.SubmitMarketDataActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.SubmitNormalDataActivity;
+import com.welsalin.chezhan.ui.activity.SubmitNormalDataActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.SubmitShopDataActivity;
+import com.welsalin.chezhan.ui.activity.SubmitShopDataActivityMembersInjector;
+import com.welsalin.chezhan.ui.activity.SubmitUnionMoneyActivity;
+import com.welsalin.chezhan.ui.activity.SubmitUnionMoneyActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.SysMessageActivity;
 import com.welsalin.chezhan.ui.activity.SysMessageActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.ToolCarModelActivity;
@@ -119,7 +135,7 @@ import com.welsalin.chezhan.ui.activity.WithDrawalsActivity;
 import com.welsalin.chezhan.ui.activity.WithDrawalsActivityMembersInjector;
 import com.welsalin.chezhan.ui.activity.WithdrawalsOKActivity;
 import com.welsalin.chezhan.ui.fragment.BidFragment;
-import com.welsalin.chezhan.ui.fragment.BidFragmentInjector;
+import com.welsalin.chezhan.ui.fragment.BidFragment_MembersInjector;
 import com.welsalin.chezhan.ui.fragment.EvaluationFragment;
 import com.welsalin.chezhan.ui.fragment.EvaluationFragmentInjector;
 import com.welsalin.chezhan.ui.fragment.HallFragment;
@@ -128,14 +144,25 @@ import com.welsalin.chezhan.ui.fragment.HomeFragment;
 import com.welsalin.chezhan.ui.fragment.HomeFragmentInjector;
 import com.welsalin.chezhan.ui.fragment.MineFragment;
 import com.welsalin.chezhan.ui.fragment.MineFragmentInjector;
+import com.welsalin.chezhan.ui.fragment.NavigationBrandFragment;
+import com.welsalin.chezhan.ui.fragment.NavigationBrandFragmentInjector;
 import com.welsalin.chezhan.ui.fragment.NavigationFragment;
 import com.welsalin.chezhan.ui.fragment.NavigationFragmentInjector;
+import com.welsalin.chezhan.ui.fragment.NavigationProvinceFragment;
+import com.welsalin.chezhan.ui.fragment.NavigationProvinceFragmentInjector;
 import com.welsalin.chezhan.ui.fragment.OrderFragment;
 import com.welsalin.chezhan.ui.fragment.OrderFragmentInjector;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+import com.squareup.leakcanary.RefWatcher;
 
-import github.nisrulz.easydeviceinfo.a.q_2;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
 
 import javax.inject.Provider;
 
@@ -154,19 +181,19 @@ public final class DaggerAppComponent implements ActivityComponent {
      * This is the constant true, so the null check in the constructor can never throw.
      */
     private static final boolean assertionsOff = true;
-    private a.g<CarModelSelectCPActivity>
+    private MembersInjector<CarModelSelectCPActivity>
             carModelSelectCPActivityMembersInjector;
-    private a.g<RegionSelectCPActivity>
+    private MembersInjector<RegionSelectCPActivity>
             regionSelectCPActivityMembersInjector;
-    private a.g<MineFragment> mineFragmentMembersInjector;
-    private a.g<HomeFragment> homeFragmentMembersInjector;
-    private a.g<HallFragment> hallFragmentMembersInjector;
-    private a.g<EvaluationFragment>
+    private MembersInjector<MineFragment> mineFragmentMembersInjector;
+    private MembersInjector<HomeFragment> homeFragmentMembersInjector;
+    private MembersInjector<HallFragment> hallFragmentMembersInjector;
+    private MembersInjector<EvaluationFragment>
             evaluationFragmentMembersInjector;
-    private a.g<BidFragment> bidFragmentMembersInjector;
-    private a.g<NavigationFragment>
+    private MembersInjector<BidFragment> bidFragmentMembersInjector;
+    private MembersInjector<NavigationFragment>
             navigationFragmentMembersInjector;
-    private a.g<OrderFragment> orderFragmentMembersInjector;
+    private MembersInjector<OrderFragment> orderFragmentMembersInjector;
 
     /**
      * Only reached through Builder.build(), after both modules have been checked as set.
@@ -203,39 +230,39 @@ public final class DaggerAppComponent implements ActivityComponent {
     private void initialize(final DaggerAppComponent.Builder builder) {
         // Assigned first because Retrofit and nearly every injector below take it.
         this.gsonProvider =
-                a.a.d_2.a(ProvideGsonFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideGsonFactory.create(builder.applicationModule));
         // Must come before utilsProvider, which is built from it.
         this.sharedPreferencesProvider =
-                a.a.d_2.a(ProvideSharedPreferencesFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideSharedPreferencesFactory.create(builder.applicationModule));
         // Supplies the UserManager, despite the field name. It has to be set before
         // okHttpClientProvider, because the HTTP client is built from it. Any change to how
         // UserManager is provided also reaches every request made through ApiService.
         this.utilsProvider =
-                a.a.d_2.a(ProvideUserManagerFactory.create(
+                DoubleCheck.provider(ProvidePreferenceHelperFactory.create(
                         builder.applicationModule,
                         sharedPreferencesProvider));
         // Needs networkModule and utilsProvider already set. Retrofit, and through it ApiService,
         // is built on this client.
         this.okHttpClientProvider =
-                a.a.d_2.a(ProvideOkHttpClientFactory.create(
+                DoubleCheck.provider(ProvideOkHttpClientFactory.create(
                         builder.networkModule,
                         utilsProvider));
         // Both gsonProvider and okHttpClientProvider must be assigned above this line.
         this.retrofitProvider =
-                a.a.d_2.a(ProvideRetrofitFactory.create(
+                DoubleCheck.provider(ProvideRetrofitFactory.create(
                         builder.networkModule,
                         gsonProvider,
                         okHttpClientProvider));
         // Supplies the ApiService, despite the field name. It is built only from retrofitProvider,
         // so it inherits the Gson and OkHttpClient chosen above.
         this.repositoryProvider =
-                a.a.d_2.a(ProvideApiServiceFactory.create(
+                DoubleCheck.provider(ProvideApiServiceFactory.create(
                         builder.networkModule,
                         retrofitProvider));
         // Independent of the network chain. It only has to stay above mainActivityMembersInjector,
         // its first user.
         this.encryptedPreferencesProvider =
-                a.a.d_2.a(ProvideEncryptedPreferencesFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideEncryptedPreferencesFactory.create(builder.applicationModule));
         // Argument order here is repository, user manager, Gson, encrypted preferences. That
         // differs from the repository, encrypted preferences, Gson, user manager order used by
         // most screens below. Each slot has a distinct Provider type, so a swap of two arguments
@@ -252,9 +279,9 @@ public final class DaggerAppComponent implements ActivityComponent {
         // The device id and device info providers are first used by the login injector, so they
         // must stay above it.
         this.deviceIdProvider =
-                a.a.d_2.a(ProvideDeviceIdFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideNetworkInfoFactory.create(builder.applicationModule));
         this.deviceInfoProvider =
-                a.a.d_2.a(ProvideDeviceInfoFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideDeviceInfoFactory.create(builder.applicationModule));
         // The only injector that takes the device id and device info providers.
         this.loginActivityMembersInjector =
                 LoginActivityMembersInjector.create(
@@ -265,7 +292,7 @@ public final class DaggerAppComponent implements ActivityComponent {
                         encryptedPreferencesProvider);
         // Needed only by webActivityMembersInjector below.
         this.networkInfoProvider =
-                a.a.d_2.a(ProvideNetworkInfoFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideBuildInfoFactory.create(builder.applicationModule));
         // Gets the user manager and network info but no ApiService, Gson or encrypted preferences.
         this.webActivityMembersInjector =
                 WebActivityMembersInjector.create(
@@ -548,7 +575,7 @@ public final class DaggerAppComponent implements ActivityComponent {
                         gsonProvider,
                         utilsProvider);
         this.bidFragmentMembersInjector =
-                BidFragmentInjector.create(
+                BidFragment_MembersInjector.create(
                         repositoryProvider,
                         encryptedPreferencesProvider,
                         gsonProvider,
@@ -562,19 +589,71 @@ public final class DaggerAppComponent implements ActivityComponent {
                         encryptedPreferencesProvider,
                         gsonProvider,
                         utilsProvider);
+        this.groupSelectActivityInjector =
+                GroupSelectActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.myGroupsActivityInjector =
+                MyGroupsActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.registerAccountActivityInjector =
+                RegisterAccountActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.submitAllianceDataActivityInjector =
+                SubmitAllianceDataActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.submitMarketDataActivityInjector =
+                SubmitMarketDataActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.submitNormalDataActivityInjector =
+                SubmitNormalDataActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.submitShopDataActivityInjector =
+                SubmitShopDataActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.submitUnionMoneyActivityInjector =
+                SubmitUnionMoneyActivityMembersInjector.create(
+                        repositoryProvider,
+                        encryptedPreferencesProvider,
+                        gsonProvider,
+                        utilsProvider);
+        this.navigationBrandFragmentMembersInjector =
+                NavigationBrandFragmentInjector.create(repositoryProvider, gsonProvider);
+        this.navigationProvinceFragmentMembersInjector =
+                NavigationProvinceFragmentInjector.create(gsonProvider);
         // Assigned last because no injector takes it. Its only reader is getTracker().
         this.trackerProvider =
-                a.a.d_2.a(ProvideTrackerFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ProvideTrackerFactory.create(builder.applicationModule));
     }
 
     @Override
     public void inject(MainActivity activity) {
         // mainActivityMembersInjector is declared below this method. Java allows that, and the
         // field is already set by the constructor.
-        mainActivityMembersInjector.a(activity);
+        mainActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<MainActivity> mainActivityMembersInjector;
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
 
     /**
      * Types like this one have no injector field built in initialize. Adding injected members to
@@ -583,60 +662,60 @@ public final class DaggerAppComponent implements ActivityComponent {
     @Override
     public void inject(AboutActivity activity) {
         // no members to inject
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
     public void inject(SplashActivity activity) {
-        splashActivityMembersInjector.a(activity);
+        splashActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<SplashActivity> splashActivityMembersInjector;
+    private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
     @Override
     public void inject(LoginActivity activity) {
-        loginActivityMembersInjector.a(activity);
+        loginActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<LoginActivity> loginActivityMembersInjector;
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
 
     @Override
     public void inject(WebActivity activity) {
-        webActivityMembersInjector.a(activity);
+        webActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<WebActivity> webActivityMembersInjector;
+    private MembersInjector<WebActivity> webActivityMembersInjector;
 
     @Override
     public void inject(CreateGestureActivity activity) {
-        createGestureActivityMembersInjector.a(activity);
+        createGestureActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<CreateGestureActivity>
+    private MembersInjector<CreateGestureActivity>
             createGestureActivityMembersInjector;
 
     @Override
     public void inject(ToolMaintainActivity activity) {
-        toolMaintainActivityMembersInjector.a(activity);
+        toolMaintainActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<ToolMaintainActivity>
+    private MembersInjector<ToolMaintainActivity>
             toolMaintainActivityMembersInjector;
 
     @Override
     public void inject(ToolCarModelActivity activity) {
-        toolCarModelActivityMembersInjector.a(activity);
+        toolCarModelActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<ToolCarModelActivity>
+    private MembersInjector<ToolCarModelActivity>
             toolCarModelActivityMembersInjector;
 
     @Override
     public void inject(ToolCarPriceActivity activity) {
-        toolCarPriceActivityMembersInjector.a(activity);
+        toolCarPriceActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<ToolCarPriceActivity>
+    private MembersInjector<ToolCarPriceActivity>
             toolCarPriceActivityMembersInjector;
 
     /**
@@ -644,7 +723,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      */
     @Override
     public void inject(ToolsActivity activity) {
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     /**
@@ -652,63 +731,63 @@ public final class DaggerAppComponent implements ActivityComponent {
      */
     @Override
     public void inject(OrdersActivity activity) {
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
     public void inject(MyBalancesActivity activity) {
-        myBalancesActivityMembersInjector.a(activity);
+        myBalancesActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<MyBalancesActivity>
+    private MembersInjector<MyBalancesActivity>
             myBalancesActivityMembersInjector;
 
     @Override
     public void inject(MyOffersActivity activity) {
-        myOffersActivityMembersInjector.a(activity);
+        myOffersActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<MyOffersActivity>
+    private MembersInjector<MyOffersActivity>
             myOffersActivityMembersInjector;
 
     @Override
     public void inject(SettingActivity activity) {
-        settingActivityMembersInjector.a(activity);
+        settingActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<SettingActivity>
+    private MembersInjector<SettingActivity>
             settingActivityMembersInjector;
 
     @Override
     public void inject(OrderDetailActivity activity) {
-        orderDetailActivityMembersInjector.a(activity);
+        orderDetailActivityMembersInjector.injectMembers(activity);
     }
 
-    private a.g<OrderDetailActivity>
+    private MembersInjector<OrderDetailActivity>
             orderDetailActivityMembersInjector;
 
     @Override
     public void inject(RechargeActivity activity) {
-        rechargeActivityInjector.a(activity);
+        rechargeActivityInjector.injectMembers(activity);
     }
 
-    private a.g<RechargeActivity>
+    private MembersInjector<RechargeActivity>
             rechargeActivityInjector;
 
     @Override
     public void inject(PublishCarStep1Activity activity) {
-        publishCarStep1ActivityInjector.a(activity);
+        publishCarStep1ActivityInjector.injectMembers(activity);
     }
 
-    private a.g<PublishCarStep1Activity>
+    private MembersInjector<PublishCarStep1Activity>
             publishCarStep1ActivityInjector;
 
     @Override
     public void inject(PublishCarStep2Activity activity) {
-        publishCarStep2ActivityInjector.a(activity);
+        publishCarStep2ActivityInjector.injectMembers(activity);
     }
 
-    private a.g<PublishCarStep2Activity>
+    private MembersInjector<PublishCarStep2Activity>
             publishCarStep2ActivityInjector;
 
     /**
@@ -716,63 +795,63 @@ public final class DaggerAppComponent implements ActivityComponent {
      */
     @Override
     public void inject(ChooseCarTypeActivity activity) {
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
     public void inject(EvaluationCarDetailsActivity activity) {
-        evaluationCarDetailsActivityInjector.a(activity);
+        evaluationCarDetailsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<EvaluationCarDetailsActivity>
+    private MembersInjector<EvaluationCarDetailsActivity>
             evaluationCarDetailsActivityInjector;
 
     @Override
     public void inject(CarDetailsActivity activity) {
-        carDetailsActivityInjector.a(activity);
+        carDetailsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<CarDetailsActivity>
+    private MembersInjector<CarDetailsActivity>
             carDetailsActivityInjector;
 
     @Override
     public void inject(MyOfferCarDetailsActivity activity) {
-        myOfferCarDetailsActivityInjector.a(activity);
+        myOfferCarDetailsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<MyOfferCarDetailsActivity>
+    private MembersInjector<MyOfferCarDetailsActivity>
             myOfferCarDetailsActivityInjector;
 
     @Override
     public void inject(SysMessageActivity activity) {
-        sysMessageActivityInjector.a(activity);
+        sysMessageActivityInjector.injectMembers(activity);
     }
 
-    private a.g<SysMessageActivity>
+    private MembersInjector<SysMessageActivity>
             sysMessageActivityInjector;
 
     @Override
     public void inject(PersonalInfoActivity activity) {
-        personalInfoActivityInjector.a(activity);
+        personalInfoActivityInjector.injectMembers(activity);
     }
 
-    private a.g<PersonalInfoActivity>
+    private MembersInjector<PersonalInfoActivity>
             personalInfoActivityInjector;
 
     @Override
     public void inject(ForgetPasswordActivity activity) {
-        forgetPasswordActivityInjector.a(activity);
+        forgetPasswordActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ForgetPasswordActivity>
+    private MembersInjector<ForgetPasswordActivity>
             forgetPasswordActivityInjector;
 
     @Override
     public void inject(SeePriceActivity activity) {
-        seePriceActivityInjector.a(activity);
+        seePriceActivityInjector.injectMembers(activity);
     }
 
-    private a.g<SeePriceActivity>
+    private MembersInjector<SeePriceActivity>
             seePriceActivityInjector;
 
     /**
@@ -780,253 +859,333 @@ public final class DaggerAppComponent implements ActivityComponent {
      */
     @Override
     public void inject(IntroActivity activity) {
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
     public void inject(OfferActivity activity) {
-        offerActivityInjector.a(activity);
+        offerActivityInjector.injectMembers(activity);
     }
 
-    private a.g<OfferActivity>
+    private MembersInjector<OfferActivity>
             offerActivityInjector;
 
     @Override
     public void inject(RegionSelectActivity activity) {
-        regionSelectActivityInjector.a(activity);
+        regionSelectActivityInjector.injectMembers(activity);
     }
 
-    private a.g<RegionSelectActivity>
+    private MembersInjector<RegionSelectActivity>
             regionSelectActivityInjector;
 
     @Override
     public void inject(CarModelSelectActivity activity) {
-        carModelSelectActivityInjector.a(activity);
+        carModelSelectActivityInjector.injectMembers(activity);
     }
 
-    private a.g<CarModelSelectActivity>
+    private MembersInjector<CarModelSelectActivity>
             carModelSelectActivityInjector;
 
     @Override
     public void inject(ToolViolationCarListActivity activity) {
-        toolViolationCarListActivityInjector.a(activity);
+        toolViolationCarListActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolViolationCarListActivity>
+    private MembersInjector<ToolViolationCarListActivity>
             toolViolationCarListActivityInjector;
 
     @Override
     public void inject(ToolViolationCarAddActivity activity) {
-        toolViolationCarAddActivityInjector.a(activity);
+        toolViolationCarAddActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolViolationCarAddActivity>
+    private MembersInjector<ToolViolationCarAddActivity>
             toolViolationCarAddActivityInjector;
 
     @Override
     public void inject(ToolViolationCarResultActivity activity) {
-        toolViolationCarResultActivityInjector.a(activity);
+        toolViolationCarResultActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolViolationCarResultActivity>
+    private MembersInjector<ToolViolationCarResultActivity>
             toolViolationCarResultActivityInjector;
 
     @Override
     public void inject(ToolCarModelResultActivity activity) {
-        toolCarModelResultActivityInjector.a(activity);
+        toolCarModelResultActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolCarModelResultActivity>
+    private MembersInjector<ToolCarModelResultActivity>
             toolCarModelResultActivityInjector;
 
     @Override
     public void inject(ToolCarModelHistoryActivity activity) {
-        toolCarModelHistoryActivityInjector.a(activity);
+        toolCarModelHistoryActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolCarModelHistoryActivity>
+    private MembersInjector<ToolCarModelHistoryActivity>
             toolCarModelHistoryActivityInjector;
 
     @Override
     public void inject(ToolMaintainHistoryActivity activity) {
-        toolMaintainHistoryActivityInjector.a(activity);
+        toolMaintainHistoryActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolMaintainHistoryActivity>
+    private MembersInjector<ToolMaintainHistoryActivity>
             toolMaintainHistoryActivityInjector;
 
     @Override
     public void inject(ToolMaintainResultActivity activity) {
-        toolMaintainResultActivityInjector.a(activity);
+        toolMaintainResultActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolMaintainResultActivity>
+    private MembersInjector<ToolMaintainResultActivity>
             toolMaintainResultActivityInjector;
 
     @Override
     public void inject(ToolMaintainMoneyActivity activity) {
-        toolMaintainMoneyActivityInjector.a(activity);
+        toolMaintainMoneyActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolMaintainMoneyActivity>
+    private MembersInjector<ToolMaintainMoneyActivity>
             toolMaintainMoneyActivityInjector;
 
     @Override
     public void inject(ToolCarPriceResultActivity activity) {
-        toolCarPriceResultActivityInjector.a(activity);
+        toolCarPriceResultActivityInjector.injectMembers(activity);
     }
 
-    private a.g<ToolCarPriceResultActivity>
+    private MembersInjector<ToolCarPriceResultActivity>
             toolCarPriceResultActivityInjector;
 
     @Override
     public void inject(WithdrawalsOKActivity activity) {
         // Same form as AboutActivity: no injector for this type is built in initialize.
-        a.a.j.a().a(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
     public void inject(WithDrawalsActivity activity) {
-        withDrawalsActivityInjector.a(activity);
+        withDrawalsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<WithDrawalsActivity>
+    private MembersInjector<WithDrawalsActivity>
             withDrawalsActivityInjector;
 
     @Override
     public void inject(WithDrawalHistoryActivity activity) {
-        withDrawalHistoryActivityInjector.a(activity);
+        withDrawalHistoryActivityInjector.injectMembers(activity);
     }
 
-    private a.g<WithDrawalHistoryActivity>
+    private MembersInjector<WithDrawalHistoryActivity>
             withDrawalHistoryActivityInjector;
 
     @Override
     public void inject(DepositflowDetailActivity activity) {
-        depositflowDetailActivityInjector.a(activity);
+        depositflowDetailActivityInjector.injectMembers(activity);
     }
 
-    private a.g<DepositflowDetailActivity>
+    private MembersInjector<DepositflowDetailActivity>
             depositflowDetailActivityInjector;
 
     @Override
     public void inject(OrderCancelActivity activity) {
-        orderCancelActivityInjector.a(activity);
+        orderCancelActivityInjector.injectMembers(activity);
     }
 
-    private a.g<OrderCancelActivity>
+    private MembersInjector<OrderCancelActivity>
             orderCancelActivityInjector;
 
     @Override
     public void inject(LockScreenGestureActivity activity) {
-        lockScreenGestureActivityInjector.a(activity);
+        lockScreenGestureActivityInjector.injectMembers(activity);
     }
 
-    private a.g<LockScreenGestureActivity>
+    private MembersInjector<LockScreenGestureActivity>
             lockScreenGestureActivityInjector;
 
     @Override
     public void inject(OrderRatingActivity activity) {
-        orderRatingActivityInjector.a(activity);
+        orderRatingActivityInjector.injectMembers(activity);
     }
 
-    private a.g<OrderRatingActivity>
+    private MembersInjector<OrderRatingActivity>
             orderRatingActivityInjector;
 
     @Override
     public void inject(OrderRatingDetailActivity activity) {
-        orderRatingDetailActivityInjector.a(activity);
+        orderRatingDetailActivityInjector.injectMembers(activity);
     }
 
-    private a.g<OrderRatingDetailActivity>
+    private MembersInjector<OrderRatingDetailActivity>
             orderRatingDetailActivityInjector;
 
     @Override
     public void inject(UserRatingDetailActivity activity) {
-        userRatingDetailActivityInjector.a(activity);
+        userRatingDetailActivityInjector.injectMembers(activity);
     }
 
-    private a.g<UserRatingDetailActivity>
+    private MembersInjector<UserRatingDetailActivity>
             userRatingDetailActivityInjector;
 
     @Override
     public void inject(MyOfferDetailsActivity activity) {
-        myOfferDetailsActivityInjector.a(activity);
+        myOfferDetailsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<MyOfferDetailsActivity>
+    private MembersInjector<MyOfferDetailsActivity>
             myOfferDetailsActivityInjector;
 
     @Override
     public void inject(MiddleActivity activity) {
-        middleActivityInjector.a(activity);
+        middleActivityInjector.injectMembers(activity);
     }
 
-    private a.g<MiddleActivity>
+    private MembersInjector<MiddleActivity>
             middleActivityInjector;
 
     @Override
     public void inject(CarsHistoryActivity activity) {
-        carsHistoryActivityInjector.a(activity);
+        carsHistoryActivityInjector.injectMembers(activity);
     }
 
-    private a.g<CarsHistoryActivity>
+    private MembersInjector<CarsHistoryActivity>
             carsHistoryActivityInjector;
 
     @Override
     public void inject(UserGroupsActivity activity) {
-        userGroupsActivityInjector.a(activity);
+        userGroupsActivityInjector.injectMembers(activity);
     }
 
-    private a.g<UserGroupsActivity>
+    private MembersInjector<UserGroupsActivity>
             userGroupsActivityInjector;
 
     @Override
     public void inject(CarModelSelectCPActivity activity) {
         // Uses a field declared at the top of the class. Like the fragment overloads below, it
         // delegates the same way as the other screens.
-        carModelSelectCPActivityMembersInjector.a(activity);
+        carModelSelectCPActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(RegionSelectCPActivity activity) {
-        regionSelectCPActivityMembersInjector.a(activity);
+        regionSelectCPActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(MineFragment fragment) {
-        mineFragmentMembersInjector.a(fragment);
+        mineFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(HomeFragment fragment) {
-        homeFragmentMembersInjector.a(fragment);
+        homeFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(HallFragment fragment) {
-        hallFragmentMembersInjector.a(fragment);
+        hallFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(EvaluationFragment fragment) {
-        evaluationFragmentMembersInjector.a(fragment);
+        evaluationFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(BidFragment fragment) {
-        bidFragmentMembersInjector.a(fragment);
+        bidFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(NavigationFragment fragment) {
-        navigationFragmentMembersInjector.a(fragment);
+        navigationFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
     public void inject(OrderFragment fragment) {
-        orderFragmentMembersInjector.a(fragment);
+        orderFragmentMembersInjector.injectMembers(fragment);
     }
+
+    @Override
+    public void inject(GroupSelectActivity activity) {
+        groupSelectActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<GroupSelectActivity>
+            groupSelectActivityInjector;
+
+    @Override
+    public void inject(MyGroupsActivity activity) {
+        myGroupsActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<MyGroupsActivity>
+            myGroupsActivityInjector;
+
+    @Override
+    public void inject(RegisterAccountActivity activity) {
+        registerAccountActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<RegisterAccountActivity>
+            registerAccountActivityInjector;
+
+    @Override
+    public void inject(SubmitAllianceDataActivity activity) {
+        submitAllianceDataActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<SubmitAllianceDataActivity>
+            submitAllianceDataActivityInjector;
+
+    @Override
+    public void inject(SubmitMarketDataActivity activity) {
+        submitMarketDataActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<SubmitMarketDataActivity>
+            submitMarketDataActivityInjector;
+
+    @Override
+    public void inject(SubmitNormalDataActivity activity) {
+        submitNormalDataActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<SubmitNormalDataActivity>
+            submitNormalDataActivityInjector;
+
+    @Override
+    public void inject(SubmitShopDataActivity activity) {
+        submitShopDataActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<SubmitShopDataActivity>
+            submitShopDataActivityInjector;
+
+    @Override
+    public void inject(SubmitUnionMoneyActivity activity) {
+        submitUnionMoneyActivityInjector.injectMembers(activity);
+    }
+
+    private MembersInjector<SubmitUnionMoneyActivity>
+            submitUnionMoneyActivityInjector;
+
+    @Override
+    public void inject(NavigationBrandFragment fragment) {
+        navigationBrandFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    private MembersInjector<NavigationBrandFragment>
+            navigationBrandFragmentMembersInjector;
+
+    @Override
+    public void inject(NavigationProvinceFragment fragment) {
+        navigationProvinceFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    private MembersInjector<NavigationProvinceFragment>
+            navigationProvinceFragmentMembersInjector;
 
     /**
      * The only member that hands a provided object straight to callers instead of injecting it
@@ -1034,7 +1193,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      * in initialize.
      */
     @Override
-    public com.f.a.b_2 getTracker() {
+    public RefWatcher getTracker() {
         return trackerProvider.get();
     }
 
@@ -1053,15 +1212,15 @@ public final class DaggerAppComponent implements ActivityComponent {
     /**
      * Holds the ApiService built from Retrofit.
      */
-    private Provider<ApiService> repositoryProvider;
-    private Provider<com.pddstudio.preferences.encrypted.b_2> encryptedPreferencesProvider;
-    private Provider<q_2> deviceIdProvider;
-    private Provider<github.nisrulz.easydeviceinfo.a.f> deviceInfoProvider;
-    private Provider<github.nisrulz.easydeviceinfo.a.k> networkInfoProvider;
+    private Provider<CzbApi> repositoryProvider;
+    private Provider<EncryptedPreferences> encryptedPreferencesProvider;
+    private Provider<EasyNetworkMod> deviceIdProvider;
+    private Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceInfoProvider;
+    private Provider<github.nisrulz.easydeviceinfo.base.EasyDeviceMod> networkInfoProvider;
     /**
      * Read only by getTracker().
      */
-    private Provider<com.f.a.b_2> trackerProvider;
+    private Provider<RefWatcher> trackerProvider;
 
     /**
      * Collects the two modules before the component exists. Every factory in initialize reads its
@@ -1098,7 +1257,7 @@ public final class DaggerAppComponent implements ActivityComponent {
          * can be chained.
          */
         public Builder applicationModule(AppModule applicationModule) {
-            this.applicationModule = a.a.k.a(applicationModule);
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -1107,7 +1266,7 @@ public final class DaggerAppComponent implements ActivityComponent {
          * ApiService factories all read this module.
          */
         public Builder networkModule(NetworkModule networkModule) {
-            this.networkModule = a.a.k.a(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
     }

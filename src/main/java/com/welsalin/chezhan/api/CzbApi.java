@@ -1,6 +1,6 @@
 package com.welsalin.chezhan.api;
 
-import c.a.y;
+import io.reactivex.Observable;
 
 import com.welsalin.chezhan.data.model.WrapAppBanner;
 import com.welsalin.chezhan.data.model.WrapAppVersion;
@@ -16,8 +16,10 @@ import com.welsalin.chezhan.data.model.WrapDepositflowDetail;
 import com.welsalin.chezhan.data.model.WrapDriveLicense;
 import com.welsalin.chezhan.data.model.WrapEmission;
 import com.welsalin.chezhan.data.model.WrapFamily;
+import com.welsalin.chezhan.data.model.WrapGroup;
 import com.welsalin.chezhan.data.model.WrapHallCar;
 import com.welsalin.chezhan.data.model.WrapMReport;
+import com.welsalin.chezhan.data.model.WrapMedia;
 import com.welsalin.chezhan.data.model.WrapMyOffer;
 import com.welsalin.chezhan.data.model.WrapMyOfferDetail;
 import com.welsalin.chezhan.data.model.WrapMyOrder;
@@ -32,6 +34,7 @@ import com.welsalin.chezhan.data.model.WrapSaveCarDriveLicense;
 import com.welsalin.chezhan.data.model.WrapSmsCode;
 import com.welsalin.chezhan.data.model.WrapSysMessage;
 import com.welsalin.chezhan.data.model.WrapUser;
+import com.welsalin.chezhan.data.model.WrapUserDetail;
 import com.welsalin.chezhan.data.model.WrapUserReview;
 import com.welsalin.chezhan.data.model.WrapVCode;
 import com.welsalin.chezhan.data.model.WrapVinOrderPay;
@@ -55,27 +58,27 @@ import retrofit2.http.Query;
 public interface CzbApi {
 
     @GET("/czbapi/get_image_verify_code")
-    y<WrapVCode> getImageVerifyCode();
+    Observable<WrapVCode> getImageVerifyCode();
 
     @GET("/czbapi/estimate_car_order_info")
-    y<WrapMyOrderInfor> getEstimateCarOrderInfo(@Query("order_id") int orderId);
+    Observable<WrapMyOrderInfor> getEstimateCarOrderInfo(@Query("order_id") int orderId);
 
     @POST("/czbapi/estimate_car_offer_price")
-    y<WrapReturn> submitOfferPrice(@Query("car_id") int carId,
+    Observable<WrapReturn> submitOfferPrice(@Query("car_id") int carId,
                                         @Query("price") float price,
                                         @Query("pickupday") int pickupday,@Body String body);
 
     @GET("/czbapi/deposit_trade_list")
-    y<WrapDepositflow> getDepositTradeList(@Query("page") int page,
+    Observable<WrapDepositflow> getDepositTradeList(@Query("page") int page,
                                                 @Query("pagesize") int pagesize);
 
     @GET("/czbapi/estimate_car_buy_order_list")
-    y<WrapMyOrder>getBuyOrderList(@Query("query_orderstatus") int queryorderstatus,
+    Observable<WrapMyOrder>getBuyOrderList(@Query("query_orderstatus") int queryorderstatus,
                                        @Query("page") int page,
                                        @Query("pagesize") int pagesize);
 
     @POST("/czbapi/review_estimate_car_order")
-    y<WrapReturn> submitOrderReview(@Query("order_id") int orderId,
+    Observable<WrapReturn> submitOrderReview(@Query("order_id") int orderId,
                                          @Query("score1") int score1,
                                          @Query("score2") int score2,
                                          @Query("score3") int score3,
@@ -83,18 +86,18 @@ public interface CzbApi {
                                          @Body String body);
 
     @POST("/czbapi/estimate_car_sell")
-    y<WrapSaleCar> sellEstimateCar(@Query("offer_id") int offerId,
+    Observable<WrapSaleCar> sellEstimateCar(@Query("offer_id") int offerId,
                                         @Query("car_id") int car,
                                         @Body String body);
 
     @POST("/czbapi/estimate_car_order_apply_cancel")
-    y<WrapReturn> applyOrderCancel(@Query("order_id") int orderId,
+    Observable<WrapReturn> applyOrderCancel(@Query("order_id") int orderId,
                                         @Query("car_id") int carId,
                                         @Query("cancel_reason") String cancelReason,
                                         @Body String body);
 
     @POST("/czbapi/tools_violation_search_add_car")
-    y<WrapViolation> addViolationSearchCar(@Query("province_id") int provinceId,
+    Observable<WrapViolation> addViolationSearchCar(@Query("province_id") int provinceId,
                                                 @Query("city_id") int cityId,
                                                 @Query("license_no") String licenseNo,
                                                 @Query("vin") String vin,
@@ -102,10 +105,10 @@ public interface CzbApi {
                                                 @Body String body);
 
     @POST("/czbapi/estimate_car_offline")
-    y<WrapReturn> takeCarOffline(@Query("car_id") int carId,@Body String body);
+    Observable<WrapReturn> takeCarOffline(@Query("car_id") int carId,@Body String body);
 
     @POST("/czbapi/tools_car_price_infor")
-    y<WrapCarPrice> getCarPriceInfo(@Query("model_id") int modelId,
+    Observable<WrapCarPrice> getCarPriceInfo(@Query("model_id") int modelId,
                                          @Query("purchase_date") String purchaseDate,
                                          @Query("province_id") int provinceId,
                                          @Query("city_id") int cityId,
@@ -113,7 +116,7 @@ public interface CzbApi {
                                          @Body String body);
 
     @POST("/czbapi/save_car_simple_info")
-    y<WrapSaveCar> saveCarSimpleInfo(@Query("car_id") int carId,
+    Observable<WrapSaveCar> saveCarSimpleInfo(@Query("car_id") int carId,
                                           @Query("brand_name") String brandName,
                                           @Query("family_name") String familyName,
                                           @Query("model_id") int model_id,
@@ -128,7 +131,7 @@ public interface CzbApi {
 
     @Multipart
     @POST("/czbapi/save_car_info")
-    y<WrapSaveCar> saveCarInfo(@Query("car_id") int carId,
+    Observable<WrapSaveCar> saveCarInfo(@Query("car_id") int carId,
                                     @Query("vin") String vin,
                                     @Query("license_no") String licenseNo,
                                     @Query("leavefactory_date") String leavefactoryDate,
@@ -158,14 +161,14 @@ public interface CzbApi {
                                     );
 
     @GET("/czbapi/app_latest_version")
-    y<WrapAppVersion> getLatestAppVersion(@Query("vcode") String vcode);
+    Observable<WrapAppVersion> getLatestAppVersion(@Query("vcode") String vcode);
 
     @POST("/czbapi/prepare_deposit_recharge_alipay")
-    y<WrapRecharge>prepareAlipayRecharge(@Query("amount") String amount,
+    Observable<WrapRecharge>prepareAlipayRecharge(@Query("amount") String amount,
                                         @Body String body);
 
     @GET("/czbapi/my_estimate_car_list")
-    y<WrapHallCar> getMyEstimateCarList(@Query("brand_name") String brandName,
+    Observable<WrapHallCar> getMyEstimateCarList(@Query("brand_name") String brandName,
                                              @Query("family_name") String familyName,
                                              @Query("province_id") int provinceId,
                                              @Query("city_id") int cityId,
@@ -173,7 +176,7 @@ public interface CzbApi {
                                              @Query("pagesize") int pagesize);
 
     @GET("/czbapi/estimate_car_list")
-    y<WrapHallCar> getEstimateCarList(@Query("brand_name") String brandName,
+    Observable<WrapHallCar> getEstimateCarList(@Query("brand_name") String brandName,
                                            @Query("family_name") String familyName,
                                            @Query("province_id") int provinceId,
                                            @Query("city_id") int cityId,
@@ -182,13 +185,13 @@ public interface CzbApi {
                                            @Query("offline_flag") int offlineFlag);
 
     @POST("/czbapi/user_login")
-    y<WrapUser> userLogin(@Query("login") String login,
+    Observable<WrapUser> userLogin(@Query("login") String login,
                                @Query("password") String password,
                                @Query("push_token") String pushToken
     );
 
     @POST("/czbapi/get_sms_verify_code")
-    y<WrapSmsCode> getSmsVerifyCode(@Query("login") String login,
+    Observable<WrapSmsCode> getSmsVerifyCode(@Query("login") String login,
                                @Query("mobile") String mobile,
                                @Query("verify_code") String verifyCode,
                                @Query("verify_id") int verifyId,
@@ -196,7 +199,7 @@ public interface CzbApi {
     );
 
     @POST("/czbapi/user_reset_password")
-    y<WrapUser> resetUserPassword(@Query("login") String login,
+    Observable<WrapUser> resetUserPassword(@Query("login") String login,
                                        @Query("newpassword") String newpassword,
                                        @Query("push_token") String pushToken,
                                        @Query("mobile") String mobile,
@@ -208,39 +211,39 @@ public interface CzbApi {
 
     @Multipart
     @POST("/czbapi/tools_driving_license_model_ocr")
-    y<WrapSaveCarDriveLicense> recognizeDrivingLicenseModel(@Part MultipartBody.Part file);
+    Observable<WrapSaveCarDriveLicense> recognizeDrivingLicenseModel(@Part MultipartBody.Part file);
 
     @GET("/czbapi/my_account_info")
-    y<WrapUser> getMyAccountInfo();
+    Observable<WrapUser> getMyAccountInfo();
 
     @GET("/czbapi/estimate_car_offer_index_list")
-    y<WrapMyOfferDetail> getOfferIndexList(@Query("car_id") int carId);
+    Observable<WrapMyOfferDetail> getOfferIndexList(@Query("car_id") int carId);
 
     @POST("/czbapi/estimate_car_buy_based")
-    y<WrapReturn> submitBuyBasedOffer(@Query("car_id") int carId,
+    Observable<WrapReturn> submitBuyBasedOffer(@Query("car_id") int carId,
                                         @Query("price") float price,
                                         @Query("pickupday") int pickupday,@Body String body);
 
     @GET("/czbapi/my_offered_estimate_car_list")
-    y<WrapMyOffer> getMyOfferedCarList(@Query("page") int page,
+    Observable<WrapMyOffer> getMyOfferedCarList(@Query("page") int page,
                                         @Query("pagesize") int pagesize);
 
     @GET("/czbapi/estimate_car_sell_order_list")
-    y<WrapMyOrder> getSellOrderList(@Query("query_orderstatus") int queryorderstatus,
+    Observable<WrapMyOrder> getSellOrderList(@Query("query_orderstatus") int queryorderstatus,
                                        @Query("page") int page,
                                        @Query("pagesize") int pagesize);
 
     @POST("/czbapi/estimate_car_order_complete")
-    y<WrapReturn> completeOrder(@Query("order_id") int orderId,
+    Observable<WrapReturn> completeOrder(@Query("order_id") int orderId,
                                      @Query("car_id") int carId,
                                      @Body String body);
 
     @POST("/czbapi/estimate_car_maintenance_report")
-    y<WrapMReport> getMaintenanceReport(@Query("car_id") int carId,
+    Observable<WrapMReport> getMaintenanceReport(@Query("car_id") int carId,
                                              @Body String body);
 
     @POST("/czbapi/save_car_simple_info_based")
-    y<WrapSaveCar> saveCarSimpleInfoBased(@Query("car_id") int carId,
+    Observable<WrapSaveCar> saveCarSimpleInfoBased(@Query("car_id") int carId,
                                           @Query("brand_name") String brandName,
                                           @Query("family_name") String familyName,
                                           @Query("model_id") int model_id,
@@ -253,118 +256,252 @@ public interface CzbApi {
                                           @Body String body);
 
     @POST("/czbapi/tools_vin_model_infor")
-    y<WrapCarModelInfo> getVinModelInfo(@Query("vin") String vin);
+    Observable<WrapCarModelInfo> getVinModelInfo(@Query("vin") String vin);
 
     @POST("/czbapi/prepare_deposit_recharge_wxpay")
-    y<WrapRecharge>prepareWxpayRecharge(@Query("amount") String amount,
+    Observable<WrapRecharge>prepareWxpayRecharge(@Query("amount") String amount,
                                               @Body String body);
 
     @POST("/czbapi/tools_vin_infor")
-    y<WrapVininforOrder>getVinInfo(@Query("vin") String vin,
+    Observable<WrapVininforOrder>getVinInfo(@Query("vin") String vin,
                                         @Query("license_no") String licenseNo,
                                         @Query("engine_no") String engineNo);
 
     @Multipart
     @POST("/czbapi/tools_vin_infor_ocr")
-    y<WrapVininforOrder> recognizeVinInfo(@Part MultipartBody.Part file);
+    Observable<WrapVininforOrder> recognizeVinInfo(@Part MultipartBody.Part file);
 
     @GET("/czbapi/home_banner_list")
-    y<WrapAppBanner> getHomeBanners();
+    Observable<WrapAppBanner> getHomeBanners();
 
     @GET("/czbapi/estimate_car_order_review_info")
-    y<WrapOrderReview> getOrderReviewInfo(@Query("order_id") int orderId);
+    Observable<WrapOrderReview> getOrderReviewInfo(@Query("order_id") int orderId);
 
     @GET("/czbapi/vininfor_order_list")
-    y<WrapVininforOrderflow> getVinInforOrderList(@Query("page") int page,
+    Observable<WrapVininforOrderflow> getVinInforOrderList(@Query("page") int page,
                                                        @Query("pagesize") int pagesize);
 
     @GET("/czbapi/user_review_list")
-    y<WrapUserReview> getUserReviewList(@Query("receiver_id") int receiverId,
+    Observable<WrapUserReview> getUserReviewList(@Query("receiver_id") int receiverId,
                                              @Query("page") int page,
                                              @Query("pagesize") int pagesize);
 
     @POST("/czbapi/prepare_pay_vininfor_order_balance")
-    y<WrapVinOrderPay>prepareVinOrderBalancePay(@Query("vininfor_order_id") int vininforOrderId,
+    Observable<WrapVinOrderPay>prepareVinOrderBalancePay(@Query("vininfor_order_id") int vininforOrderId,
                                                      @Body String body);
 
     @GET("/czbapi/set_system_message_readed")
-    y<WrapReturn>markMessageRead(@Query("message_id") String messageId);
+    Observable<WrapReturn>markMessageRead(@Query("message_id") String messageId);
 
     @POST("/czbapi/member_apply_withdraw")
-    y<WrapReturn>applyWithdraw(@Query("amount") String amount,
+    Observable<WrapReturn>applyWithdraw(@Query("amount") String amount,
                                     @Query("alipay_buyer_id") String alipayBuyerId,
                                     @Body String body);
 
     @Multipart
     @POST("/czbapi/tools_vin_model_infor_ocr")
-    y<WrapCarModelInfo> recognizeVinModel(@Part MultipartBody.Part file);
+    Observable<WrapCarModelInfo> recognizeVinModel(@Part MultipartBody.Part file);
 
     @GET("/czbapi/brand_list")
-    y<WrapBrand> getBrandList();
+    Observable<WrapBrand> getBrandList();
 
     @GET("/czbapi/estimate_car_info")
-    y<WrapCarInfo> getCarInfo(@Query("car_id") int car_id);
+    Observable<WrapCarInfo> getCarInfo(@Query("car_id") int car_id);
 
     @GET("/czbapi/vininfor_flow_list")
-    y<WrapVininforCarflow> getVinInforFlowList(@Query("page") int page,
+    Observable<WrapVininforCarflow> getVinInforFlowList(@Query("page") int page,
                                                        @Query("pagesize") int pagesize);
 
     @GET("/czbapi/violation_car_record_list")
-    y<WrapViolation> getViolationRecordList(@Query("car_id") int carId,
+    Observable<WrapViolation> getViolationRecordList(@Query("car_id") int carId,
                                                  @Query("page") int page,
                                                  @Query("pagesize") int pagesize);
 
     @POST("/czbapi/prepare_pay_vininfor_order_alipay")
-    y<WrapVinOrderPay>prepareVinOrderAlipayPay(@Query("vininfor_order_id") int vininforOrderId,
+    Observable<WrapVinOrderPay>prepareVinOrderAlipayPay(@Query("vininfor_order_id") int vininforOrderId,
                                                     @Body String body);
 
     @Multipart
     @POST("/czbapi/tools_ocr_driving_license")
-    y<WrapDriveLicense> recognizeDrivingLicense(@Part MultipartBody.Part file);
+    Observable<WrapDriveLicense> recognizeDrivingLicense(@Part MultipartBody.Part file);
 
     @GET("/czbapi/emission_standard_list")
-    y<WrapEmission> getEmissionStandards();
+    Observable<WrapEmission> getEmissionStandards();
 
     @GET("/czbapi/estimate_car_offer_list")
-    y<WrapOffer> getOfferList(@Query("car_id") int carId);
+    Observable<WrapOffer> getOfferList(@Query("car_id") int carId);
 
     @GET("/czbapi/violation_car_list")
-    y<WrapViolationCar> getViolationCarList(@Query("page") int page,
+    Observable<WrapViolationCar> getViolationCarList(@Query("page") int page,
                                                    @Query("pagesize") int pagesize);
 
     @POST("/czbapi/prepare_pay_vininfor_order_wxpay")
-    y<WrapVinOrderPay>prepareVinOrderWxpayPay(@Query("vininfor_order_id") int vininforOrderId,
+    Observable<WrapVinOrderPay>prepareVinOrderWxpayPay(@Query("vininfor_order_id") int vininforOrderId,
                                                     @Body String body);
 
     @Multipart
     @POST("/czbapi/tools_violation_search_add_car_ocr")
-    y<WrapViolation> recognizeViolationSearchCar(@Part MultipartBody.Part file);
+    Observable<WrapViolation> recognizeViolationSearchCar(@Part MultipartBody.Part file);
 
     @GET("/czbapi/condition_level_list")
-    y<WrapConditionLevel> getConditionLevels();
+    Observable<WrapConditionLevel> getConditionLevels();
 
     @GET("/czbapi/vininfor_flow_detail")
-    y<WrapVininforCar> getVinInforFlowDetail(@Query("vininfor_flow_id") int vininforFlowId);
+    Observable<WrapVininforCar> getVinInforFlowDetail(@Query("vininfor_flow_id") int vininforFlowId);
 
     @GET("/czbapi/withdrawal_list")
-    y<WrapWithdrawalFlow> getWithdrawalList(@Query("page") int page,
+    Observable<WrapWithdrawalFlow> getWithdrawalList(@Query("page") int page,
                                                  @Query("pagesize") int pagesize);
 
     @GET("/czbapi/model_list")
-    y<WrapCarModel> getCarModelList(@Query("brand_id") int brandId,
+    Observable<WrapCarModel> getCarModelList(@Query("brand_id") int brandId,
                                          @Query("family_name") String familyName);
 
     @GET("/czbapi/app_base_info")
-    y<WrapBaseInfo> getAppBaseInfo();
+    Observable<WrapBaseInfo> getAppBaseInfo();
 
     @GET("/czbapi/deposit_trade_detail")
-    y<WrapDepositflowDetail> getDepositTradeDetail(@Query("depositflow_id") int depositflowId);
+    Observable<WrapDepositflowDetail> getDepositTradeDetail(@Query("depositflow_id") int depositflowId);
 
     @GET("/czbapi/system_message_list")
-    y<WrapSysMessage> getSystemMessageList(@Query("page") int page,
+    Observable<WrapSysMessage> getSystemMessageList(@Query("page") int page,
                                                 @Query("pagesize") int pagesize);
 
     @GET("/czbapi/family_list")
-    y<WrapFamily> getFamilyList(@Query("brand_id") int brand_id);
+    Observable<WrapFamily> getFamilyList(@Query("brand_id") int brand_id);
+
+    @POST("/czbapi/get_sms_verify_code")
+    Observable<WrapSmsCode> getSmsVerifyCode(@Query("login") String login,
+                               @Query("mobile") String mobile,
+                               @Query("verify_code") String verifyCode,
+                               @Query("verify_id") int verifyId,
+                               @Query("sms_type") int smsType,
+                               @Body String body
+    );
+
+    @POST("/czbapi/user_register")
+    Observable<WrapUser> register(@Query("login") String login,
+                                       @Query("password") String password,
+                                       @Query("push_token") String pushToken,
+                                       @Query("mobile") String mobile,
+                                       @Query("verify_code") String verifyCode,
+                                       @Query("verify_id") int verifyId,
+                                       @Query("sms_verify_code") String smsVerifyCode,
+                                       @Body String body
+    );
+
+    @GET("/czbapi/user_detail_info")
+    Observable<WrapUserDetail> getUserDetail();
+
+    @Multipart
+    @POST("/czbapi/upload_media")
+    Observable<WrapMedia> uploadMedia(@Query("user_id") int userId,
+                                      @Part MultipartBody.Part media);
+
+    @GET("/czbapi/group_list")
+    Observable<WrapGroup> getGroups(@Query("page") int page,
+                                    @Query("pagesize") int pagesize);
+
+    @GET("/czbapi/my_group_list")
+    Observable<WrapGroup> getMyGroups(@Query("page") int page,
+                                      @Query("pagesize") int pagesize);
+
+    @POST("/czbapi/quit_group")
+    Observable<WrapReturn> quitGroup(@Query("group_id") int groupId);
+
+    @POST("/czbapi/submit_normal_data")
+    Observable<WrapReturn> submitNormalData(@Query("user_id") int userId,
+                                            @Query("contact") String contact,
+                                            @Query("cedula_no") String cedulaNo,
+                                            @Query("province_id") int provinceId,
+                                            @Query("city_id") int cityId,
+                                            @Query("address") String address,
+                                            @Query("cedula_front_photo") String cedulaFrontPhoto,
+                                            @Query("cedula_back_photo") String cedulaBackPhoto);
+
+    @POST("/czbapi/submit_market_data")
+    Observable<WrapReturn> submitMarketData(@Query("user_id") int userId,
+                                            @Query("company_name") String companyName,
+                                            @Query("province_id") int provinceId,
+                                            @Query("city_id") int cityId,
+                                            @Query("address") String address,
+                                            @Query("business_photo") String businessPhoto,
+                                            @Query("contact") String contact,
+                                            @Query("cedula_no") String cedulaNo,
+                                            @Query("cedula_front_photo") String cedulaFrontPhoto,
+                                            @Query("cedula_back_photo") String cedulaBackPhoto);
+
+    @POST("/czbapi/submit_shop_data")
+    Observable<WrapReturn> submitShopData(@Query("user_id") int userId,
+                                          @Query("company_name") String companyName,
+                                          @Query("credit_no") String creditNo,
+                                          @Query("province_id") int provinceId,
+                                          @Query("city_id") int cityId,
+                                          @Query("address") String address,
+                                          @Query("business_photo") String businessPhoto,
+                                          @Query("contact") String contact,
+                                          @Query("cedula_no") String cedulaNo,
+                                          @Query("cedula_front_photo") String cedulaFrontPhoto,
+                                          @Query("cedula_back_photo") String cedulaBackPhoto);
+
+    @POST("/czbapi/submit_alliance_data")
+    Observable<WrapReturn> submitAllianceData(@Query("user_id") int userId,
+                                              @Query("contact") String contact,
+                                              @Query("cedula_no") String cedulaNo,
+                                              @Query("province_id") int provinceId,
+                                              @Query("city_id") int cityId,
+                                              @Query("address") String address,
+                                              @Query("cedula_front_photo") String cedulaFrontPhoto,
+                                              @Query("cedula_back_photo") String cedulaBackPhoto,
+                                              @Query("company_name") String companyName,
+                                              @Query("company_province_id") int companyProvinceId,
+                                              @Query("company_city_id") int companyCityId,
+                                              @Query("company_address") String companyAddress,
+                                              @Query("operating_age") String operatingAge,
+                                              @Query("stack_name") String stackName,
+                                              @Query("business_photo") String businessPhoto,
+                                              @Query("place1") String place1,
+                                              @Query("place2") String place2,
+                                              @Query("place3") String place3,
+                                              @Query("place4") String place4,
+                                              @Query("place5") String place5,
+                                              @Query("place6") String place6,
+                                              @Query("place7") String place7,
+                                              @Query("place8") String place8,
+                                              @Query("place9") String place9,
+                                              @Query("placerent1") String placerent1,
+                                              @Query("placerent2") String placerent2,
+                                              @Query("placerent3") String placerent3,
+                                              @Query("placerent4") String placerent4,
+                                              @Query("placerent5") String placerent5,
+                                              @Query("placerent6") String placerent6,
+                                              @Query("placerent7") String placerent7,
+                                              @Query("placerent8") String placerent8,
+                                              @Query("placerent9") String placerent9,
+                                              @Query("union1") String union1,
+                                              @Query("union2") String union2,
+                                              @Query("union3") String union3,
+                                              @Query("union4") String union4,
+                                              @Query("union5") String union5,
+                                              @Query("union6") String union6,
+                                              @Query("union7") String union7,
+                                              @Query("union8") String union8,
+                                              @Query("union9") String union9,
+                                              @Query("place_pictues") String placePictues,
+                                              @Query("placerent_pictues") String placerentPictues,
+                                              @Query("union_pictues") String unionPictues,
+                                              @Query("photo") String photo);
+
+    @POST("/czbapi/send_apply_form_email")
+    Observable<WrapReturn> sendApplyFormEmail(@Query("user_id") int userId,
+                                              @Query("email") String email);
+
+    @POST("/czbapi/prepare_pay_union_fee_wxpay")
+    Observable<WrapVinOrderPay> createWeixinUnionFeeOrder(@Query("union_fee") float unionFee,
+                                                          @Body String body);
+
+    @POST("/czbapi/prepare_pay_union_fee_alipay")
+    Observable<WrapVinOrderPay> createAlipayUnionFeeOrder(@Query("union_fee") float unionFee,
+                                                          @Body String body);
 
 }

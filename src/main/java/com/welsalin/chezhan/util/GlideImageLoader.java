@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.welsalin.chezhan.ImageLoader;
 
-public class GlideImageLoader extends com.youth.banner.b.a_2 {
+public class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Loads path into imageView, handing the loader the application context rather than the
         // given one.
-        ImageLoader.with(context.getApplicationContext()).d(path).a(imageView);
+        ImageLoader.with(context.getApplicationContext()).load(path).into(imageView);
     }
 }

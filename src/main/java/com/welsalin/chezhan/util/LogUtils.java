@@ -10,7 +10,7 @@ public class LogUtils {
 
     public static void logDebug(String tag, Object message) {
         if (debugEnabled) {
-            com.c.a.j.b(tag, message);
+            com.orhanobut.logger.Logger.d(tag, message);
         }
     }
 
@@ -20,7 +20,7 @@ public class LogUtils {
 
     public static void logError(String tag, Object message) {
         if (debugEnabled) {
-            com.c.a.j.e(tag, message);
+            com.orhanobut.logger.Logger.e(tag, message);
         }
     }
 
@@ -30,13 +30,13 @@ public class LogUtils {
 
     public static void logDebug(String message) {
         if (debugEnabled) {
-            com.c.a.j.a((Object) message);
+            com.orhanobut.logger.Logger.d((Object) message);
         }
     }
 
     public static void logError(String message) {
         if (debugEnabled) {
-            com.c.a.j.c(message);
+            com.orhanobut.logger.Logger.e(message);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Rounds the corners of the whole bitmap; outWidth and outHeight are ignored, so the result keeps
  * the source size.
  */
-public class RoundedCornersTransform extends com.bumptech.glide.d.d.a.g {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static float radius = 0.0f;
 
     //圆角角度
@@ -24,22 +24,22 @@ public class RoundedCornersTransform extends com.bumptech.glide.d.d.a.g {
     }
 
     public RoundedCornersTransform(Context context, int dp) {
-        super(context);
+        super();
         // Radius is converted from dp to px with the system density, e.g. 4 dp at density 2.0
         // gives 8 px.
         this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.d.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.d.b.a.e pool, Bitmap source) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled ARGB_8888 bitmap of the source size if the pool has one, else allocates
         // a new one.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -55,7 +55,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.d.d.a.g {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.welsalin.chezhan.util;
 
-import c.a.y;
+import io.reactivex.Observable;
 
 /**
  * 单例事件总线
  */
 public class RxBus {
     private static volatile RxBus instance;
-    private final com.jakewharton.a.d_2<Object> subject = com.jakewharton.a.c_2.a().g();
+    private final com.jakewharton.rxrelay2.Relay<Object> subject = com.jakewharton.rxrelay2.PublishRelay.create().toSerialized();
 
     public static RxBus getInstance() {
         if (instance == null) {
@@ -26,17 +26,17 @@ public class RxBus {
         subject.accept(event);
     }
 
-    public <T> y<T> toObservable(Class<T> cls) {
+    public <T> Observable<T> toObservable(Class<T> cls) {
         // Emits only posted events that are instances of cls.
         return subject.ofType(cls);
     }
 
-    public y<Object> getObservable() {
+    public Observable<Object> getObservable() {
         return subject;
     }
 
     public boolean hasObservers() {
-        return subject.b();
+        return subject.hasObservers();
     }
 
     private static class SingletonHolder {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.api.CzbApi;
@@ -21,21 +21,21 @@ import com.umeng.socialize.UMShareListener;
 import java.util.ArrayList;
 
 public class ShareUtils{
-    public static void openMaintenanceReport(Context context, CzbApi czbApi, com.maning.mndialoglibrary.b_2 loadingDialog, int carId, String title){
+    public static void openMaintenanceReport(Context context, CzbApi czbApi, com.maning.mndialoglibrary.MProgressDialog loadingDialog, int carId, String title){
         loadingDialog.a("正在获取维保记录链接");
         czbApi.getMaintenanceReport(carId, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae<WrapMReport>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapMReport>() {
                     @Override
-                    public void onNext(@c.a.b.f WrapMReport wrapMReport) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapMReport wrapMReport) {
                         if (wrapMReport != null) {
                             if (wrapMReport.resultcode.equals("000")) {
                                 if (TextUtils.isEmpty(wrapMReport.report_url)) {
-                                    new com.maning.mndialoglibrary.c_2.a_2(context)
-                                            .b(10.0F)
-                                            .a()
-                                            .a("该车史报告需要等待几分钟，请稍后查看",
+                                    new com.maning.mndialoglibrary.MStatusDialog.Builder(context)
+                                            .setCornerRadius(10.0F)
+                                            .build()
+                                            .show("该车史报告需要等待几分钟，请稍后查看",
                                                     ContextCompat.getDrawable(context, R.drawable.ic_info_outline_white_48dp), 5000L);
                                 } else {
                                     Intent intent = new Intent(context, WebActivity.class);
@@ -52,12 +52,12 @@ public class ShareUtils{
                     }
 
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         ToastUtils.showShortToast(e.getMessage());
                     }
@@ -69,10 +69,10 @@ public class ShareUtils{
                 });
     }
 
-    public static void shareCar(Context context, com.umeng.socialize.shareboard.d_2 platform, com.umeng.socialize.b.d_2 media, Car car, ArrayList<String> imageUrls){
+    public static void shareCar(Context context, com.umeng.socialize.shareboard.SnsPlatform platform, com.umeng.socialize.bean.SHARE_MEDIA media, Car car, ArrayList<String> imageUrls){
         String url = String.format("%s/wx/h5_car_info?car_id=%s", "http://erp.vendor.example",car.id);
         if (media == null){
-            if(platform.a.equals("umeng_sharebutton_link")){
+            if(platform.mKeyword.equals("umeng_sharebutton_link")){
 
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", url);
@@ -83,33 +83,33 @@ public class ShareUtils{
         }
 
 
-        com.umeng.socialize.media.d_2 image = imageUrls != null ? new com.umeng.socialize.media.d_2(context, imageUrls.get(0)) : new com.umeng.socialize.media.d_2(context,R.mipmap.ic_launcher);
-        com.umeng.socialize.media.g web = new com.umeng.socialize.media.g(url);
-        web.b(car.model_name);
-        web.a(image);
-        web.a(String.format("%s\n%s",car.summary_info,car.condition_leveltxt));
+        com.umeng.socialize.media.UMImage image = imageUrls != null ? new com.umeng.socialize.media.UMImage(context, imageUrls.get(0)) : new com.umeng.socialize.media.UMImage(context,R.mipmap.ic_launcher);
+        com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+        web.setTitle(car.model_name);
+        web.setThumb(image);
+        web.setDescription(String.format("%s\n%s",car.summary_info,car.condition_leveltxt));
 
 
         new ShareAction((Activity) context).setPlatform(media).withMedia(web).setCallback(new UMShareListener() {
             @Override
-            public void onStart(com.umeng.socialize.b.d_2 shareMedia) {
+            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
 
             }
 
             @Override
-            public void onResult(com.umeng.socialize.b.d_2 shareMedia) {
+            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
                 ToastUtils.showShortToast("分享成功");
 
             }
 
             @Override
-            public void onError(com.umeng.socialize.b.d_2 shareMedia, Throwable throwable) {
+            public void onError(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, Throwable throwable) {
                 ToastUtils.showShortToast("分享失败");
 
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.b.d_2 shareMedia) {
+            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
                 ToastUtils.showShortToast("分享已取消");
 
             }

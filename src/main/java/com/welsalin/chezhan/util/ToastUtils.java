@@ -31,6 +31,18 @@ public class ToastUtils {
         instance.createShortToast().show();
     }
 
+    public static void show(String msg) { showShortToast(msg); }
+
+    public static void showShort(String msg) { showShortToast(msg); }
+
+    public static void showToast(String msg) { showShortToast(msg); }
+
+    public static void showError(String msg) { showShortToast(msg); }
+
+    public static void showMessage(String msg) { showShortToast(msg); }
+
+    public static void showLong(String msg) { showLongToast(msg); }
+
     public ToastUtils(Context ctx) {
         context = ctx;
     }

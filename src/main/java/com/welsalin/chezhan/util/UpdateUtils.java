@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welsalin.chezhan.data.bean.AppHistory;
-import com.maning.updatelibrary.b_2;
+import com.maning.updatelibrary.InstallUtils;
 
 import mabeijianxi.camera.j;
 
@@ -17,30 +17,30 @@ public class UpdateUtils
     public static final String TAG = "UpdateUtil";
 
 
-    public static void downloadUpdate(Context context, AppHistory updateInfo, com.afollestad.materialdialogs.g dialog, ProgressBar progressBar, TextView textView, LinearLayout linearLayout){
+    public static void downloadUpdate(Context context, AppHistory updateInfo, com.afollestad.materialdialogs.MaterialDialog dialog, ProgressBar progressBar, TextView textView, LinearLayout linearLayout){
         String downloadUrl = updateInfo.link;
         String fileName = "com.welsalin.chezhan-release-"+updateInfo.version_code+".apk";
 
-        new b_2(context, downloadUrl, fileName, new b_2.a_2() {
+        new InstallUtils(context, downloadUrl, fileName, new InstallUtils.DownloadCallBack() {
             @Override
-            public void a() {
+            public void onStart() {
                 linearLayout.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
                 textView.setText("0%");
             }
 
             @Override
-            public void a(String apkFilePath) {
-                b_2.a(context, apkFilePath, j.b() + ".fileProvider", new b_2.b_3() {
+            public void onComplete(String apkFilePath) {
+                InstallUtils.installAPK(context, apkFilePath, j.b() + ".fileProvider", new InstallUtils.InstallCallBack() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         dialog.dismiss();
                         ToastUtils.showShortToast("正在安装程序");
 
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         ToastUtils.showShortToast("安装失败");
                     }
                 });
@@ -49,19 +49,19 @@ public class UpdateUtils
             }
 
             @Override
-            public void a(long totalSize, long downSize) {
+            public void onLoading(long totalSize, long downSize) {
                 int progress = (int) (downSize * 100 / totalSize);
                 progressBar.setProgress(progress);
                 textView.setText(progress+"%");
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 Log.i(TAG, "InstallUtils---onFail:" + e.getMessage());
 
                 ToastUtils.showShortToast(e.getMessage());
             }
-        }).a();
+        }).downloadAPK();
     }
 
 }

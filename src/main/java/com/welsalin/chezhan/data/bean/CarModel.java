@@ -12,4 +12,14 @@ public class CarModel {
     public String brand_name;
     public int family_id;
     public String family_name;
+
+    public CarModel(int id, String model_name, int family_id, String family_name, int brand_id, String brand_name, String modelyear) {
+        this.id = id;
+        this.model_name = model_name;
+        this.family_id = family_id;
+        this.family_name = family_name;
+        this.brand_id = brand_id;
+        this.brand_name = brand_name;
+        this.modelyear = modelyear;
+    }
 }

@@ -10,4 +10,11 @@ public class Family {
     public String maker_type;
     public int brand_id;
     public String brand_name;
+
+    public Family(int id, String family_name, int brand_id, String brand_name) {
+        this.id = id;
+        this.family_name = family_name;
+        this.brand_id = brand_id;
+        this.brand_name = brand_name;
+    }
 }

@@ -1,8 +1,8 @@
 package com.welsalin.chezhan.data.bean;
 
-import com.mcxtzhang.indexlib.IndexBar.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-public class IndexBeanBrand extends b_2 {
+public class IndexBeanBrand extends BaseIndexPinyinBean {
     private Brand brand;
 
     public IndexBeanBrand() {

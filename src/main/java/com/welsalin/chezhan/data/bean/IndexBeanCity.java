@@ -1,8 +1,8 @@
 package com.welsalin.chezhan.data.bean;
 
-import com.mcxtzhang.indexlib.IndexBar.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-public class IndexBeanCity extends b_2 {
+public class IndexBeanCity extends BaseIndexPinyinBean {
     private City city;
 
     public IndexBeanCity() {

@@ -20,4 +20,12 @@ public class User {
     public Deposit deposit;
     public String balance;
     public String login;
+    public String cedula_no;
+    public String address;
+    public int province_id;
+    public int city_id;
+    public String province_name;
+    public String city_name;
+    public int audit_status;
+    public String permission;
 }

@@ -14,4 +14,5 @@ public class WrapBaseInfo {
 	public float offerprice_lowerrate;
 	public float offerprice_upperrate;
 	public String customerservice_tel; // 客服电话
+	public float union_fee;
 }

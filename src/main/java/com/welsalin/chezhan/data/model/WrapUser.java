@@ -13,5 +13,6 @@ public class WrapUser {
 	public String access_token;
 	public User user;
 	public Deposit deposit;
+	public String permission;
 
 }

@@ -13,15 +13,17 @@ import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.vendor.storage.Storage;
 import com.vendor.storage.StorageFactory;
 
 import dagger.Module;
 import dagger.Provides;
 
-import github.nisrulz.easydeviceinfo.a.f;
-import github.nisrulz.easydeviceinfo.a.k;
-import github.nisrulz.easydeviceinfo.a.q_2;
+import github.nisrulz.easydeviceinfo.base.EasyAppMod;
+import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
+import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -54,8 +56,8 @@ public class AppModule {
     @Singleton
     public EncryptedPreferences provideEncryptedPreferences() {
         return new EncryptedPreferences.Builder(app)
-                .a(ENCRYPTION_PASSWORD)
-                .a();
+                .withEncryptionPassword(ENCRYPTION_PASSWORD)
+                .build();
     }
 
     @Provides
@@ -92,20 +94,26 @@ public class AppModule {
 
     @Provides
     @Singleton
-    q_2 provideNetworkInfo() {
-        return new q_2(app);
+    EasyNetworkMod provideNetworkInfo() {
+        return new EasyNetworkMod(app);
     }
 
     @Provides
     @Singleton
-    f provideDeviceInfo() {
-        return new f(app);
+    EasyAppMod provideDeviceInfo() {
+        return new EasyAppMod(app);
     }
 
     @Singleton
     @Provides
-    k provideBuildInfo() {
-        return new k(app);
+    EasyDeviceMod provideBuildInfo() {
+        return new EasyDeviceMod(app);
+    }
+
+    @Provides
+    @Singleton
+    RefWatcher provideTracker() {
+        return LeakCanary.install(app);
     }
 
     @Provides

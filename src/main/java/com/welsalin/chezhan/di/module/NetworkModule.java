@@ -31,8 +31,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.Module;
 import dagger.Provides;
 
-import github.nisrulz.easydeviceinfo.a.k;
-import github.nisrulz.easydeviceinfo.a.q_2;
+import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
+import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -55,9 +55,9 @@ public class NetworkModule {
     public OkHttpClient provideOkHttpClient(final UserManager userManager) {
 
         //设备信息
-        k buildInfo = new k(app);
-        final q_2 networkInfo = new q_2(app);
-        Log.e("Device>getBuildID", buildInfo.x());
+        EasyDeviceMod buildInfo = new EasyDeviceMod(app);
+        final EasyNetworkMod networkInfo = new EasyNetworkMod(app);
+        Log.e("Device>getBuildID", buildInfo.getBuildID());
         DeviceUuidFactory did = new DeviceUuidFactory(app);
         final String uuid = String.valueOf(did.getDeviceUuid());
         Log.e("Device>uuid", uuid);
@@ -96,7 +96,7 @@ public class NetworkModule {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
-                if (networkInfo.b()) {
+                if (networkInfo.isNetworkAvailable()) {
                     int maxAge = 60 * 60; // read from cache for 1 hour
                     originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
@@ -118,7 +118,7 @@ public class NetworkModule {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
-                if (!networkInfo.b()) {
+                if (!networkInfo.isNetworkAvailable()) {
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
@@ -127,7 +127,7 @@ public class NetworkModule {
                 }
 
                 Response originalResponse = chain.proceed(request);
-                if (networkInfo.b()) {
+                if (networkInfo.isNetworkAvailable()) {
                     int maxAge = 0;
                     originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
@@ -184,7 +184,7 @@ public class NetworkModule {
     @Singleton
     Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("http://erp.example")
+                .baseUrl(System.getProperty("czb.base_url", "http://erp.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -3,9 +3,9 @@ package com.welsalin.chezhan.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import github.nisrulz.easydeviceinfo.a.k;
+import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
 
-public final class ProvideBuildInfoFactory implements Factory<k> {
+public final class ProvideBuildInfoFactory implements Factory<EasyDeviceMod> {
   private static final boolean assertionsDisabled;
 
   private final AppModule module;
@@ -22,18 +22,18 @@ public final class ProvideBuildInfoFactory implements Factory<k> {
   }
 
   @Override
-  public k get() {
+  public EasyDeviceMod get() {
     return Preconditions.checkNotNull(
         module.provideBuildInfo(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<k> create(AppModule module) {
+  public static Factory<EasyDeviceMod> create(AppModule module) {
     return new ProvideBuildInfoFactory(module);
   }
 
   /** Proxies {@link AppModule#provideBuildInfo()}. */
-  public static k proxyProvideBuildInfo(AppModule instance) {
+  public static EasyDeviceMod proxyProvideBuildInfo(AppModule instance) {
     return instance.provideBuildInfo();
   }
 }

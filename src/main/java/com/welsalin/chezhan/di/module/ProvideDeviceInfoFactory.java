@@ -3,12 +3,12 @@ package com.welsalin.chezhan.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import github.nisrulz.easydeviceinfo.a.f;
+import github.nisrulz.easydeviceinfo.base.EasyAppMod;
 
 /**
  * 提供设备信息
  */
-public final class ProvideDeviceInfoFactory implements Factory<f> {
+public final class ProvideDeviceInfoFactory implements Factory<EasyAppMod> {
   private static final boolean assertionsDisabled;
 
   private final AppModule module;
@@ -25,17 +25,17 @@ public final class ProvideDeviceInfoFactory implements Factory<f> {
   }
 
   @Override
-  public f get() {
+  public EasyAppMod get() {
     return Preconditions.checkNotNull(
         module.provideDeviceInfo(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<f> create(AppModule module) {
+  public static Factory<EasyAppMod> create(AppModule module) {
     return new ProvideDeviceInfoFactory(module);
   }
 
-  public static f proxyProvideDeviceInfo(AppModule instance) {
+  public static EasyAppMod proxyProvideDeviceInfo(AppModule instance) {
     return instance.provideDeviceInfo();
   }
 }

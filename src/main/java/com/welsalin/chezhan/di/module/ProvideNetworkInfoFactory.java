@@ -3,9 +3,9 @@ package com.welsalin.chezhan.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import github.nisrulz.easydeviceinfo.a.q_2;
+import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
 
-public final class ProvideNetworkInfoFactory implements Factory<q_2> {
+public final class ProvideNetworkInfoFactory implements Factory<EasyNetworkMod> {
   private static final boolean assertionsDisabled;
 
   private final AppModule module;
@@ -22,18 +22,18 @@ public final class ProvideNetworkInfoFactory implements Factory<q_2> {
   }
 
   @Override
-  public q_2 get() {
+  public EasyNetworkMod get() {
     return Preconditions.checkNotNull(
         module.provideNetworkInfo(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<q_2> create(AppModule module) {
+  public static Factory<EasyNetworkMod> create(AppModule module) {
     return new ProvideNetworkInfoFactory(module);
   }
 
   /** Proxies {@link AppModule#provideNetworkInfo()}. */
-  public static q_2 proxyProvideNetworkInfo(AppModule instance) {
+  public static EasyNetworkMod proxyProvideNetworkInfo(AppModule instance) {
     return instance.provideNetworkInfo();
   }
 }

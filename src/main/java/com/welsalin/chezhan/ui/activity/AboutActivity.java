@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity {
         component.inject(this);
     }
 
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 }

@@ -27,7 +27,7 @@ import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.CarPicture;
 import com.welsalin.chezhan.data.bean.CarVideo;
 import com.welsalin.chezhan.data.model.WrapCarInfo;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.CarPicturesListAdapter;
 import com.welsalin.chezhan.ui.adapter.CarVideosListAdapter;
 import com.welsalin.chezhan.ui.adapter.PictureGridAdapter;
@@ -111,7 +111,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
     @BindView(R.id.layout_videos)
     LinearLayout layoutVideos;
     @Inject
-    ApiService carService;
+    CzbApi carService;
     @BindView(R.id.gv_images)
     GridViewForScrollView gvImages;
     private PictureGridAdapter gridAdapter;
@@ -132,7 +132,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
     Gson gson;
     @Inject
     EncryptedPreferences preferences;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private CarPicturesListAdapter picturesAdapter;
     private ArrayList<String> pictureUrls = new ArrayList();
 
@@ -162,7 +162,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
             case R.id.tv_maintain:
                 // Makes a new dialog in place of the loading one and hands it to ShareUtils, which
                 // receives carId and the modelName set by showCarInfo.
-                this.loadingDialog = (new com.maning.mndialoglibrary.b_2.a_2(this)).a(true).a();
+                this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).a(true).a();
                 ShareUtils.openMaintenanceReport(this.context, this.carService, this.loadingDialog, this.carId, this.modelName);
         }
 
@@ -170,9 +170,9 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
 
     private void shareCar() {
         // Records wx_share = 1 in preferences before the share board opens.
-        this.preferences.c().a("wx_share", 1).c();
+        this.preferences.edit().putInt("wx_share", 1).commit();
         ShareBoardConfig config = new ShareBoardConfig();
-        config.d(false);
+        config.setIndicatorVisibility(false);
         (new ShareAction(this))
                 .setDisplayList(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE})
                 .addButton("复制链接", "umeng_sharebutton_link", "link_share", "link_share")
@@ -184,7 +184,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
         component.inject(this);
     }
 
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_car_detail;
     }
 
@@ -229,10 +229,10 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
     }
 
     private void loadCarDetail() {
-        this.loadingDialog = (new com.maning.mndialoglibrary.b_2.a_2(this)).a(true).a();
+        this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).a(true).a();
         this.loadingDialog.a();
         this.carService.getCarInfo(this.carId)
-                .subscribeOn(c.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     public void onSubscribe(@NonNull Disposable d) {

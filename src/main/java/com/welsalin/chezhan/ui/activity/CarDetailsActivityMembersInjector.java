@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * must stay visible within this package.
  */
 public final class CarDetailsActivityMembersInjector implements MembersInjector<CarDetailsActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
@@ -23,7 +23,7 @@ public final class CarDetailsActivityMembersInjector implements MembersInjector<
   private final Provider<UserManager> utilProvider;
 
   public CarDetailsActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -40,7 +40,7 @@ public final class CarDetailsActivityMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<CarDetailsActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -65,7 +65,7 @@ public final class CarDetailsActivityMembersInjector implements MembersInjector<
    * NullPointerException.
    */
   public static void injectModel(
-      CarDetailsActivity instance, Provider<ApiService> modelProvider) {
+      CarDetailsActivity instance, Provider<CzbApi> modelProvider) {
     instance.carService = modelProvider.get();
   }
 

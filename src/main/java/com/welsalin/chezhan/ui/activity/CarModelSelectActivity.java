@@ -109,7 +109,7 @@ public class CarModelSelectActivity extends BaseActivity {
     mRecyclerView.setAdapterWithProgress(carNameAdapter);
 
     loadBrands();
-    carNameAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+    carNameAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
       @Override public void a(int position) {
         CarName carName = carNameAdapter.h(position);
         // At level 1 the brand list is the only level, so any tapped entry is the result.
@@ -147,7 +147,7 @@ public class CarModelSelectActivity extends BaseActivity {
   }
 
   private void loadBrands() {
-    carApi.getBrandList().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+    carApi.getBrandList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<WrapBrand>() {
           @Override public void onSubscribe(@NonNull Disposable d) {
             // Each request overwrites this field, so only the latest subscription is held.
@@ -212,7 +212,7 @@ public class CarModelSelectActivity extends BaseActivity {
   }
 
   private void loadFamilies(int brand_id) {
-    carApi.getFamilyList(brand_id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+    carApi.getFamilyList(brand_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<WrapFamily>() {
           @Override public void onSubscribe(@NonNull Disposable d) {
             disposable = d;
@@ -234,7 +234,7 @@ public class CarModelSelectActivity extends BaseActivity {
   }
 
   private void loadCarModels(int brand_id, String brand_name, String family_name) {
-    carApi.getCarModelList(brand_id, family_name).subscribeOn(Schedulers.b())
+    carApi.getCarModelList(brand_id, family_name).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WrapCarModel>() {
       @Override public void onSubscribe(@NonNull Disposable d) {
         disposable = d;

@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
  * injector can serve any number of activity instances.
  */
 public final class CarModelSelectActivityMembersInjector
-    implements a.g<CarModelSelectActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<CarModelSelectActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -22,7 +24,7 @@ public final class CarModelSelectActivityMembersInjector
   private final Provider<UserManager> appUtilsProvider;
 
   public CarModelSelectActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -38,8 +40,8 @@ public final class CarModelSelectActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<CarModelSelectActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<CarModelSelectActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -48,7 +50,7 @@ public final class CarModelSelectActivityMembersInjector
   }
 
   @Override
-  public void a(CarModelSelectActivity instance) {
+  public void injectMembers(CarModelSelectActivity instance) {
     // Rejects null before any field is written, so a null instance never leaves partial state
     // behind.
     if (instance == null) {
@@ -56,21 +58,21 @@ public final class CarModelSelectActivityMembersInjector
     }
     // Each get() runs on every call. If one throws, the fields assigned before it keep their new
     // values and the rest keep their old ones.
-    instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.carApi = apiServiceProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionManager = appUtilsProvider.get();
   }
 
   public static void injectApiService(
-      CarModelSelectActivity instance, Provider<ApiService> apiServiceProvider) {
-    instance.apiService = apiServiceProvider.get();
+      CarModelSelectActivity instance, Provider<CzbApi> apiServiceProvider) {
+    instance.carApi = apiServiceProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       CarModelSelectActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -80,6 +82,6 @@ public final class CarModelSelectActivityMembersInjector
 
   public static void injectAppUtils(
       CarModelSelectActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionManager = appUtilsProvider.get();
   }
 }

@@ -28,7 +28,7 @@ import com.welsalin.chezhan.data.bean.CarName;
 import com.welsalin.chezhan.data.bean.IndexBeanBrand;
 import com.welsalin.chezhan.data.bean.IndexHeaderBeanBrand;
 import com.welsalin.chezhan.data.model.WrapBrand;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.BaseRecyclerAdapter;
 import com.welsalin.chezhan.ui.adapter.BrandAdapter;
 import com.welsalin.chezhan.ui.adapter.CommonViewHolder;
@@ -65,7 +65,7 @@ public class CarModelSelectCPActivity extends BaseActivity {
     Gson gson;
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -86,7 +86,7 @@ public class CarModelSelectCPActivity extends BaseActivity {
 
     private List<IndexHeaderBeanBrand> headerBeans;
     private List<IndexBeanBrand> brandBeans;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexList;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexList;
 
     private LinearLayoutManager layoutManager;
     private int selectMode;
@@ -103,7 +103,7 @@ public class CarModelSelectCPActivity extends BaseActivity {
 
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -165,14 +165,14 @@ public class CarModelSelectCPActivity extends BaseActivity {
                                 TextView text = (TextView) holder.getView(R.id.tvName);
                                 ImageView logo = (ImageView) holder.getView(R.id.logo);
                                 text.setText(itemBrand.brand_name);
-                                ImageLoader.with(mContext).load(itemBrand.logo)
+                                ImageLoader.with(context).load(itemBrand.logo)
                                         .placeholder(R.drawable.no_pic)
                                         .error(R.drawable.no_pic)
                                         .centerCrop().into(logo);
                                 holder.getItemView().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Toast.makeText(mContext, "cityName:" + itemBrand.brand_name, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "cityName:" + itemBrand.brand_name, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -190,19 +190,19 @@ public class CarModelSelectCPActivity extends BaseActivity {
         // header and one header bean it is 0, so the header is not skipped. 35dp and 16sp are
         // converted to pixels for the current screen density.
         mRecyclerView.addItemDecoration(indexAdapter = new SuspensionDecoration(this, indexList)
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
-                .b(0xFFefefef)
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
-                .c(context.getResources().getColor(android.R.color
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
+                .setColorTitleBg(0xFFefefef)
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
+                .setColorTitleFont(context.getResources().getColor(android.R.color
                         .black))
-                .e(headerAdapter.getHeaderCount() - headerBeans.size()));
+                .setHeaderViewCount(headerAdapter.getHeaderCount() - headerBeans.size()));
         mRecyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
         // This offset must stay equal to the one given to the decoration above, or the index bar
         // and the section titles disagree on positions.
-        mIndexBar.a(mTvSideBarHint)
-                .b(true)
-                .a(layoutManager)
-                .a(headerAdapter.getHeaderCount() - headerBeans.size());
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint)
+                .setNeedRealIndex(true)
+                .setmLayoutManager(layoutManager)
+                .setHeaderViewCount(headerAdapter.getHeaderCount() - headerBeans.size());
         // Loading starts only after the adapters and decorations exist, because handleBrands
         // writes to all of them.
         loadBrands();
@@ -256,14 +256,14 @@ public class CarModelSelectCPActivity extends BaseActivity {
 
             // brandBeans goes through the index bar's data helper before the adapter and indexList
             // receive it.
-            mIndexBar.getDataHelper().c(brandBeans);
+            mIndexBar.getDataHelper().sortSourceDatas(brandBeans);
             brandAdapter.setData(brandBeans);
             brandAdapter.notifyDataSetChanged();
             headerAdapter.notifyDataSetChanged();
             // Brands are appended after the header entry added in onCreate, keeping headers first.
             indexList.addAll(brandBeans);
-            mIndexBar.a(indexList).invalidate();
-            indexAdapter.a(indexList);
+            mIndexBar.setmSourceDatas(indexList).invalidate();
+            indexAdapter.setmDatas(indexList);
             brandAdapter.setItemClickListener(new ItemListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object o, int position) {

@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
  * so the two are not interchangeable.
  */
 public final class CarModelSelectCPActivityMembersInjector
-    implements a.g<CarModelSelectCPActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<CarModelSelectCPActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -22,7 +24,7 @@ public final class CarModelSelectCPActivityMembersInjector
   private final Provider<UserManager> appUtilsProvider;
 
   public CarModelSelectCPActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -38,8 +40,8 @@ public final class CarModelSelectCPActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<CarModelSelectCPActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<CarModelSelectCPActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -48,20 +50,20 @@ public final class CarModelSelectCPActivityMembersInjector
   }
 
   @Override
-  public void a(CarModelSelectCPActivity instance) {
+  public void injectMembers(CarModelSelectCPActivity instance) {
     // A null instance throws here with a fixed message instead of failing on the first field
     // write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 
   public static void injectApiService(
-      CarModelSelectCPActivity instance, Provider<ApiService> apiServiceProvider) {
+      CarModelSelectCPActivity instance, Provider<CzbApi> apiServiceProvider) {
     // There is no null check on instance or provider; either being null throws a
     // NullPointerException on this line. Only this one field is touched.
     instance.apiService = apiServiceProvider.get();
@@ -70,7 +72,7 @@ public final class CarModelSelectCPActivityMembersInjector
   public static void injectEncryptedPreferences(
       CarModelSelectCPActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -80,6 +82,6 @@ public final class CarModelSelectCPActivityMembersInjector
 
   public static void injectAppUtils(
       CarModelSelectCPActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 }

@@ -26,7 +26,7 @@ import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.CarName;
 import com.welsalin.chezhan.data.bean.Region;
 import com.welsalin.chezhan.data.model.WrapHallCar;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.HallCarListAdapter;
 import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.GridSpacingDecoration;
@@ -48,7 +48,7 @@ import io.reactivex.schedulers.Schedulers;
  * History of estimated cars, filtered by brand, series, province and city. It loads ten cars per
  * page, with pull to refresh and load-more.
  */
-public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.app_bar)
@@ -58,7 +58,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
     @Inject
     Gson gson;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @BindView(R.id.layout_city)
     LinearLayout layoutCity;
     @BindView(R.id.layout_model)
@@ -88,7 +88,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
     UserManager userManager;
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -255,7 +255,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
         mRecyclerView.setAdapterWithProgress(adapter);
         // This activity is the load-more listener, and b_() fetches the next page.
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -266,7 +266,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 adapter.d();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 Car car = (Car) adapter.h(position);
@@ -278,7 +278,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 mContext.startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();

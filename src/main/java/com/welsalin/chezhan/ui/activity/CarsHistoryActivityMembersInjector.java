@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
  * are written directly from another class, so they cannot be private.
  */
 public final class CarsHistoryActivityMembersInjector
-    implements a.g<CarsHistoryActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<CarsHistoryActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -26,7 +28,7 @@ public final class CarsHistoryActivityMembersInjector
    * rather than injecting the wrong object.
    */
   public CarsHistoryActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -40,8 +42,8 @@ public final class CarsHistoryActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<CarsHistoryActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<CarsHistoryActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -50,27 +52,27 @@ public final class CarsHistoryActivityMembersInjector
   }
 
   @Override
-  public void a(CarsHistoryActivity instance) {
+  public void injectMembers(CarsHistoryActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The order of these get() calls matters only if a provider has side effects. Whether each
     // returns a shared or a new object is decided by the provider, not here.
     instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 
   public static void injectApiService(
-      CarsHistoryActivity instance, Provider<ApiService> apiServiceProvider) {
+      CarsHistoryActivity instance, Provider<CzbApi> apiServiceProvider) {
     instance.apiService = apiServiceProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       CarsHistoryActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -80,6 +82,6 @@ public final class CarsHistoryActivityMembersInjector
 
   public static void injectAppUtils(
       CarsHistoryActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 }

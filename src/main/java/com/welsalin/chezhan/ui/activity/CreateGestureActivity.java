@@ -40,7 +40,7 @@ public class CreateGestureActivity extends BaseActivity {
     AppBarLayout appBar;
 
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 preferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
 
     @BindView(R.id.lockPatterIndicator)
     LockPatternIndicator lockPatternIndicator;
@@ -106,7 +106,7 @@ public class CreateGestureActivity extends BaseActivity {
     @OnClick({R.id.tv_forget_lock}) void click(View v){
         if(v.getId()==R.id.tv_forget_lock){
             // The forget path uses value 2 for "gesture_lock", while saveLockEnabled() uses 1.
-            preferences.c().a("gesture_lock", 2).c();
+            preferences.edit().putInt("gesture_lock", 2).commit();
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("forget_lock", true);
             // finish() keeps this screen out of the back stack once login opens.
@@ -205,13 +205,13 @@ public class CreateGestureActivity extends BaseActivity {
     }
 
     private void saveLockEnabled() {
-        preferences.c().a("gesture_lock", 1).c();
+        preferences.edit().putInt("gesture_lock", 1).commit();
     }
 
     private void saveGesture(List<LockPatternView.Cell> cells) {
         // Only the pattern hash is stored, as Base64 text.
         byte[] bytes = UiUtils.hashPattern(cells);
-        preferences.c().a("gesture_lock_bite", Base64.encodeToString(bytes, 0)).c();
+        preferences.edit().putString("gesture_lock_bite", Base64.encodeToString(bytes, 0)).commit();
     }
 
     @Override

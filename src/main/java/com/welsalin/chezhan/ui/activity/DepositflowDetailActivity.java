@@ -45,13 +45,13 @@ public class DepositflowDetailActivity extends BaseActivity {
     @Inject
     CzbApi api;
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 preferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
     @Inject Gson gson;
     @Inject UserManager depositHelper;
 
     private Unbinder unbinder;
 
-    private com.maning.mndialoglibrary.b_2 progressDialog;
+    private com.maning.mndialoglibrary.MProgressDialog progressDialog;
     private int flowId;
 
     @Override
@@ -79,15 +79,15 @@ public class DepositflowDetailActivity extends BaseActivity {
 
     private void loadDetail() {
 
-        progressDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         progressDialog.a();
 
         api.getDepositTradeDetail(flowId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // The response is cast to WrapDepositflowDetail, so any other type throws
@@ -108,7 +108,7 @@ public class DepositflowDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         // The subscription's disposable is kept in the activity's disposable
                         // field.
                         DepositflowDetailActivity.this.disposable = disposable;

@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,8 +13,8 @@ import javax.inject.Provider;
  * Injects four dependencies in the order apiService, encryptedPreferences, gson, appUtils.
  */
 public final class DepositflowDetailActivityMembersInjector
-    implements a.g<DepositflowDetailActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<DepositflowDetailActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -21,7 +23,7 @@ public final class DepositflowDetailActivityMembersInjector
   private final Provider<UserManager> appUtilsProvider;
 
   public DepositflowDetailActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -37,8 +39,8 @@ public final class DepositflowDetailActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<DepositflowDetailActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<DepositflowDetailActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -47,30 +49,30 @@ public final class DepositflowDetailActivityMembersInjector
   }
 
   @Override
-  public void a(DepositflowDetailActivity instance) {
+  public void injectMembers(DepositflowDetailActivity instance) {
     // Every call re-reads all four providers, so calling a(...) again on the same instance
     // overwrites fields already set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.api = apiServiceProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.depositHelper = appUtilsProvider.get();
   }
 
   /**
    * Each static helper sets one field and skips the null-instance check done in a(...).
    */
   public static void injectApiService(
-      DepositflowDetailActivity instance, Provider<ApiService> apiServiceProvider) {
-    instance.apiService = apiServiceProvider.get();
+      DepositflowDetailActivity instance, Provider<CzbApi> apiServiceProvider) {
+    instance.api = apiServiceProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       DepositflowDetailActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -80,6 +82,6 @@ public final class DepositflowDetailActivityMembersInjector
 
   public static void injectAppUtils(
       DepositflowDetailActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.depositHelper = appUtilsProvider.get();
   }
 }

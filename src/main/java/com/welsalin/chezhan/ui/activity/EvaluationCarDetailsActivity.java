@@ -37,7 +37,7 @@ import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.GridSpacingDecoration;
 import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.google.gson.Gson;
-import com.maning.mndialoglibrary.b_2;
+import com.maning.mndialoglibrary.MProgressDialog;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -123,7 +123,7 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
     private Car car;
     private int carId;
     private Unbinder unbinder;
-    private b_2 loadingDialog;
+    private MProgressDialog loadingDialog;
     private String modelName;
 
     @BindView(R.id.tv_seller_commission)
@@ -216,7 +216,7 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
             case R.id.tv_maintain:
                 // A new dialog is built on each tap, replacing the reference held from loading. It
                 // is handed to ShareUtils along with carId and modelName.
-                loadingDialog = new b_2.a_2(EvaluationCarDetailsActivity.this)
+                loadingDialog = new MProgressDialog.Builder(EvaluationCarDetailsActivity.this)
                         .a(true).a();
                 ShareUtils.openMaintenanceReport(context, carService, loadingDialog, carId, modelName);
                 break;
@@ -228,9 +228,9 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
      * custom copy-link button. Any choice on it is reported to onclick.
      */
     private void share() {
-        prefs.c().a("wx_share", 1).c();
+        prefs.edit().putInt("wx_share", 1).commit();
         ShareBoardConfig shareBoardConfig = new ShareBoardConfig();
-        shareBoardConfig.d(false);
+        shareBoardConfig.setIndicatorVisibility(false);
         new ShareAction(EvaluationCarDetailsActivity.this)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("复制链接", "umeng_sharebutton_link", "link_share", "link_share")
@@ -254,11 +254,11 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
      * in the inherited disposable field.
      */
     private void loadCarInfo() {
-        loadingDialog = new b_2.a_2(EvaluationCarDetailsActivity.this)
+        loadingDialog = new MProgressDialog.Builder(EvaluationCarDetailsActivity.this)
                 .a(true).a();
         loadingDialog.a();
         carService.getCarInfo(carId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapCarInfo>() {
                     @Override

@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
  * call to a(...).
  */
 public final class EvaluationCarDetailsActivityMembersInjector
-    implements a.g<EvaluationCarDetailsActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<EvaluationCarDetailsActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -22,7 +24,7 @@ public final class EvaluationCarDetailsActivityMembersInjector
   private final Provider<UserManager> appUtilsProvider;
 
   public EvaluationCarDetailsActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -38,8 +40,8 @@ public final class EvaluationCarDetailsActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<EvaluationCarDetailsActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<EvaluationCarDetailsActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -48,28 +50,28 @@ public final class EvaluationCarDetailsActivityMembersInjector
   }
 
   @Override
-  public void a(EvaluationCarDetailsActivity instance) {
+  public void injectMembers(EvaluationCarDetailsActivity instance) {
     // Throws before touching any field, so a null instance leaves no provider consulted.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If any get() throws, the remaining fields are not assigned and the instance is left partly
     // injected. A retry must call a(...) again in full.
-    instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.carService = apiServiceProvider.get();
+    instance.prefs = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionHelper = appUtilsProvider.get();
   }
 
   public static void injectApiService(
-      EvaluationCarDetailsActivity instance, Provider<ApiService> apiServiceProvider) {
-    instance.apiService = apiServiceProvider.get();
+      EvaluationCarDetailsActivity instance, Provider<CzbApi> apiServiceProvider) {
+    instance.carService = apiServiceProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       EvaluationCarDetailsActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.prefs = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -79,6 +81,6 @@ public final class EvaluationCarDetailsActivityMembersInjector
 
   public static void injectAppUtils(
       EvaluationCarDetailsActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionHelper = appUtilsProvider.get();
   }
 }

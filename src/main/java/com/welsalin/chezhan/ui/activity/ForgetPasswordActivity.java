@@ -24,17 +24,17 @@ import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapSmsCode;
 import com.welsalin.chezhan.data.model.WrapUser;
 import com.welsalin.chezhan.data.model.WrapVCode;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.CheckView;
 import com.welsalin.chezhan.view.widget.CountDownButton;
 import com.google.gson.Gson;
-import com.maning.mndialoglibrary.b_2;
+import com.maning.mndialoglibrary.MProgressDialog;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import com.tencent.android.tpush.XGPushConfig;
 
-import github.nisrulz.easydeviceinfo.a.f;
+import github.nisrulz.easydeviceinfo.base.EasyAppMod;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
     @Inject
-    ApiService userApi;
+    CzbApi userApi;
     @Inject
     EncryptedPreferences preferences;
     @Inject
@@ -79,16 +79,16 @@ public class ForgetPasswordActivity extends BaseActivity {
     private Unbinder unbinder;
     private String verifyCode, smsVerifyCode, login, mobile, validateCode, smsCode, newPassword;
     private int verifyId;
-    private b_2 loadingDialog;
+    private MProgressDialog loadingDialog;
     private User user;
-    private f deviceInfo;
+    private EasyAppMod deviceInfo;
     @BindView(R.id.tv_text)
     TextView tvText;
     @BindView(R.id.text2)
     TextView text2;
 
     private void loadImageCode() {
-        loadingDialog = new b_2.a_2(this)
+        loadingDialog = new MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("正在获取图形验证码...");
@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -223,7 +223,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void sendSmsCode() {
-        loadingDialog = new b_2.a_2(this)
+        loadingDialog = new MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("正在发送短信验证码...");
@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             if (data.resultcode.equals("000")) {
                                 smsVerifyCode = data.sms_verify_code;
                                 ToastUtils.showShortToast("图形验证码已发送，请注意查收手机短信");
-                                mCountDownButton.start();
+                                mCountDownButton.startCountDown();
                             } else {
                                 ToastUtils.showShortToast("图形验证码获取失败，" + data.message);
                             }
@@ -289,7 +289,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void resetPassword() {
-        loadingDialog = new b_2.a_2(this)
+        loadingDialog = new MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("重置密码，请稍候...");

@@ -1,9 +1,11 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,8 +14,8 @@ import javax.inject.Provider;
  * direct field writes.
  */
 public final class ForgetPasswordActivityMembersInjector
-    implements a.g<ForgetPasswordActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+    implements MembersInjector<ForgetPasswordActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -26,7 +28,7 @@ public final class ForgetPasswordActivityMembersInjector
    * swapped call a compile error.
    */
   public ForgetPasswordActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
@@ -40,8 +42,8 @@ public final class ForgetPasswordActivityMembersInjector
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<ForgetPasswordActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<ForgetPasswordActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {
@@ -50,29 +52,29 @@ public final class ForgetPasswordActivityMembersInjector
   }
 
   @Override
-  public void a(ForgetPasswordActivity instance) {
+  public void injectMembers(ForgetPasswordActivity instance) {
     // A null instance is refused with a fixed message before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A throwing provider stops injection midway: earlier fields hold new values, and later ones
     // keep whatever they had.
-    instance.apiService = apiServiceProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.userApi = apiServiceProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionManager = appUtilsProvider.get();
   }
 
   public static void injectApiService(
-      ForgetPasswordActivity instance, Provider<ApiService> apiServiceProvider) {
+      ForgetPasswordActivity instance, Provider<CzbApi> apiServiceProvider) {
     // Reads the provider once per call, so repeated calls replace the field each time.
-    instance.apiService = apiServiceProvider.get();
+    instance.userApi = apiServiceProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       ForgetPasswordActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   public static void injectGson(
@@ -82,6 +84,6 @@ public final class ForgetPasswordActivityMembersInjector
 
   public static void injectAppUtils(
       ForgetPasswordActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.sessionManager = appUtilsProvider.get();
   }
 }

@@ -22,10 +22,10 @@ import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Group;
 import com.welsalin.chezhan.data.model.WrapGroup;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.GroupAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -53,7 +53,7 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
     private Unbinder unbinder;
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
     @Inject
     EncryptedPreferences preferences;
@@ -62,7 +62,7 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
     Gson gson;
 
     @Inject
-    UserSession userManager;
+    UserManager userManager;
 
     @BindView(R.id.recyclerview)
     EasyRecyclerView mRecyclerView;
@@ -226,9 +226,9 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
     private void loadGroups() {
         // Page size is fixed at 10. The counter starts at 1 after a refresh.
         apiService.getGroups(page, 10)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapGroup>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapGroup>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
@@ -298,22 +298,22 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
         // The toolbar arrow, the system back key and the cancel button all go through this dialog.
         // Only the positive action closes the screen, and it sets no result.
         new MaterialDialog.Builder(context)
-                .b("确定放弃当前操作")
-                .c("放弃")
-                .e("点错了")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("确定放弃当前操作")
+                .positiveText("放弃")
+                .negativeText("点错了")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         finish();
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 materialDialog.dismiss();
             }
         })
-                .i();
+                .show();
     }
 }

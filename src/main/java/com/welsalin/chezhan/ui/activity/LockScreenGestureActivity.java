@@ -45,7 +45,7 @@ public class LockScreenGestureActivity extends BaseActivity {
     private byte[] savedPattern;
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -95,13 +95,13 @@ public class LockScreenGestureActivity extends BaseActivity {
     private LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
 
         @Override
-        public void onPatternCleared() {
-            lockPatternView.reset();
+        public void onPatternStart() {
+            lockPatternView.resetPattern();
             lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
         }
 
         @Override
-        public void onPatternDetected(List<LockPatternView.Cell> pattern) {
+        public void onPatternComplete(List<LockPatternView.Cell> pattern) {
             byte[] hash = UiUtils.hashPattern(pattern);
             if (Arrays.equals(savedPattern, hash)) {
                 finish();
@@ -145,7 +145,7 @@ public class LockScreenGestureActivity extends BaseActivity {
                 break;
             case CONFIRMERROR:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
-                lockPatternView.reset(ERROR_DELAY_MS);
+                lockPatternView.clearPatternDelayed(ERROR_DELAY_MS);
                 break;
             case CONFIRMCORRECT:
                 saveGesture(pattern);

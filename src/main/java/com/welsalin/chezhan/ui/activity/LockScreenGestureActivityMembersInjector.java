@@ -2,13 +2,15 @@ package com.welsalin.chezhan.ui.activity;
 
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Only encryptedPreferences is injected into a LockScreenGestureActivity.
  */
 public final class LockScreenGestureActivityMembersInjector
-    implements a.g<LockScreenGestureActivity> {
+    implements MembersInjector<LockScreenGestureActivity> {
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   public LockScreenGestureActivityMembersInjector(
@@ -19,17 +21,17 @@ public final class LockScreenGestureActivityMembersInjector
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static a.g<LockScreenGestureActivity> create(
+  public static MembersInjector<LockScreenGestureActivity> create(
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new LockScreenGestureActivityMembersInjector(encryptedPreferencesProvider);
   }
 
   @Override
-  public void a(LockScreenGestureActivity instance) {
+  public void injectMembers(LockScreenGestureActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 
   /**
@@ -39,6 +41,6 @@ public final class LockScreenGestureActivityMembersInjector
   public static void injectEncryptedPreferences(
       LockScreenGestureActivity instance,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.preferences = encryptedPreferencesProvider.get();
   }
 }

@@ -25,7 +25,7 @@ import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapUser;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.option.CodeLabelOption;
 import com.welsalin.chezhan.util.PermissionUtils;
 import com.welsalin.chezhan.util.StringUtils;
@@ -61,17 +61,17 @@ public class LoginActivity extends BaseActivity {
     @Inject
     UserManager userSession;
     @Inject
-    ApiService userService;
+    CzbApi userService;
     @Inject
     EncryptedPreferences encryptedPrefs;
     @Inject
-    github.nisrulz.easydeviceinfo.a.q_2 deviceInfo;
+    github.nisrulz.easydeviceinfo.base.EasyNetworkMod deviceInfo;
     @Inject
-    github.nisrulz.easydeviceinfo.a.f deviceInfoHelper;
+    github.nisrulz.easydeviceinfo.base.EasyAppMod deviceInfoHelper;
 
     Intent nextIntent;
     private Unbinder unbinder;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private boolean forgetLockFlag = false;
     private String from = "";
     // 如果是车辆详情页面跳转到登录，需要先记录车辆id，以便登录成功后根据车辆id跳转回车辆详情页
@@ -103,18 +103,18 @@ public class LoginActivity extends BaseActivity {
 
         // 提示该账号已在其它设备登录
         if (singleLogin == 1) {
-            new com.afollestad.materialdialogs.g.a_2(context)
-                    .b("该账号已在其它设备登录")
-                    .c("我知道了")
-                    .u(R.color.primary)
-                    .y(R.color.grey8)
-                    .a(new com.afollestad.materialdialogs.g.j() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content("该账号已在其它设备登录")
+                    .positiveText("我知道了")
+                    .positiveColorRes(R.color.primary)
+                    .negativeColorRes(R.color.grey8)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                        public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                             dialog.dismiss();
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -130,24 +130,24 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_help:
                 String message = String.format("若想加盟示例平台或登录有问题，可马上拨打客服电话：<font color='red'>%s</font>", "0000-00000000");
-                new com.afollestad.materialdialogs.g.a_2(context)
-                        .b(StringUtils.fromHtml(message))
-                        .c("立即拨打")
-                        .e("下次再说")
-                        .u(R.color.primary)
-                        .y(R.color.grey8)
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .content(StringUtils.fromHtml(message))
+                        .positiveText("立即拨打")
+                        .negativeText("下次再说")
+                        .positiveColorRes(R.color.primary)
+                        .negativeColorRes(R.color.grey8)
+                        .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                            public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                                 PermissionUtils.requestPermission(LoginActivity.this, "CALL_PHONE");
                                 callPhone("0000-00000000");
                             }
-                        }).b(new com.afollestad.materialdialogs.g.j() {
+                        }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                         dialog.dismiss();
                     }
-                }).i();
+                }).show();
                 break;
             case R.id.tv_forget_pwd:
                 Intent intent = new Intent(context, ForgetPasswordActivity.class);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
      * before any loading dialog exists.
      */
     private void login() {
-        if (!deviceInfo.b()) {
+        if (!deviceInfo.isNetworkAvailable()) {
             ToastUtils.showShortToast("当前网络连接不可用，请检查后重试");
             return;
         }
@@ -184,28 +184,28 @@ public class LoginActivity extends BaseActivity {
         }
         // A new dialog is created for each attempt. It is stored in a field so the callbacks and
         // handleLoginResult reach the current one.
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("正在登录，请稍候...");
         //设备类
-        new github.nisrulz.easydeviceinfo.a.k(context);
+        new github.nisrulz.easydeviceinfo.base.EasyDeviceMod(context);
         // 信鸽推送要注册的token
         String token = XGPushConfig.getToken(this);
-        userService.userLogin(name, pwd, token).observeOn(c.a.a.b.a_2.a())
-                .subscribeOn(c.a.m.a_2.b())
-                .subscribe(new c.a.ae<WrapUser>() {
+        userService.userLogin(name, pwd, token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.Observer<WrapUser>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 c) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable c) {
                         disposable = c;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f WrapUser wrapUser) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapUser wrapUser) {
                         // handleLoginResult touches views and starts activities.
                         handleLoginResult(wrapUser);
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         // The raw exception text is shown to the user.
                         ToastUtils.showShortToast(e.toString());
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
      * Only resultcode "000" counts as success. A null wrapper or any other code shows a toast and
      * keeps this screen open.
      */
-    public void handleLoginResult(@c.a.b.f WrapUser wrapUser) {
+    public void handleLoginResult(@io.reactivex.annotations.NonNull WrapUser wrapUser) {
         if (wrapUser != null) {
             // 返回码为成功
             if (wrapUser.resultcode.equals("000")) {
@@ -240,10 +240,10 @@ public class LoginActivity extends BaseActivity {
 
                     // 存用户muid
                     this.userSession.saveMuid(wrapUser.muid, false);
-                    com.b.a.c_2.b().a(new CodeLabelOption());
+                    com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelOption());
                     // 手势密码状态为2时重置为0
                     if (encryptedPrefs.getInt("gesture_lock", 0) == 2) {
-                        encryptedPrefs.c().putInt("gesture_lock", 0).c();
+                        encryptedPrefs.edit().putInt("gesture_lock", 0).commit();
                     }
                     // 登录成功后跳转页面
                     if (from == null) {
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

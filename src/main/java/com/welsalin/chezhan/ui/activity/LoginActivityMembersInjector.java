@@ -1,8 +1,10 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +12,14 @@ import javax.inject.Provider;
  * Injects five fields into a LoginActivity. Two of them are typed q_2 and f from the
  * github.nisrulz.easydeviceinfo.a package.
  */
-public final class LoginActivityMembersInjector implements a.g<LoginActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<UserManager> appUtilsProvider;
 
-  private final Provider<github.nisrulz.easydeviceinfo.a.q_2> deviceInfoProvider;
+  private final Provider<github.nisrulz.easydeviceinfo.base.EasyNetworkMod> deviceInfoProvider;
 
-  private final Provider<github.nisrulz.easydeviceinfo.a.f> deviceIdentifierProvider;
+  private final Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceIdentifierProvider;
 
   private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
@@ -26,10 +28,10 @@ public final class LoginActivityMembersInjector implements a.g<LoginActivity> {
    * misordered call does not compile.
    */
   public LoginActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<UserManager> appUtilsProvider,
-      Provider<github.nisrulz.easydeviceinfo.a.q_2> deviceInfoProvider,
-      Provider<github.nisrulz.easydeviceinfo.a.f> deviceIdentifierProvider,
+      Provider<github.nisrulz.easydeviceinfo.base.EasyNetworkMod> deviceInfoProvider,
+      Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceIdentifierProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     // Each assert is skipped when assertions are disabled, leaving a null provider to throw only
     // when a(...) calls get().
@@ -45,11 +47,11 @@ public final class LoginActivityMembersInjector implements a.g<LoginActivity> {
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static a.g<LoginActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<LoginActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<UserManager> appUtilsProvider,
-      Provider<github.nisrulz.easydeviceinfo.a.q_2> deviceInfoProvider,
-      Provider<github.nisrulz.easydeviceinfo.a.f> deviceIdentifierProvider,
+      Provider<github.nisrulz.easydeviceinfo.base.EasyNetworkMod> deviceInfoProvider,
+      Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceIdentifierProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new LoginActivityMembersInjector(
         apiServiceProvider,
@@ -60,32 +62,32 @@ public final class LoginActivityMembersInjector implements a.g<LoginActivity> {
   }
 
   @Override
-  public void a(LoginActivity instance) {
+  public void injectMembers(LoginActivity instance) {
     // Checked before any get(), so a null instance consults no provider.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are assigned in constructor order. If one get() throws, the fields after it stay
     // unassigned.
-    instance.apiService = apiServiceProvider.get();
-    instance.appUtils = appUtilsProvider.get();
+    instance.userService = apiServiceProvider.get();
+    instance.userSession = appUtilsProvider.get();
     instance.deviceInfo = deviceInfoProvider.get();
-    instance.deviceIdentifier = deviceIdentifierProvider.get();
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.deviceInfoHelper = deviceIdentifierProvider.get();
+    instance.encryptedPrefs = encryptedPreferencesProvider.get();
   }
 
   public static void injectApiService(
-      LoginActivity instance, Provider<ApiService> apiServiceProvider) {
-    instance.apiService = apiServiceProvider.get();
+      LoginActivity instance, Provider<CzbApi> apiServiceProvider) {
+    instance.userService = apiServiceProvider.get();
   }
 
   public static void injectAppUtils(
       LoginActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.userSession = appUtilsProvider.get();
   }
 
   public static void injectDeviceInfo(
-      LoginActivity instance, Provider<github.nisrulz.easydeviceinfo.a.q_2> deviceInfoProvider) {
+      LoginActivity instance, Provider<github.nisrulz.easydeviceinfo.base.EasyNetworkMod> deviceInfoProvider) {
     instance.deviceInfo = deviceInfoProvider.get();
   }
 
@@ -93,12 +95,12 @@ public final class LoginActivityMembersInjector implements a.g<LoginActivity> {
    * Sets only deviceIdentifier, and neither argument is null-checked.
    */
   public static void injectDeviceIdentifier(
-      LoginActivity instance, Provider<github.nisrulz.easydeviceinfo.a.f> deviceIdentifierProvider) {
-    instance.deviceIdentifier = deviceIdentifierProvider.get();
+      LoginActivity instance, Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceIdentifierProvider) {
+    instance.deviceInfoHelper = deviceIdentifierProvider.get();
   }
 
   public static void injectEncryptedPreferences(
       LoginActivity instance, Provider<EncryptedPreferences> encryptedPreferencesProvider) {
-    instance.encryptedPreferences = encryptedPreferencesProvider.get();
+    instance.encryptedPrefs = encryptedPreferencesProvider.get();
   }
 }

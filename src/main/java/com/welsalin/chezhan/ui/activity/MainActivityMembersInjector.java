@@ -1,17 +1,19 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Injects apiService, appUtils, gson and encryptedPreferences into a MainActivity.
  */
-public final class MainActivityMembersInjector implements a.g<MainActivity> {
-  private final Provider<ApiService> apiServiceProvider;
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
 
   private final Provider<UserManager> appUtilsProvider;
 
@@ -24,7 +26,7 @@ public final class MainActivityMembersInjector implements a.g<MainActivity> {
    * encryptedPreferences last. The types all differ, so a swapped argument will not compile.
    */
   public MainActivityMembersInjector(
-      Provider<ApiService> apiServiceProvider,
+      Provider<CzbApi> apiServiceProvider,
       Provider<UserManager> appUtilsProvider,
       Provider<Gson> gsonProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
@@ -40,8 +42,8 @@ public final class MainActivityMembersInjector implements a.g<MainActivity> {
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static a.g<MainActivity> create(
-      Provider<ApiService> apiServiceProvider,
+  public static MembersInjector<MainActivity> create(
+      Provider<CzbApi> apiServiceProvider,
       Provider<UserManager> appUtilsProvider,
       Provider<Gson> gsonProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {
@@ -50,7 +52,7 @@ public final class MainActivityMembersInjector implements a.g<MainActivity> {
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // Rejecting null first keeps a null instance from consuming provider values.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -62,7 +64,7 @@ public final class MainActivityMembersInjector implements a.g<MainActivity> {
     instance.encryptedPreferences = encryptedPreferencesProvider.get();
   }
 
-  public static void injectApiService(MainActivity instance, Provider<ApiService> apiServiceProvider) {
+  public static void injectApiService(MainActivity instance, Provider<CzbApi> apiServiceProvider) {
     instance.apiService = apiServiceProvider.get();
   }
 

@@ -30,14 +30,14 @@ public class MiddleActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.i(com.microquation.linkedme.android.a_2.a, "onCreate: MiddleActivity is called.");
+        Log.i(com.microquation.linkedme.android.LinkedME.TAG, "onCreate: MiddleActivity is called.");
         currentUser =  userManager.getCurrentUser();
 
         //do links
@@ -45,13 +45,13 @@ public class MiddleActivity extends BaseActivity {
                 (LinkProperties) getIntent().getParcelableExtra("lmLinkProperties");
         // Without link properties nothing is started and the activity just finishes.
         if (linkProperties != null) {
-            Log.i("LinkedME-Demo", "Channel " + linkProperties.h()); //获取渠道名
-            Log.i("LinkedME-Demo", "control params " + linkProperties.b()); //获取控制参数，比如跳转
-            Log.i("LinkedME-Demo", "link(深度链接) " + linkProperties.i()); //获取深度链接
-            Log.i("LinkedME-Demo", "是否为新安装 " + linkProperties.j()); //判断是否新安装
+            Log.i("LinkedME-Demo", "Channel " + linkProperties.getChannel()); //获取渠道名
+            Log.i("LinkedME-Demo", "control params " + linkProperties.getControlParams()); //获取控制参数，比如跳转
+            Log.i("LinkedME-Demo", "link(深度链接) " + linkProperties.getLMLink()); //获取深度链接
+            Log.i("LinkedME-Demo", "是否为新安装 " + linkProperties.isLMNewUser()); //判断是否新安装
 
             // the car id is passed in the control params under "key2"
-            int car_id = Integer.parseInt((String) linkProperties.b().get("key2"));
+            int car_id = Integer.parseInt((String) linkProperties.getControlParams().get("key2"));
             // The "key2" control param must hold a decimal integer string; a car id of 0 starts
             // nothing.
             if (car_id != 0) {

@@ -2,12 +2,14 @@ package com.welsalin.chezhan.ui.activity;
 
 import com.welsalin.chezhan.util.UserManager;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Injects only appUtils into a MiddleActivity.
  */
-public final class MiddleActivityMembersInjector implements a.g<MiddleActivity> {
+public final class MiddleActivityMembersInjector implements MembersInjector<MiddleActivity> {
   private final Provider<UserManager> appUtilsProvider;
 
   public MiddleActivityMembersInjector(Provider<UserManager> appUtilsProvider) {  
@@ -16,16 +18,16 @@ public final class MiddleActivityMembersInjector implements a.g<MiddleActivity> 
     this.appUtilsProvider = appUtilsProvider;
   }
 
-  public static a.g<MiddleActivity> create(Provider<UserManager> appUtilsProvider) {
+  public static MembersInjector<MiddleActivity> create(Provider<UserManager> appUtilsProvider) {
     return new MiddleActivityMembersInjector(appUtilsProvider);
   }
 
   @Override
-  public void a(MiddleActivity instance) {
+  public void injectMembers(MiddleActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 
   /**
@@ -33,6 +35,6 @@ public final class MiddleActivityMembersInjector implements a.g<MiddleActivity> 
    */
   public static void injectAppUtils(
       MiddleActivity instance, Provider<UserManager> appUtilsProvider) {
-    instance.appUtils = appUtilsProvider.get();
+    instance.userManager = appUtilsProvider.get();
   }
 }

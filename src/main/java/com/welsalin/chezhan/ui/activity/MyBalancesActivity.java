@@ -34,14 +34,14 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
 
     @Inject
     CzbApi depositService;
 
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 preferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
 
     @Inject
     UserManager userManager;
@@ -68,12 +68,12 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
 
     private Unbinder unbinder;
 
-    private com.cuieney.sdk.rxpay.e rxPay;
+    private com.cuieney.sdk.rxpay.RxPay rxPay;
 
     private DepositflowAdapter adapter;
 
 
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         context = this;
         // Fetched once here. Loads then update this same object.
         user = userManager.getCurrentUser();
-        rxPay = new com.cuieney.sdk.rxpay.e(this);
+        rxPay = new com.cuieney.sdk.rxpay.RxPay(this);
 
         toolbar.setTitle("余额");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));//设置里面的图片
@@ -116,7 +116,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -137,7 +137,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         mRecyclerView.setAdapterWithProgress(adapter);
 
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -148,7 +148,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
                 adapter.d();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 Depositflow depositflow = adapter.h(position);
@@ -157,7 +157,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -209,12 +209,12 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadDeposits() {
         // Pages are 1-based and hold 10 items.
-        depositService.getDepositflows(pageIndex, 10)
-        .subscribeOn(c.a.m.a_2.b())
-        .observeOn(c.a.a.b.a_2.a())
-        .subscribe(new c.a.ae() {
+        depositService.getDepositTradeList(pageIndex, 10)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.Observer() {
             @Override
-            public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 // The subscription is kept in the inherited disposable field.
                 disposable = d;
             }

@@ -21,10 +21,10 @@ import com.welsalin.chezhan.data.bean.Group;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapGroup;
 import com.welsalin.chezhan.data.model.WrapReturn;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.MyGroupAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -50,7 +50,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
     private Unbinder unbinder;
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
     @Inject
     EncryptedPreferences preferences;
@@ -59,7 +59,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
     Gson gson;
 
     @Inject
-    UserSession userManager;
+    UserManager userManager;
 
     @BindView(R.id.recyclerview)
     EasyRecyclerView mRecyclerView;
@@ -88,9 +88,9 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void loadGroups() {
         apiService.getMyGroups(page, 10)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapGroup>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapGroup>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
@@ -241,32 +241,32 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
         // The quit request is sent only from the positive action. The negative action just
         // dismisses the dialog.
         new MaterialDialog.Builder(this.context)
-                .b("确定退出当前圈子？")
-                .c("确定退出")
-                .e("点错了")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("确定退出当前圈子？")
+                .positiveText("确定退出")
+                .negativeText("点错了")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         // groupId and position are the values captured when the remove was
                         // requested.
                         deleteGroup(groupId,position);
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 materialDialog.dismiss();
             }
         })
-                .i();
+                .show();
     }
 
     private void deleteGroup(int groupId,final int position) {
         apiService.quitGroup(groupId)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapReturn>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapReturn>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;

@@ -103,7 +103,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
     private PictureGridAdapter imagesAdapter;
     private CarPicturesListAdapter picturesAdapter;
     private CarVideosListAdapter videosAdapter;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private Car car;
     private int estimateFlag;
     @BindView(R.id.rv_videos)
@@ -193,28 +193,28 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
      * same c() on the dialog created here.
      */
     private void loadCarDetails() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true).a();
         loadingDialog.a();
         // 获取车辆信息
         carService.getCarInfo(carId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // The subscription is kept in the inherited disposable field.
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f Object wrap) {
+                    public void onNext(@io.reactivex.annotations.NonNull Object wrap) {
                         // This cast requires getCarInfo to emit WrapCarInfo; any other type throws
                         // ClassCastException inside onNext.
                         bindCarInfo((WrapCarInfo) wrap);
                     }
 
-                    public void bindCarInfo(@c.a.b.f WrapCarInfo wrap) {
+                    public void bindCarInfo(@io.reactivex.annotations.NonNull WrapCarInfo wrap) {
                         // A null wrap changes nothing on screen, and tvMaintain stays disabled.
                         if (wrap != null) {
                             car = wrap.car;
@@ -236,11 +236,11 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
                             modelName = car.model_name;
                             // The "万" unit is removed from the formatted price, so only the number
                             // is shown.
-                            tvBasedPrice.setText(StringUtils.formatPrice(car.based_price, true).replace("万", ""));
-                            tvVin.setText(StringUtils.formatVin(car.vin));
+                            tvBasedPrice.setText(StringUtils.formatToWan(car.based_price, true).replace("万", ""));
+                            tvVin.setText(StringUtils.maskAfterThirteenChars(car.vin));
                             tvModelName.setText(car.model_name);
-                            tvLicenseNo.setText(StringUtils.formatLicenseNo(car.license_no));
-                            tvEngineNo.setText(StringUtils.formatEngineNo(car.engine_no));
+                            tvLicenseNo.setText(StringUtils.maskLastTwoChars(car.license_no));
+                            tvEngineNo.setText(StringUtils.maskAfterSevenChars(car.engine_no));
                             tvProvinceCity.setText(car.province_city);
                             // Mileage is divided by 10000 and shown to two decimals, e.g. 123456
                             // becomes "12.35".
@@ -291,7 +291,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         ToastUtils.showMessage(e.getMessage().toString());
                     }
@@ -326,7 +326,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
             case R.id.tv_maintain:
                 // Each tap builds a fresh dialog and hands it, with carId and modelName, to
                 // openMaintenanceReport.
-                loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+                loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                         .a(true).a();
                 ShareUtils.openMaintenanceReport(context, carService, loadingDialog, carId, modelName);
                 break;
@@ -339,10 +339,10 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
      */
     private void openShareBoard() {
         // 保存 wx_share 标记
-        prefs.c().a("wx_share", 1).c();
+        prefs.edit().putInt("wx_share", 1).commit();
         // 分享面板配置
-        com.umeng.socialize.shareboard.b_2 config = new com.umeng.socialize.shareboard.b_2();
-        config.d(false);
+        com.umeng.socialize.shareboard.ShareBoardConfig config = new com.umeng.socialize.shareboard.ShareBoardConfig();
+        config.setIndicatorVisibility(false);
         new ShareAction(this).setDisplayList(
                 SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.WEIXIN_CIRCLE)

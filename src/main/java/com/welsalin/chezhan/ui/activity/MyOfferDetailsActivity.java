@@ -21,7 +21,7 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.Offer;
 import com.welsalin.chezhan.data.model.WrapMyOfferDetail;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.MyOfferDetailAdapter;
 import com.welsalin.chezhan.util.StringUtils;
 import com.welsalin.chezhan.util.ToastUtils;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * reloads through onRefresh and through the list callback b_().
  */
 public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        com.jude.easyrecyclerview.a.e.g {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -54,11 +54,11 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
     @BindView(R.id.tv_status_label)
     TextView tvStatusLabel;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     Gson gson;
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
     @Inject
     UserManager sessionManager;
     private MyOfferDetailAdapter adapter;
@@ -103,7 +103,7 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new MyOfferDetailAdapter(this, user);
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -148,11 +148,11 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
         // The subscribe and observe schedulers are set per request. The callbacks below touch
         // views, so they rely on the observe scheduler.
         apiService.getOfferIndexList(carId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // Kept in the inherited disposable field. Each new load overwrites the
                         // previous subscription there.
                         disposable = d;

@@ -19,7 +19,7 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapMyOffer;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.MyOfferListAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * view_more footer.
  */
 public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        com.jude.easyrecyclerview.a.e.g {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
 
     private Unbinder unbinder;
@@ -45,11 +45,11 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
     @BindView(R.id.recyclerview)
     EasyRecyclerView mRecyclerView;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     Gson gson;
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
     @Inject
     UserManager sessionManager;
     private User currentUser;
@@ -83,11 +83,11 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
                 page,
                 10
         )
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -137,7 +137,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
         mRecyclerView.setAdapterWithProgress(adapter);
         // This activity is the listener for view_more, which is why b_() loads the next page.
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -149,7 +149,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 // The detail screen gets only the id, under "car_id", not the parcelable "car"
@@ -161,7 +161,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();

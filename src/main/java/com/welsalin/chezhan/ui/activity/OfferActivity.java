@@ -129,7 +129,7 @@ public class OfferActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -240,8 +240,8 @@ public class OfferActivity extends BaseActivity {
             case R.id.tv_delivery_date:
                 if (true) {
                     new MaterialDialog.Builder(this)
-                            .a((CharSequence) "选择看车天数")
-                            .n(R.array.delivery_date)
+                            .title((CharSequence) "选择看车天数")
+                            .items(R.array.delivery_date)
                             .itemsCallbackSingleChoice(viewingDays - 1, new MaterialDialog.ListCallbackSingleChoice() {
                                 @Override
                                 public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -256,10 +256,10 @@ public class OfferActivity extends BaseActivity {
                                     return true;
                                 }
                             })
-                            .c("确定")
-                            .u(R.color.primary)
-                            .y(R.color.grey8)
-                            .i();
+                            .positiveText("确定")
+                            .positiveColorRes(R.color.primary)
+                            .negativeColorRes(R.color.grey8)
+                            .show();
                 }
                 break;
             case R.id.btn_yes:
@@ -306,27 +306,27 @@ public class OfferActivity extends BaseActivity {
                         // Example: with price_proposal 100000 and upperRate 0.1, a price above
                         // 110000 asks first. Confirm submits, and cancel only closes the dialog.
                         new MaterialDialog.Builder(context)
-                                .a((CharSequence) "提示")
-                                .b(message)
-                                .g(false)
-                                .f(false)
-                                .c("确定")
-                                .e("取消")
-                                .t(ContextCompat.getColor(context, R.color.primary))
-                                .x(ContextCompat.getColor(context, R.color.grey8))
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .title((CharSequence) "提示")
+                                .content(message)
+                                .autoDismiss(false)
+                                .canceledOnTouchOutside(false)
+                                .positiveText("确定")
+                                .negativeText("取消")
+                                .positiveColor(ContextCompat.getColor(context, R.color.primary))
+                                .negativeColor(ContextCompat.getColor(context, R.color.grey8))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         submitByType();
                                     }
                                 })
-                                .b(new MaterialDialog.SingleButtonCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .i();
+                                .show();
                     } else {
                         // Prices inside the range, or any price when both rates are 0, submit
                         // without asking.
@@ -340,7 +340,7 @@ public class OfferActivity extends BaseActivity {
 
     private void loadBaseInfo() {
         offerApi.getAppBaseInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapBaseInfo>() {
                     @Override
@@ -390,7 +390,7 @@ public class OfferActivity extends BaseActivity {
         // The button stays disabled while the request runs. Only onError turns it back on.
         btnYes.setEnabled(false);
         offerApi.submitOfferPrice(carId, price, viewingDays, "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapReturn>() {
                     @Override
@@ -408,7 +408,7 @@ public class OfferActivity extends BaseActivity {
                                 // Success closes the screen before posting a CodeLabelOption with
                                 // code 1.
                                 finish();
-                                com.b.a.c_2.b().a(new CodeLabelOption().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelOption().setCode(1));
                             } else {
                                 ToastUtils.showShortToast("报价失败，" + response.message);
                             }
@@ -439,7 +439,7 @@ public class OfferActivity extends BaseActivity {
         // Disabled for the same reason as in submitOffer. It is re-enabled only by onError.
         btnYes.setEnabled(false);
         offerApi.submitBuyBasedOffer(carId, price, viewingDays, "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapReturn>() {
                     @Override
@@ -454,7 +454,7 @@ public class OfferActivity extends BaseActivity {
                             if (response.resultcode.equals("000")) {
                                 ToastUtils.showLongToast("抢购成功，请至\"我的—>我的订单\"查看详情");
                                 finish();
-                                com.b.a.c_2.b().a(new CodeLabelOption().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelOption().setCode(1));
                             } else {
                                 ToastUtils.showShortToast("抢购失败，" + response.message);
                             }

@@ -23,7 +23,7 @@ import com.welsalin.chezhan.ui.option.CodeLabelFilter;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.maning.mndialoglibrary.b_2;
+import com.maning.mndialoglibrary.MProgressDialog;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import io.reactivex.Observer;
@@ -56,7 +56,7 @@ public class OrderCancelActivity extends BaseActivity {
     EncryptedPreferences encryptedPrefs;
     @Inject
     UserManager sessionManager;
-    private b_2 loadingDialog;
+    private MProgressDialog loadingDialog;
     private Unbinder unbinder;
     private int carId;
     private int orderId;
@@ -103,7 +103,7 @@ public class OrderCancelActivity extends BaseActivity {
     private void submitCancel() {
         // A new dialog is built for every submission, and the field always points at the latest
         // one. That latest dialog is the one onError and onComplete close.
-        loadingDialog = new b_2.a_2(OrderCancelActivity.this).a(true).a();
+        loadingDialog = new MProgressDialog.Builder(OrderCancelActivity.this).a(true).a();
         loadingDialog.a();
         // The request runs on the io scheduler, and results come back on the main thread, where
         // the toasts, the dialog and finish() are used. The last argument is always an empty
@@ -123,9 +123,9 @@ public class OrderCancelActivity extends BaseActivity {
                 if (ret != null) {
                     // "000" is the success result code
                     if (ret.resultcode.equals("000")) {
-                        // On success, a CodeLabelFilter with code 1 goes to com.b.a.c_2.b().a
+                        // On success, a CodeLabelFilter with code 1 goes to com.michaelflisar.rxbus2.RxBus.get().send
                         // before the screen finishes.
-                        com.b.a.c_2.b().a(new CodeLabelFilter().setCode(1));
+                        com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelFilter().setCode(1));
                         ToastUtils.showShortToast("订单已取消");
                         finish();
                     } else {
@@ -164,7 +164,7 @@ public class OrderCancelActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_cancel;
     }
 }

@@ -172,14 +172,14 @@ public class OrderDetailActivity extends BaseActivity {
     private Buyer buyer;
     private int carId;
     private String callNumber;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private CarPicturesListAdapter picturesAdapter;
     private CarVideosListAdapter videosAdapter;
     private String carModelName;
 
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -191,7 +191,7 @@ public class OrderDetailActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         this.context = this;
         // userInfo is read once and then used for the seller/buyer checks in the response handler.
-        this.userInfo = sessionManager.getUserInfo();
+        this.userInfo = sessionManager.getUser();
         tvTitle.setText("订单详情");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -228,16 +228,16 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a();
-        apiService.getMyOrderInfo(orderId).subscribeOn(c.a.m.a_2.b()).observeOn(c.a.a.b.a_2.a()).subscribe(new c.a.ae<WrapMyOrderInfor>() {
+        apiService.getEstimateCarOrderInfo(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<WrapMyOrderInfor>() {
             @Override
-            public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void onNext(@c.a.b.f WrapMyOrderInfor infor) {
+            public void onNext(@io.reactivex.annotations.NonNull WrapMyOrderInfor infor) {
                 if (infor != null) {
                     order = infor.order;
                     Car car = infor.car;
@@ -551,7 +551,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(@c.a.b.f Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 loadingDialog.c();
                 ToastUtils.show(e.getMessage().toString());
             }
@@ -570,25 +570,25 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_maintain:
                 // A fresh dialog instance replaces the field before it is handed to ShareUtils,
                 // which receives it to manage.
-                loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+                loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
                 ShareUtils.openMaintenanceReport(context,apiService,loadingDialog,carId,carModelName);
                 break;
             case R.id.btn_confirm:
                 // Confirming moves the buyer's performance bond into their balance; the dialog
                 // text says so before confirmOrder runs.
                 String htmlString=String.format("确认订单后，云驿会将您的履约保证金转入你的云驿余额");
-                new MaterialDialog.Builder(context).b(StringUtils.fromHtml(htmlString)).c("确认订单")
-                        .e("我再想想").u(R.color.primary).y(R.color.grey8).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).content(StringUtils.fromHtml(htmlString)).positiveText("确认订单")
+                        .negativeText("我再想想").positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8).onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                            public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                                 confirmOrder();
                             }
-                        }).b(new MaterialDialog.SingleButtonCallback() {
+                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                            public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
-                        }).i();
+                        }).show();
                 break;
             case R.id.btn_pay:
                 // The pay button has no action in this handler.
@@ -607,22 +607,22 @@ public class OrderDetailActivity extends BaseActivity {
                 // Status 5 reuses the cancel view to show the stored cancel reason and returns
                 // early. Every other status goes to the cancel confirmation.
                 if(order.status == 5){
-                    new MaterialDialog.Builder(context).a((CharSequence) "取消原因")
-                            .b(order.cancel_reason).c("我知道了").u(R.color.primary).y(R.color.grey8)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(context).title((CharSequence) "取消原因")
+                            .content(order.cancel_reason).positiveText("我知道了").positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                                public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                                     dialog.dismiss();
                                 }
-                            }).i();
+                            }).show();
                     return;
                 }
                 new MaterialDialog.Builder(context)
-                        .b("一旦取消将中止交易，不能恢复，是否确认取消订单？").c("确定").e("点错了")
-                        .u(R.color.primary).y(R.color.grey8)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("一旦取消将中止交易，不能恢复，是否确认取消订单？").positiveText("确定").negativeText("点错了")
+                        .positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                            public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                                 // Cancelling continues in OrderCancelActivity with both ids. This
                                 // screen finishes, so returning does not show stale order data.
                                 Intent intent = new Intent(context, OrderCancelActivity.class);
@@ -631,38 +631,38 @@ public class OrderDetailActivity extends BaseActivity {
                                 startActivity(intent);
                                 OrderDetailActivity.this.finish();
                             }
-                        }).b(new MaterialDialog.SingleButtonCallback() {
+                        }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                    public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).i();
+                }).show();
 
                 break;
         }
     }
 
     private void confirmOrder() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a();
         // The third argument is passed as an empty string.
-        apiService.confirmOrder(orderId, carId, "").subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapReturn>() {
+        apiService.completeOrder(orderId, carId, "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapReturn>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f WrapReturn wrapReturn) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapReturn wrapReturn) {
                         if (wrapReturn != null) {
                             // Only resultcode "000" counts as success. It posts a CodeLabelItem
                             // with code 1 and closes the screen. Any other code shows the server
                             // message and stays.
                             if (wrapReturn.resultcode.equals("000")) {
                                 // 发送订单状态变更事件
-                                com.b.a.c_2.b().a(new CodeLabelItem().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelItem().setCode(1));
                                 ToastUtils.show("订单已确认");
                                 finish();
                             } else {
@@ -675,7 +675,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         ToastUtils.show(e.getMessage().toString());
                     }
@@ -697,7 +697,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 }

@@ -37,7 +37,7 @@ import javax.inject.Inject;
  */
 public class OrderRatingActivity extends BaseActivity {
 
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -181,17 +181,17 @@ public class OrderRatingActivity extends BaseActivity {
 
     private void submitRating() {
 
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a();
 
         // The three scores go in the order efficiency, sincerity, condition. The last argument is
         // always an empty string here.
         orderApi.submitOrderReview(order.id, efficiencyScore, sincerityScore, conditionScore, reason, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -222,7 +222,7 @@ public class OrderRatingActivity extends BaseActivity {
 
                                 // A CodeLabelFilter coded with orderType is handed on before the
                                 // screen closes.
-                                com.b.a.c_2.b().a(new CodeLabelFilter().setCode(orderType));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelFilter().setCode(orderType));
 
                                 finish();
                             } else {

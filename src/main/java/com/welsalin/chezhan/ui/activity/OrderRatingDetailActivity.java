@@ -33,7 +33,7 @@ import javax.inject.Inject;
  */
 public class OrderRatingDetailActivity extends BaseActivity {
 
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -126,15 +126,15 @@ public class OrderRatingDetailActivity extends BaseActivity {
 
     private void loadReview() {
 
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("获取评价信息...");
 
         orderApi.getOrderReviewInfo(order.id)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 

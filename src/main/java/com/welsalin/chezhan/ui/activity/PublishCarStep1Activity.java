@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.k_2;
+import io.reactivex.Flowable;
 
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
@@ -37,7 +37,7 @@ import com.welsalin.chezhan.data.bean.Region;
 import com.welsalin.chezhan.data.bean.VininforCar;
 import com.welsalin.chezhan.data.model.WrapSaveCar;
 import com.welsalin.chezhan.data.model.WrapSaveCarDriveLicense;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.PermissionUtils;
 import com.welsalin.chezhan.util.StringUtils;
 import com.welsalin.chezhan.util.TimeUtils;
@@ -68,9 +68,9 @@ public class PublishCarStep1Activity extends BaseActivity {
 
     private static final String TAG = "PublishCarStep2Activity";
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 encryptedPrefs;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPrefs;
     @Inject
-    ApiService carApi;
+    CzbApi carApi;
     @Inject
     Gson gson;
     @BindView(R.id.toolbar)
@@ -120,7 +120,7 @@ public class PublishCarStep1Activity extends BaseActivity {
      */
     private int carId;
     private VininforCar vinCar;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private int minMileage = 0;
     /**
      * Upper bound for the edited value, in the same ten-thousand units, so 100 corresponds to
@@ -185,7 +185,7 @@ public class PublishCarStep1Activity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -260,21 +260,21 @@ public class PublishCarStep1Activity extends BaseActivity {
                 || cityId != 0
                 || !TextUtils.isEmpty(purchaseDate)
                 || !TextUtils.isEmpty(mileage)) {
-            new com.afollestad.materialdialogs.g.a_2(context).b("确定放弃当前操作")
-                    .c("放弃").e("点错了").u(R.color.primary).y(R.color.grey8)
-                    .a(new com.afollestad.materialdialogs.g.j() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context).content("确定放弃当前操作")
+                    .positiveText("放弃").negativeText("点错了").positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                                      @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                        public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                                      @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                             finish();
                         }
-                    }).b(new com.afollestad.materialdialogs.g.j() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                              @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                              @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                     dialog.dismiss();
                 }
-            }).i();
+            }).show();
         } else {
             super.onBackPressed();
         }
@@ -320,31 +320,31 @@ public class PublishCarStep1Activity extends BaseActivity {
 
         imageFiles.clear();
 
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("图片压缩...");
 
-        k_2.a((Object) imagePaths)
-                .a(c.a.m.a_2.b())
-                .o(new c.a.f.h() {
+        Flowable.just((Object) imagePaths)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function() {
                     @Override
-                    public Object apply(@c.a.b.f Object o) throws Exception {
+                    public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         return compressImageList((List<String>) o);
                     }
 
-                    public List<File> compressImageList(@c.a.b.f List<String> imagePaths) throws Exception {
-                        return top.zibin.luban.d_2.a(context).a(imagePaths).b();
+                    public List<File> compressImageList(@io.reactivex.annotations.NonNull List<String> imagePaths) throws Exception {
+                        return top.zibin.luban.Luban.a(context).a(imagePaths).b();
                     }
                 })
-                .a(c.a.a.b.a_2.a())
-                .l(new c.a.f.g() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void accept(@c.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         onImagesCompressed((List<File>) o);
                     }
 
                     // Files are appended to the just-cleared list before recognition reads its
                     // first entry.
-                    public void onImagesCompressed(@c.a.b.f List<File> files) throws Exception {
+                    public void onImagesCompressed(@io.reactivex.annotations.NonNull List<File> files) throws Exception {
                         loadingDialog.c();
                         imageFiles.addAll(files);
                         recognizeVehicle();
@@ -355,7 +355,7 @@ public class PublishCarStep1Activity extends BaseActivity {
     // 识别行车证
     private void recognizeVehicle() {
 
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("获取车型信息...");
 
         // Only the first file is sent, which matches the picker's one-image selection.
@@ -365,23 +365,23 @@ public class PublishCarStep1Activity extends BaseActivity {
                 MultipartBody.Part.createFormData("license_file", file.getName(), requestFile);
 
         carApi.recognizeDrivingLicenseModel(body)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // Every request stores its subscription in the same inherited field, so it
                         // only holds the most recent one.
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f Object value) {
+                    public void onNext(@io.reactivex.annotations.NonNull Object value) {
                         handleLicenseResponse((WrapSaveCarDriveLicense) value);
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         ToastUtils.showLongToast(e.toString());
                     }
@@ -391,7 +391,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                         loadingDialog.c();
                     }
 
-                    public void handleLicenseResponse(@c.a.b.f WrapSaveCarDriveLicense license) {
+                    public void handleLicenseResponse(@io.reactivex.annotations.NonNull WrapSaveCarDriveLicense license) {
                         if (license == null) {
                             ToastUtils.showShortToast("查询失败，系统异常");
                             return;
@@ -409,12 +409,12 @@ public class PublishCarStep1Activity extends BaseActivity {
                                 for (VininforCar vininforCar : models) {
                                     modelNames.add(vininforCar.model_name);
                                 }
-                                new com.afollestad.materialdialogs.g.a_2(context)
-                                        .a((CharSequence) "选择车型")
-                                        .a(modelNames)
-                                        .a(-1, new com.afollestad.materialdialogs.g.g_2() {
+                                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                                        .title((CharSequence) "选择车型")
+                                        .items(modelNames)
+                                        .itemsCallbackSingleChoice(-1, new com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice() {
                                             @Override
-                                            public boolean a(com.afollestad.materialdialogs.g dialog, View itemView,
+                                            public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView,
                                                              int position, CharSequence text) {
                                                 if (position != -1) {
                                                     vinCar = models.get(position);
@@ -423,11 +423,11 @@ public class PublishCarStep1Activity extends BaseActivity {
                                                 return true;
                                             }
                                         })
-                                        .c("确定")
-                                        .e("取消")
-                                        .t(ContextCompat.getColor(context, R.color.primary))
-                                        .x(ContextCompat.getColor(context, R.color.grey8))
-                                        .i();
+                                        .positiveText("确定")
+                                        .negativeText("取消")
+                                        .positiveColor(ContextCompat.getColor(context, R.color.primary))
+                                        .negativeColor(ContextCompat.getColor(context, R.color.grey8))
+                                        .show();
                             } else if (license.item_count == 1) {
                                 vinCar = models.get(0);
                                 fillCarInfo(vinCar, driveLicense);
@@ -490,14 +490,14 @@ public class PublishCarStep1Activity extends BaseActivity {
     }
 
     private void saveCarForEvaluation() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("保存车辆信息...");
 
         // The button stays disabled while the save is in flight, so a second tap cannot send
         // another request. It is re-enabled on error and after the response is handled.
         btnNext.setEnabled(false);
 
-        carApi.getEstimateCarOrderInfo(carId,
+        carApi.saveCarSimpleInfo(carId,
                 brandName,
                 familyName,
                 modelId,
@@ -507,11 +507,11 @@ public class PublishCarStep1Activity extends BaseActivity {
                 cityId,
                 Float.parseFloat(mileage) * 10000,
                 licenseId, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -570,10 +570,10 @@ public class PublishCarStep1Activity extends BaseActivity {
      * trade_type on to step 2.
      */
     private void saveCarForBuyout() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("保存车辆信息...");
 
-        carApi.getCarPriceInfo(carId,
+        carApi.saveCarSimpleInfoBased(carId,
                 brandName,
                 familyName,
                 modelId,
@@ -583,11 +583,11 @@ public class PublishCarStep1Activity extends BaseActivity {
                 cityId,
                 Float.parseFloat(mileage) * 10000,
                 licenseId, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -719,9 +719,9 @@ public class PublishCarStep1Activity extends BaseActivity {
                 endDate.set(currentYear, currentMonth, currentDay);
 
                 // 时间选择器：只选年月日，范围从 2000-01-01 到今天
-                new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The parsing above reads this string back when the picker is reopened.
                         String dateString = TimeUtils.formatDate(date);
                         purchaseDate = dateString;

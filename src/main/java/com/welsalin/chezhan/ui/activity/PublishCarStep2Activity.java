@@ -51,7 +51,7 @@ import com.welsalin.chezhan.data.model.WrapConditionLevel;
 import com.welsalin.chezhan.data.model.WrapEmission;
 import com.welsalin.chezhan.data.model.WrapSaveCar;
 import com.welsalin.chezhan.data.model.WrapUser;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.CarPictureGridAdapter;
 import com.welsalin.chezhan.ui.adapter.CarVideoGridAdapter;
 import com.welsalin.chezhan.ui.component.ComponentHelper;
@@ -171,7 +171,7 @@ public class PublishCarStep2Activity extends BaseActivity {
     @Inject
     Gson gson;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     UserManager accountManager;
     @Inject
@@ -215,7 +215,7 @@ public class PublishCarStep2Activity extends BaseActivity {
      * These are the compressed picture files in upload order. Index 0 becomes picture1.
      */
     private ArrayList<File> compressedFiles = new ArrayList<>();
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
 
     static final int VIDEO_REQUEST_CODE = 10;
     private String videoPath;
@@ -257,13 +257,13 @@ public class PublishCarStep2Activity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     void initView() {
 
-        dictCache = ComponentHelper.get(context);
+        dictCache = ComponentHelper.getInstance(context);
 
         pictureAdapter = new CarPictureGridAdapter(carPictures, this);
         // The limit of 9 matches the nine picture parts that saveCar can send.
@@ -594,7 +594,7 @@ public class PublishCarStep2Activity extends BaseActivity {
     }
 
     private void saveCar() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("保存车辆信息...");
         // Both buttons stay disabled while the save is in flight so the request cannot be sent
         // twice or the step left midway. They are re-enabled in onError and in handleSaveResult.
@@ -683,7 +683,7 @@ public class PublishCarStep2Activity extends BaseActivity {
         // 125000.0. An empty field sends 0, which checkInput allows only when estimateFlag is not
         // 3.
         final float based_price = !TextUtils.isEmpty(basedPrice) ? Float.parseFloat(basedPrice) * 10000f : 0;
-        apiService.saveCar(carId, vin, licenseNo, factoryDate, commercialIndex,
+        apiService.saveCarInfo(carId, vin, licenseNo, factoryDate, commercialIndex,
                 capacity, engineNo, emissionReg, transferIndex, description,
                 picture_ids,
                 picture1, picture2, picture3, picture4, picture5,
@@ -719,7 +719,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                         if (result != null) {
                             // Only result code "000" counts as success. On success, the deposit
                             // returned by the server replaces the cached one and is persisted. A
-                            // CodeLabelChoice with code 1 is handed to com.b.a.c_2 before the
+                            // CodeLabelChoice with code 1 is handed to com.michaelflisar.rxbus2.RxBus before the
                             // screen finishes. A failure to persist is only logged.
                             if (result.resultcode.equals("000")) {
                                 Car car = result.car;
@@ -730,7 +730,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                                 } catch (AuthenticatorException authenticatorException) {
                                     authenticatorException.printStackTrace();
                                 }
-                                com.b.a.c_2.b().a(new CodeLabelChoice().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelChoice().setCode(1));
                                 finish();
                             } else {
                                 ToastUtils.showShortToast("" + result.message);
@@ -844,7 +844,7 @@ public class PublishCarStep2Activity extends BaseActivity {
         // after the previous one. Otherwise saveCar would map stale files onto picture1 and the
         // following parts.
         this.compressedFiles.clear();
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("图片压缩...");
         // Compression runs on the io scheduler. The result comes back on the main thread before
         // saveCar builds its request, and saveCar touches views. The compression dialog is
@@ -855,7 +855,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                     @Override
                     public List<File> apply(@NonNull Object o) throws Exception {
                         List<String> imagePaths = (List<String>) o;
-                        return top.zibin.luban.d_2.a(context).a(imagePaths).b();
+                        return top.zibin.luban.Luban.a(context).a(imagePaths).b();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -961,9 +961,9 @@ public class PublishCarStep2Activity extends BaseActivity {
                 startCal.set(2000, 0, 1);
                 int endYear = currentYear + 20;
                 endCal.set(endYear, currentMonth, currentDay);
-                new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         insuranceEndDate = TimeUtils.formatDate(date);
                         tvInsuranceDate.setText(TimeUtils.formatDate(date));
                         selectedCal.setTime(date);
@@ -1018,9 +1018,9 @@ public class PublishCarStep2Activity extends BaseActivity {
                 }
                 startCal.set(2000, 0, 1);
                 endCal.set(currentYear, currentMonth, currentDay);
-                new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         factoryDate = TimeUtils.formatDate(date);
                         tvLeavefactoryDate.setText(TimeUtils.formatDate(date));
                         selectedCal.setTime(date);
@@ -1063,9 +1063,9 @@ public class PublishCarStep2Activity extends BaseActivity {
                 startCal.set(2000, 0, 1);
                 int endCarCheckYear = currentYear + 20;
                 endCal.set(endCarCheckYear, currentMonth, currentDay);
-                new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         reviewDate = TimeUtils.formatDate(date);
                         tvReviewDate.setText(TimeUtils.formatDate(date));
                         selectedCal.setTime(date);
@@ -1096,8 +1096,8 @@ public class PublishCarStep2Activity extends BaseActivity {
     }
 
     private void getDict() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
-        apiService.getUserInfo()
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
+        apiService.getMyAccountInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapUser>() {

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ActivityComponent;
-import com.welsalin.chezhan.remote.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.Alipaytrade;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.bean.Weixintrade;
@@ -64,9 +64,9 @@ public class RechargeActivity extends BaseActivity {
 	TextView tvBalance;
 
 	@Inject
-	ApiService api;
+	CzbApi api;
 	@Inject
-	com.pddstudio.preferences.encrypted.b_2 preferences;
+	com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
 	@Inject
 	Gson gson;
 	@Inject
@@ -75,17 +75,17 @@ public class RechargeActivity extends BaseActivity {
 	private int payType = 2;
 	private Unbinder unbinder;
 	private String amountText;
-	private com.cuieney.sdk.rxpay.e rxPay;
+	private com.cuieney.sdk.rxpay.RxPay rxPay;
 	public static final int[] checkMarkDrawables = {
 			R.drawable.button2,
 			R.drawable.button3
 	};
-	private com.maning.mndialoglibrary.b_2 loadingDialog;
+	private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
 	private double presetAmount;
 
 
 	@Override
-	protected int getLayoutResource() {
+	protected int getLayoutId() {
 		return R.layout.activity_recharge;
 	}
 
@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseActivity {
 		unbinder = ButterKnife.bind(this);
 		context = this;
 		user = userManager.getUser();
-		rxPay = new com.cuieney.sdk.rxpay.e(this);
+		rxPay = new com.cuieney.sdk.rxpay.RxPay(this);
 		if (getIntent() != null) {
 			presetAmount = getIntent().getDoubleExtra("amount", 0.00);
 		}
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void injectDependencies(ActivityComponent activityComponent) {
+	protected void inject(ActivityComponent activityComponent) {
 		activityComponent.inject(this);
 	}
 
@@ -182,11 +182,11 @@ public class RechargeActivity extends BaseActivity {
 
 	private void startWeixinPay() {
 		btnRecharge.setEnabled(false);
-		loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+		loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
 				.a(true)
 				.a();
 		loadingDialog.a();
-		api.rechargeWeixin(amountText, "")
+		api.prepareWxpayRecharge(amountText, "")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<WrapRecharge>() {
@@ -230,9 +230,9 @@ public class RechargeActivity extends BaseActivity {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								rxPay.a(json)
-										.a(AndroidSchedulers.mainThread())
-										.b(new Consumer<Object>() {
+								rxPay.requestWXpay(json)
+										.observeOn(AndroidSchedulers.mainThread())
+										.subscribe(new Consumer<Object>() {
 											@Override
 											public void accept(@NonNull Object o) throws Exception {
 												handlePayStatus((Boolean) o);
@@ -272,11 +272,11 @@ public class RechargeActivity extends BaseActivity {
 
 	private void startAlipayPay() {
 		btnRecharge.setEnabled(false);
-		loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+		loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
 				.a(true)
 				.a();
 		loadingDialog.a();
-		api.rechargeAlipay(amountText, "")
+		api.prepareAlipayRecharge(amountText, "")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<WrapRecharge>() {
@@ -307,9 +307,9 @@ public class RechargeActivity extends BaseActivity {
 						if (wrapRecharge != null) {
 							if (wrapRecharge.resultcode.equals("000")) {
 								Alipaytrade alipaytrade = wrapRecharge.alipaytrade;
-								rxPay.a(alipaytrade.orderinfo)
-										.a(AndroidSchedulers.mainThread())
-										.b(new Consumer<Object>() {
+								rxPay.requestAlipay(alipaytrade.orderinfo)
+										.observeOn(AndroidSchedulers.mainThread())
+										.subscribe(new Consumer<Object>() {
 											@Override
 											public void accept(@NonNull Object o) throws Exception {
 												handlePayStatus((Boolean) o);

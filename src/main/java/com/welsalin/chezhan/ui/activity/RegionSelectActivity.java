@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ActivityComponent;
-import com.welsalin.chezhan.remote.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.City;
 import com.welsalin.chezhan.data.bean.Province;
 import com.welsalin.chezhan.data.bean.Region;
@@ -38,9 +38,9 @@ public class RegionSelectActivity extends BaseActivity {
 	public static final String extraRegion = "region_all";
 
 	@Inject
-	ApiService api;
+	CzbApi api;
 	@Inject
-	com.pddstudio.preferences.encrypted.b_2 preferences;
+	com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
 	@Inject
 	Gson gson;
 	@Inject
@@ -60,7 +60,7 @@ public class RegionSelectActivity extends BaseActivity {
 	private List<Region> regions;
 
 	@Override
-	protected int getLayoutResource() {
+	protected int getLayoutId() {
 		return R.layout.activity_select_region;
 	}
 
@@ -93,7 +93,7 @@ public class RegionSelectActivity extends BaseActivity {
 		mRecyclerView.setAdapterWithProgress(regionAdapter);
 		regions = buildRegions(provinces, null, 0, "");
 		regionAdapter.a(regions);
-		regionAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+		regionAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
 			@Override
 			public void a(int position) {
 				Region clickedRegion = regionAdapter.h(position);
@@ -197,7 +197,7 @@ public class RegionSelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void injectDependencies(ActivityComponent activityComponent) {
+	protected void inject(ActivityComponent activityComponent) {
 		activityComponent.inject(this);
 	}
 

@@ -83,10 +83,10 @@ public class RegionSelectCPActivity extends BaseActivity {
     private HeaderFooterWrapperAdapter headerAdapter;
     private Context context;
     private LinearLayoutManager layoutManager;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b_2> indexItems;//右侧索引字母的实体类列表
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexItems;//右侧索引字母的实体类列表
     private List<IndexHeaderBeanProvince> headers;
     private List<IndexBeanProvince> indexProvinces;
-    private com.mcxtzhang.indexlib.a.b_2 decoration;//indexbar的decoration
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration decoration;//indexbar的decoration
     private Unbinder unbinder;
     private List<CarName> carNames;
     private List<City> cities;
@@ -170,18 +170,18 @@ public class RegionSelectCPActivity extends BaseActivity {
         // list and notifying refreshes this grid.
         headerAdapter.setHeaderAt(0, R.layout.meituan_item_header, headers.get(0));//设置头部内容
         mRecyclerView.setAdapter(headerAdapter);
-        mRecyclerView.a(decoration = new com.mcxtzhang.indexlib.a.b_2(this, indexItems)
-                .a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
-                .b(0xffefefef)
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
-                .c(context.getResources().getColor(android.R.color.black))
-                .e(headerAdapter.getHeaderCount() - headers.size())//设置头部悬浮下标
+        mRecyclerView.a(decoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
+                .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
+                .setColorTitleBg(0xffefefef)
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
+                .setColorTitleFont(context.getResources().getColor(android.R.color.black))
+                .setHeaderViewCount(headerAdapter.getHeaderCount() - headers.size())//设置头部悬浮下标
         );
         mRecyclerView.a(new ListDividerDecoration(context, 1));
-        mIndexBar.a(mTvSideBarHint)
-                .b(false)
-                .a(layoutManager)
-                .a(headerAdapter.getHeaderCount() - headers.size())
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint)
+                .setNeedRealIndex(false)
+                .setmLayoutManager(layoutManager)
+                .setHeaderViewCount(headerAdapter.getHeaderCount() - headers.size())
         ;//注册
         initCityList();
     }
@@ -211,15 +211,15 @@ public class RegionSelectCPActivity extends BaseActivity {
             indexProvinces.add(indexBeanProvince);
         }
         //使用indexbar
-        mIndexBar.getDataHelper().c(indexProvinces);
+        mIndexBar.getDataHelper().sortSourceDatas(indexProvinces);
         cityAdapter.setData(indexProvinces);
         cityAdapter.notifyDataSetChanged();
         headerAdapter.notifyDataSetChanged();
         // indexItems already holds the header bean, so the provinces are appended after it.
         indexItems.addAll(indexProvinces);
         //完成手动 索引
-        mIndexBar.a(indexItems).invalidate();
-        decoration.a(indexItems);
+        mIndexBar.setmSourceDatas(indexItems).invalidate();
+        decoration.setmDatas(indexItems);
 
         cityAdapter.setItemClickListener(new ItemListener() {
             @Override
@@ -293,12 +293,12 @@ public class RegionSelectCPActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_select_province_cp;
     }
 }

@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * private.
  */
 public final class RegionSelectCPActivityMembersInjector implements MembersInjector<RegionSelectCPActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
@@ -23,7 +23,7 @@ public final class RegionSelectCPActivityMembersInjector implements MembersInjec
   private final Provider<UserManager> utilProvider;
 
   public RegionSelectCPActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -40,7 +40,7 @@ public final class RegionSelectCPActivityMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<RegionSelectCPActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -62,7 +62,7 @@ public final class RegionSelectCPActivityMembersInjector implements MembersInjec
   }
 
   public static void injectModel(
-      RegionSelectCPActivity instance, Provider<ApiService> modelProvider) {
+      RegionSelectCPActivity instance, Provider<CzbApi> modelProvider) {
     // With a null instance, get() still runs before the assignment throws NullPointerException.
     instance.apiService = modelProvider.get();
   }

@@ -22,14 +22,14 @@ import butterknife.Unbinder;
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapSmsCode;
 import com.welsalin.chezhan.data.model.WrapUser;
 import com.welsalin.chezhan.data.model.WrapVCode;
 import com.welsalin.chezhan.util.RegexUtils;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.CheckView;
 import com.welsalin.chezhan.view.widget.CountDownButton;
 import com.google.gson.Gson;
@@ -55,11 +55,11 @@ public class RegisterAccountActivity extends BaseActivity {
     private String confirmPassword;
     private String checkCodeInput;
     @Inject
-    ApiService accountApi;
+    CzbApi accountApi;
     @Inject
     Gson gson;
     @Inject
-    UserSession userSession;
+    UserManager userSession;
     @Inject
     EncryptedPreferences preferences;
     @BindView(R.id.btn_send_sms)
@@ -87,7 +87,7 @@ public class RegisterAccountActivity extends BaseActivity {
     @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    private com.maning.mndialoglibrary.c_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
 
     private Unbinder unbinder;
 
@@ -145,10 +145,10 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void loadCheckCode() {
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("正在获取图形验证码...");
         accountApi
-                .getVerifyCode()
+                .getImageVerifyCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapVCode>() {
@@ -260,10 +260,10 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void sendSmsCode() {
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("正在发送短信验证码...");
         accountApi
-                .sendSmsCode(loginName, mobile, checkCode, checkVerifyId, 2, "")
+                .getSmsVerifyCode(loginName, mobile, checkCode, checkVerifyId, 2, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapSmsCode>() {
@@ -340,7 +340,7 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void submitRegistration() {
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("账号注册中，请稍候...");
         accountApi
                 .register(
@@ -406,7 +406,7 @@ public class RegisterAccountActivity extends BaseActivity {
      * Inject components
      */
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 

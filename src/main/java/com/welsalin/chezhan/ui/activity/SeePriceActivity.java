@@ -80,10 +80,10 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
      * Not read anywhere in this class.
      */
     private final String tag = getClass().getSimpleName();
-    private com.maning.mndialoglibrary.b_2 progressDialog;
+    private com.maning.mndialoglibrary.MProgressDialog progressDialog;
 
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 preferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
     @Inject
     Gson gson;
     @Inject
@@ -194,7 +194,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                             Log.e("countDownTimer>>", "onFinish");
                             countDownTimer.cancel();
                             onRefresh();
-                            com.b.a.c_2.b().a(new CodeLabelChoice());
+                            com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelChoice());
                         }
                     }.start();
                 }
@@ -224,7 +224,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                         Log.e("countDownTimer>>", "onFinish");
                         countDownTimer.cancel();
                         onRefresh();
-                        com.b.a.c_2.b().a(new CodeLabelChoice());
+                        com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelChoice());
                     }
                 }.start();
             }
@@ -233,11 +233,11 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void loadOffers() {
         apiService.getOfferList(carId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // Each request overwrites this field, so only the most recent request is
                         // held here.
                         disposable = d;
@@ -267,7 +267,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                                 adapter = new SeePriceAdapter(context,car);
                                 mRecyclerView.setAdapterWithProgress(adapter);   //默认第一次为加载
                                 adapter.setListener(SeePriceActivity.this);
-                                adapter.setData(offers);
+                                adapter.addAll(offers);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             } else {
                                 mRecyclerView.setVisibility(View.INVISIBLE);
@@ -346,16 +346,16 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
      */
     public void sellCar(int value) {
         progressDialog =
-                new com.maning.mndialoglibrary.b_2.a_2(this)
+                new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                         .a(true)
                         .a();
         progressDialog.a("提交数据...");
         apiService.sellEstimateCar(value, carId, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -380,7 +380,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                         if (resp != null) {
                             if (resp.resultcode.equals("000")) {
                                 //RxBus消息的处理
-                                com.b.a.c_2.b().a(new CodeLabelChoice().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelChoice().setCode(1));
                                 ToastUtils.showShortToast("卖车成功，请至我的订单查看。");
                                 Intent intent = new Intent(context, OrderDetailActivity.class);
                                 intent.putExtra("order_id", resp.order_id);
@@ -404,16 +404,16 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
      */
     public void returnCar() {
         progressDialog =
-                new com.maning.mndialoglibrary.b_2.a_2(this)
+                new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                         .a(true)
                         .a();
         progressDialog.a("提交数据...");
         apiService.takeCarOffline(carId, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -515,50 +515,50 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
     public void onOfferDelete(final int id) {
         // No format arguments, so the text is used as written.
         String str = String.format("是否同意卖车？一旦确定，不能修改！");
-        new com.afollestad.materialdialogs.g.a_2(context)
-                .b(StringUtils.fromHtml(str))
-                .c("确定")
-                .e("取消")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new com.afollestad.materialdialogs.g.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content(StringUtils.fromHtml(str))
+                .positiveText("确定")
+                .negativeText("取消")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                         // Only the confirm action sells. The other action just dismisses.
                         sellCar(id);
                     }
                 })
-                .b(new com.afollestad.materialdialogs.g.j() {
+                .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                         dialog.dismiss();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override
     public void onOfferClick(int id) {
         String str = String.format("是否不卖该车？一旦确定，不能修改！");
-        new com.afollestad.materialdialogs.g.a_2(context)
-                .b(StringUtils.fromHtml(str))
-                .c("确定")
-                .e("取消")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new com.afollestad.materialdialogs.g.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content(StringUtils.fromHtml(str))
+                .positiveText("确定")
+                .negativeText("取消")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                         returnCar();
                     }
                 })
-                .b(new com.afollestad.materialdialogs.g.j() {
+                .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                         dialog.dismiss();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override

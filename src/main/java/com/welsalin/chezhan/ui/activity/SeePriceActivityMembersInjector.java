@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a SeePriceActivity. It takes no UserManager provider.
  */
 public final class SeePriceActivityMembersInjector implements MembersInjector<SeePriceActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public SeePriceActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // Skipped unless assertions are enabled, so a null provider is only caught at its first get().
@@ -32,7 +32,7 @@ public final class SeePriceActivityMembersInjector implements MembersInjector<Se
   }
 
   public static MembersInjector<SeePriceActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new SeePriceActivityMembersInjector(modelProvider, preferencesProvider, gsonProvider);
@@ -51,7 +51,7 @@ public final class SeePriceActivityMembersInjector implements MembersInjector<Se
   }
 
   public static void injectModel(
-      SeePriceActivity instance, Provider<ApiService> modelProvider) {
+      SeePriceActivity instance, Provider<CzbApi> modelProvider) {
     // A null instance is not rejected before get() is called.
     instance.apiService = modelProvider.get();
   }

@@ -48,8 +48,8 @@ public class SettingActivity extends BaseActivity {
 
     private Unbinder unbinder;
     private User user;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
-    private github.nisrulz.easydeviceinfo.a.f deviceInfo;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
+    private github.nisrulz.easydeviceinfo.base.EasyAppMod deviceInfo;
     private MaterialDialog updateDialog;
     private View updateDialogView;
     public static final String TAG = "SettingActivity";
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 
@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        deviceInfo = new github.nisrulz.easydeviceinfo.a.f(context);
-        tvVersion.setText(String.format("当前版本 Ver%s", deviceInfo.e()));
+        deviceInfo = new github.nisrulz.easydeviceinfo.base.EasyAppMod(context);
+        tvVersion.setText(String.format("当前版本 Ver%s", deviceInfo.getAppVersion()));
     }
 
     @Override
@@ -150,13 +150,13 @@ public class SettingActivity extends BaseActivity {
      * thread. The loading dialog is closed on both error and completion.
      */
     private void checkUpdate() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("获取新版本...");
-        versionCode = deviceInfo.f();
+        versionCode = deviceInfo.getAppVersionCode();
         apiService.getLatestAppVersion(versionCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapAppVersion>() {
                     @Override
@@ -195,15 +195,15 @@ public class SettingActivity extends BaseActivity {
                                 // The custom view_update_dialog layout holds the version, remark
                                 // and download progress widgets that are looked up after build.
                                 updateDialog = new MaterialDialog.Builder(context)
-                                        .a((CharSequence) "发现新版本")
-                                        .g(false)
-                                        .f(false)
-                                        .b(R.layout.view_update_dialog, true)
-                                        .c("立即更新")
-                                        .e("下次再说")
-                                        .t(ContextCompat.getColor(context, R.color.primary))
-                                        .x(ContextCompat.getColor(context, R.color.grey8))
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                        .title((CharSequence) "发现新版本")
+                                        .autoDismiss(false)
+                                        .canceledOnTouchOutside(false)
+                                        .customView(R.layout.view_update_dialog, true)
+                                        .positiveText("立即更新")
+                                        .negativeText("下次再说")
+                                        .positiveColor(ContextCompat.getColor(context, R.color.primary))
+                                        .negativeColor(ContextCompat.getColor(context, R.color.grey8))
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 // The progress fields are read at click time. They
@@ -212,14 +212,14 @@ public class SettingActivity extends BaseActivity {
                                                 UpdateUtils.downloadUpdate(context, appHistory, dialog, updateProgressBar, updateProgressText, updateLoadingLayout);
                                             }
                                         })
-                                        .b(new MaterialDialog.SingleButtonCallback() {
+                                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .i();
-                                updateDialogView = updateDialog.n();
+                                        .show();
+                                updateDialogView = updateDialog.getCustomView();
                                 TextView versionNumText = updateDialogView.findViewById(R.id.tv_version);
                                 TextView remarkText = updateDialogView.findViewById(R.id.tv_remark);
                                 updateProgressBar = updateDialogView.findViewById(R.id.loading);

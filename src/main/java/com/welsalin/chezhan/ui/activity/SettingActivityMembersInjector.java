@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * or wider access.
  */
 public final class SettingActivityMembersInjector implements MembersInjector<SettingActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
@@ -23,7 +23,7 @@ public final class SettingActivityMembersInjector implements MembersInjector<Set
   private final Provider<UserManager> utilProvider;
 
   public SettingActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -40,7 +40,7 @@ public final class SettingActivityMembersInjector implements MembersInjector<Set
   }
 
   public static MembersInjector<SettingActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -62,7 +62,7 @@ public final class SettingActivityMembersInjector implements MembersInjector<Set
   }
 
   public static void injectModel(
-      SettingActivity instance, Provider<ApiService> modelProvider) {
+      SettingActivity instance, Provider<CzbApi> modelProvider) {
     // get() is evaluated before the null instance is detected, so it runs even when this throws.
     instance.apiService = modelProvider.get();
   }

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 

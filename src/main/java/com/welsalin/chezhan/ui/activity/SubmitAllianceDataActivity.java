@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l_2;
+import io.reactivex.Flowable;
 
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.CarPicture;
 import com.welsalin.chezhan.data.bean.Company;
 import com.welsalin.chezhan.data.bean.Region;
@@ -36,7 +36,7 @@ import com.welsalin.chezhan.ui.component.AppComponent;
 import com.welsalin.chezhan.util.AddressFormatter;
 import com.welsalin.chezhan.util.RegexUtils;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -57,13 +57,13 @@ import okhttp3.RequestBody;
 public class SubmitAllianceDataActivity extends BaseActivity {
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
     @Inject
-    UserSession sessionManager;
+    UserManager sessionManager;
 
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
 
     @Inject
     Gson gson;
@@ -183,7 +183,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
      * Holds the last address tapped in the dialog, set before validation.
      */
     String email = "";
-    private com.maning.mndialoglibrary.c_2 progressDialog;
+    private com.maning.mndialoglibrary.MProgressDialog progressDialog;
 
     /**
      * Request codes 12 to 19 are handed to the grid adapters so that picker results come back
@@ -200,7 +200,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     private int userId;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.welsalin.chezhan.R.layout.activity_submit_alliance_data;
     }
 
@@ -220,15 +220,15 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void loadUserDetail() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("获取用户信息...");
         apiService
                 .getUserDetail()
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(c.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -373,25 +373,25 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         // and apply form 4. validateForm requires at least 3 place, 4 contract and 4 apply-form
         // pictures, which equal these maxima, so those grids must be filled completely.
         businessLicenseAdapter = new PhotoGridAdapter(businessLicensePictures, this, REQUEST_BUSINESS_LICENSE);
-        businessLicenseAdapter.setMaxSelectNum(1);
+        businessLicenseAdapter.setMaxCount(1);
         gvImages.setAdapter(businessLicenseAdapter);
         idFrontAdapter = new PhotoGridAdapter(idFrontPictures, this, REQUEST_ID_FRONT);
-        idFrontAdapter.setMaxSelectNum(1);
+        idFrontAdapter.setMaxCount(1);
         idNumberFront.setAdapter(idFrontAdapter);
         idBackAdapter = new PhotoGridAdapter(idBackPictures, this, REQUEST_ID_BACK);
-        idBackAdapter.setMaxSelectNum(1);
+        idBackAdapter.setMaxCount(1);
         idNumberBack.setAdapter(idBackAdapter);
         placeImagesAdapter = new PhotoGridAdapter(placePictures, this, REQUEST_PLACE_IMAGES);
-        placeImagesAdapter.setMaxSelectNum(3);
+        placeImagesAdapter.setMaxCount(3);
         gvPlaceImages.setAdapter(placeImagesAdapter);
         shopImagesAdapter = new PhotoGridAdapter(shopPictures, this, REQUEST_SHOP_IMAGES);
-        shopImagesAdapter.setMaxSelectNum(1);
+        shopImagesAdapter.setMaxCount(1);
         gvShopImages.setAdapter(shopImagesAdapter);
         placeContractAdapter = new PhotoGridAdapter(placeContractPictures, this, REQUEST_PLACE_CONTRACT);
-        placeContractAdapter.setMaxSelectNum(4);
+        placeContractAdapter.setMaxCount(4);
         gvPlaceContract.setAdapter(placeContractAdapter);
         applyFormAdapter = new PhotoGridAdapter(applyFormPictures, this, REQUEST_APPLY_FORM);
-        applyFormAdapter.setMaxSelectNum(4);
+        applyFormAdapter.setMaxCount(4);
         gvApplyForm.setAdapter(applyFormAdapter);
         // This must run after every adapter is created. fillUserDetail calls notifyDataSetChanged
         // on them, and calling it earlier would reach null adapters.
@@ -612,8 +612,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
 
 
     private void showSendEmailDialog() {
-        final com.afollestad.materialdialogs.g dialog = new com.afollestad.materialdialogs.g.a_2(context).b(com.welsalin.chezhan.R.layout.dialog_send_email_layout, true).i();
-        View dv = dialog.n();
+        final com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context).customView(com.welsalin.chezhan.R.layout.dialog_send_email_layout, true).show();
+        View dv = dialog.getCustomView();
         final EditText emailInput = (EditText) dv.findViewById(com.welsalin.chezhan.R.id.et_email);
         final Button confirmButton = (Button) dv.findViewById(com.welsalin.chezhan.R.id.btn_ok);
         final Button cancelButton = (Button) dv.findViewById(com.welsalin.chezhan.R.id.btn_cancel);
@@ -669,11 +669,11 @@ public class SubmitAllianceDataActivity extends BaseActivity {
 
     private void sendEmail(final String email) {
         apiService.sendApplyFormEmail(userId, email)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(c.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -713,7 +713,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void submitData() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("资料提交中，请稍候...");
         // Both buttons stay disabled while the request is pending so the form cannot be submitted
         // twice or abandoned midway. They are re-enabled in the result and error handlers.
@@ -776,11 +776,11 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         String placerent_pictues = placeContractAdapter.getPicturesParam();
         String union_pictues = applyFormAdapter.getPicturesParam();
         apiService.submitAllianceData(userId, userName, userIdNumber, userProvinceId, userCityId, userDetailAddress, idFrontMediaId, idBackMediaId, companyName, companyProvinceId, companyCityId, companyDetailAddress, businessYears, stackName, businessLicenseMediaId, place1, place2, place3, place4, place5, place6, place7, place8, place9, contractPlace1, contractPlace2, contractPlace3, contractPlace4, contractPlace5, contractPlace6, contractPlace7, contractPlace8, contractPlace9, applyForm1, applyForm2, applyForm3, applyForm4, applyForm5, applyForm6, applyForm7, applyForm8, applyForm9,place_pictues,placerent_pictues,union_pictues,shopMediaId)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(c.a.c.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -830,23 +830,23 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         // batch. A second batch that starts before the first finishes clears the same list.
         compressedFiles.clear();
 
-        l_2.a((Object) paths)
-                .a(c.a.m.b_2.b()).u(new c.a.f.h() {
+        Flowable.just((Object) paths)
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function() {
             @Override
-            public Object apply(@c.a.b.f Object o) throws Exception {
+            public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 return compressFiles((List<String>) o);
             }
 
-            public List<File> compressFiles(@c.a.b.f List<String> paths) throws Exception {
-                return top.zibin.luban.f.a(context).a(paths).b();
+            public List<File> compressFiles(@io.reactivex.annotations.NonNull List<String> paths) throws Exception {
+                return top.zibin.luban.Luban.a(context).a(paths).b();
             }
-        }).a(c.a.a.b.a_2.a()).l(new c.a.f.g() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void accept(@c.a.b.f Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 addCompressedFiles((List<File>) o);
             }
 
-            public void addCompressedFiles(@c.a.b.f List<File> subFiles) throws Exception {
+            public void addCompressedFiles(@io.reactivex.annotations.NonNull List<File> subFiles) throws Exception {
                 compressedFiles.addAll(subFiles);
 
                 // Upload starts only once compression has delivered its files, so compressedFiles
@@ -857,7 +857,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void uploadMedia(final int requestCode) {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("照片上传中...");
         // One upload request is made per compressed file, all sharing the single progress dialog
         // created above. Each onComplete or onError dismisses it. disposable is overwritten on
@@ -868,12 +868,12 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("media", file.getName(), requestBody);
 
-            apiService.uploadFile(userId, part)
-                    .c(c.a.m.b_2.b())
-                    .a(c.a.a.b.a_2.a())
-                    .f(new c.a.ai() {
+            apiService.uploadMedia(userId, part)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer() {
                         @Override
-                        public void onSubscribe(c.a.c.c_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             disposable = d;
                         }
 
@@ -1066,26 +1066,26 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void confirmAbandon() {
-        new com.afollestad.materialdialogs.g.a_2(context)
-                .b("确定放弃当前操作")
-                .c("放弃")
-                .e("点错了")
-                .u(com.welsalin.chezhan.R.color.primary)
-                .y(com.welsalin.chezhan.R.color.grey8)
-                .a(new com.afollestad.materialdialogs.g.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content("确定放弃当前操作")
+                .positiveText("放弃")
+                .negativeText("点错了")
+                .positiveColorRes(com.welsalin.chezhan.R.color.primary)
+                .negativeColorRes(com.welsalin.chezhan.R.color.grey8)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                         // Confirming abandon closes the screen without saving anything entered.
                         finish();
                     }
                 })
-                .b(new com.afollestad.materialdialogs.g.j() {
+                .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -1107,7 +1107,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 }

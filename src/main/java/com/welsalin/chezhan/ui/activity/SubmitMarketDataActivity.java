@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l_2;
+import io.reactivex.Flowable;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,12 +30,12 @@ import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapMedia;
 import com.welsalin.chezhan.data.model.WrapReturn;
 import com.welsalin.chezhan.data.model.WrapUserDetail;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.PhotoGridAdapter;
 import com.welsalin.chezhan.util.AddressFormatter;
 import com.welsalin.chezhan.util.RegexUtils;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -93,10 +93,10 @@ public class SubmitMarketDataActivity extends BaseActivity {
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
 
-    @Inject ApiService apiService;
-    @Inject com.pddstudio.preferences.encrypted.b_2 preferences;
+    @Inject CzbApi apiService;
+    @Inject com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
     @Inject Gson gson;
-    @Inject UserSession userSession;
+    @Inject UserManager userSession;
 
     private Unbinder unbinder;
     private PhotoGridAdapter marketPhotoAdapter;
@@ -131,7 +131,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
      * Holds only the batch from the latest compression, because compressAndUpload clears it first.
      */
     private ArrayList<File> compressedFiles=new ArrayList<>();
-    private com.maning.mndialoglibrary.c_2 progressDialog;
+    private com.maning.mndialoglibrary.MProgressDialog progressDialog;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -157,14 +157,14 @@ public class SubmitMarketDataActivity extends BaseActivity {
      * as it is.
      */
     private void loadUserDetail() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         progressDialog.a("获取用户信息...");
         apiService.getUserDetail()
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override public void onNext(Object value) {
                         handleUserDetail((WrapUserDetail)value);
                     }
@@ -179,7 +179,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                         ToastUtils.show(e.getMessage().toString());
                     }
 
-                    @Override public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    @Override public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -192,7 +192,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                             // check passes without opening the region picker.
                             provinceId = info.province_id;
                             cityId = info.city_id;
-                            tvAddress.setText(AddressFormatter.joinProvinceCity(info.province_name, info.city_name));
+                            tvAddress.setText(AddressFormatter.format(info.province_name, info.city_name));
                             // Only non-empty photo URLs are shown. Server photos get id 0, the
                             // same as freshly picked ones.
                             if(!TextUtils.isEmpty(info.business_photo)){
@@ -344,7 +344,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
         // 211 is the code used when the region picker is started from the choose_address click.
         if(resultCode == RESULT_OK && requestCode==211 && data != null) {
             Region region = (Region) data.getParcelableExtra("region_all");
-            tvAddress.setText(AddressFormatter.formatRegion(region));
+            tvAddress.setText(AddressFormatter.format(region));
             provinceId = region.province_id;
             cityId = region.city_id;
         }
@@ -384,7 +384,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
      * until a reply or an error arrives, so the same data cannot be sent twice.
      */
     private void submitData() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         progressDialog.a("资料提交中，请稍候...");
@@ -392,14 +392,14 @@ public class SubmitMarketDataActivity extends BaseActivity {
         btnPrev.setEnabled(false);
         apiService.submitMarketData(userId, marketName, provinceId, cityId, detailAddress, marketPhotoMediaId,
                 contactName, idNumber, idFrontMediaId, idBackMediaId)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override public void onNext(Object value) {
                         handleSubmitResult((WrapReturn)value);
                     }
 
-                    @Override public void onSubscribe(c.a.c.c_2 d) {
+                    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -440,7 +440,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
      * batch throws here.
      */
     private void uploadMedia(final int requestCode){
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         progressDialog.a("照片上传中...");
@@ -450,14 +450,14 @@ public class SubmitMarketDataActivity extends BaseActivity {
         // name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("media", file.getName(), mediaBody);
         apiService.uploadMedia(userId, body)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override public void onNext(Object value) {
                         handleMediaResult((WrapMedia)value);
                     }
 
-                    @Override public void onSubscribe(c.a.c.c_2 d) {
+                    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -506,25 +506,25 @@ public class SubmitMarketDataActivity extends BaseActivity {
     private void compressAndUpload(List<String> paths, final int requestCode){
         new ArrayList<String>().addAll(paths);
         compressedFiles.clear();
-        l_2.a((Object) paths)
-                .a(c.a.m.b_2.b())
-                .u(new c.a.f.h() {
-                    @Override public Object apply(@c.a.b.f Object strings) throws Exception {
+        Flowable.just((Object) paths)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function() {
+                    @Override public Object apply(@io.reactivex.annotations.NonNull Object strings) throws Exception {
                         return compressImages((List<String>) strings);
                     }
 
-                    public List<File> compressImages(@c.a.b.f List<String> o) throws Exception{
+                    public List<File> compressImages(@io.reactivex.annotations.NonNull List<String> o) throws Exception{
                         return Luban.a(context)
                                 .a(o)
                                 .b();
                     }
                 })
-                .a(c.a.a.b.a_2.a())
-                .l(new c.a.f.g() {
-                    @Override public void accept(@c.a.b.f Object o) throws Exception {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
+                    @Override public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         storeCompressed((List<File>) o);
                     }
-                    public void storeCompressed(@c.a.b.f List<File> files) throws Exception {
+                    public void storeCompressed(@io.reactivex.annotations.NonNull List<File> files) throws Exception {
                         compressedFiles.addAll(files);
                         uploadMedia(requestCode);
                     }
@@ -609,7 +609,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
         return R.layout.activity_submit_market_data;
     }
 
-    @Override protected void injectComponent(ActivityComponent component) {
+    @Override protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -627,20 +627,20 @@ public class SubmitMarketDataActivity extends BaseActivity {
      */
     private void confirmAbandon(){
         new MaterialDialog.Builder(context)
-                .b("确定放弃当前操作")
-                .c("放弃")
-                .e("点错了")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new MaterialDialog.SingleButtonCallback() {
-                    @Override public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                .content("确定放弃当前操作")
+                .positiveText("放弃")
+                .negativeText("点错了")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                         finish();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
-                    @Override public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    @Override public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).i();
+                }).show();
     }
 }

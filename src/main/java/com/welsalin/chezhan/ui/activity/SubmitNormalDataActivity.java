@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l_2;
+import io.reactivex.Flowable;
 
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
@@ -27,13 +27,13 @@ import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapMedia;
 import com.welsalin.chezhan.data.model.WrapReturn;
 import com.welsalin.chezhan.data.model.WrapUserDetail;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.PhotoGridAdapter;
 import com.welsalin.chezhan.ui.component.AppComponent;
 import com.welsalin.chezhan.util.AddressFormatter;
 import com.welsalin.chezhan.util.RegexUtils;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -62,14 +62,14 @@ public class SubmitNormalDataActivity extends BaseActivity {
   public static final int FRONT_PHOTO_REQUEST = 12;
   public static final int BACK_PHOTO_REQUEST = 13;
   @Inject
-  ApiService apiService;
+  CzbApi apiService;
   @Inject
-  com.pddstudio.preferences.encrypted.b_2 preferences;
+  com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
   @Inject
   Gson gson;
   @Inject
-  UserSession userSession;
-  private com.maning.mndialoglibrary.c_2 progressDialog;
+  UserManager userSession;
+  private com.maning.mndialoglibrary.MProgressDialog progressDialog;
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -135,7 +135,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupActivityComponent(ActivityComponent activityComponent) {
+  protected void inject(ActivityComponent activityComponent) {
     activityComponent.inject(this);
   }
 
@@ -194,14 +194,14 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void loadUserDetail() {
-    progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
     progressDialog.a("获取用户信息...");
     apiService.getUserDetail()
-        .c(c.a.m.b_2.b())
-        .a(c.a.a.b.a_2.a())
-        .f(new c.a.ai<WrapUserDetail>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.Observer<WrapUserDetail>() {
           @Override
-          public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+          public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
             disposable = d;
           }
 
@@ -349,7 +349,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void submitData() {
-    progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
     progressDialog.a("资料提交中，请稍候...");
     btnSubmit.setEnabled(false);
 
@@ -363,11 +363,11 @@ public class SubmitNormalDataActivity extends BaseActivity {
         detailAddress,
         frontMediaId,
         backMediaId)
-        .c(c.a.m.b_2.b())
-        .a(c.a.a.b.a_2.a())
-        .f(new c.a.ai<WrapReturn>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.Observer<WrapReturn>() {
           @Override
-          public void onSubscribe(c.a.c.c_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
             disposable = d;
           }
 
@@ -408,7 +408,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void uploadPhoto(int requestCode) {
-    progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
     progressDialog.a("照片上传中...");
 
     // Requires compressedFiles to be non-empty; with an empty list, get(0) throws. Only index 0 is
@@ -421,11 +421,11 @@ public class SubmitNormalDataActivity extends BaseActivity {
         MultipartBody.Part.createFormData("media", photo.getName(), requestFile);
 
     apiService.uploadMedia(userId, body)
-        .c(c.a.m.b_2.b())
-        .a(c.a.a.b.a_2.a())
-        .f(new c.a.ai<WrapMedia>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.Observer<WrapMedia>() {
           @Override
-          public void onSubscribe(c.a.c.c_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
             disposable = d;
           }
 
@@ -476,23 +476,23 @@ public class SubmitNormalDataActivity extends BaseActivity {
 
     // Cleared first so files from an earlier compression are not uploaded with this request code.
     compressedFiles.clear();
-    l_2.<List<String>>a(paths)
-        .a(c.a.m.b_2.b())
-        .u(new c.a.f.h<List<String>, List<File>>() {
+    Flowable.<List<String>>just(paths)
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .map(new io.reactivex.functions.Function<List<String>, List<File>>() {
           @Override
-          public List<File> apply(@c.a.b.f List<String> filePaths) throws Exception {
+          public List<File> apply(@io.reactivex.annotations.NonNull List<String> filePaths) throws Exception {
             // The compression call runs inside the mapping step. uploadPhoto starts only after the
             // whole list is returned.
-            List<File> list = top.zibin.luban.f.a(context)
+            List<File> list = top.zibin.luban.Luban.a(context)
                 .a(filePaths)
                 .b();
             return list;
           }
         })
-        .a(c.a.a.b.a_2.a())
-        .l(new c.a.f.g<List<File>>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<List<File>>() {
           @Override
-          public void accept(@c.a.b.f List<File> list) throws Exception {
+          public void accept(@io.reactivex.annotations.NonNull List<File> list) throws Exception {
             compressedFiles.addAll(list);
             uploadPhoto(requestCode);
           }
@@ -563,25 +563,25 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void showAbandonDialog() {
-    com.afollestad.materialdialogs.g.a_2 builder = new com.afollestad.materialdialogs.g.a_2(context);
+    com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
 
-    builder.b("确定放弃当前操作")
-        .c("放弃")
-        .e("点错了")
-        .u(R.color.primary)
-        .y(R.color.grey8)
-        .a(new com.afollestad.materialdialogs.g.j() {
+    builder.content("确定放弃当前操作")
+        .positiveText("放弃")
+        .negativeText("点错了")
+        .positiveColorRes(R.color.primary)
+        .negativeColorRes(R.color.grey8)
+        .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
           @Override
-          public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+          public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
             finish();
           }
         })
-        .b(new com.afollestad.materialdialogs.g.j() {
+        .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
           @Override
-          public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+          public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
             dialog.dismiss();
           }
         })
-        .i();
+        .show();
   }
 }

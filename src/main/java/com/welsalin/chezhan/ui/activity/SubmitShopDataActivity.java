@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.l_2;
+import io.reactivex.Flowable;
 
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.CarPicture;
 import com.welsalin.chezhan.data.bean.Company;
 import com.welsalin.chezhan.data.bean.Region;
@@ -34,7 +34,7 @@ import com.welsalin.chezhan.ui.component.AppComponent;
 import com.welsalin.chezhan.util.AddressFormatter;
 import com.welsalin.chezhan.util.RegexUtils;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -55,10 +55,10 @@ import okhttp3.RequestBody;
 public class SubmitShopDataActivity extends BaseActivity {
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 preferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
 
     @Inject
     Gson gson;
@@ -109,7 +109,7 @@ public class SubmitShopDataActivity extends BaseActivity {
     private String remark;
 
     @Inject
-    UserSession userSession;
+    UserManager userSession;
 
     /**
      * These three values double as the picker request codes in onActivityResult and as the type
@@ -143,7 +143,7 @@ public class SubmitShopDataActivity extends BaseActivity {
 
     private ArrayList<File> compressedFiles = new ArrayList<>();
 
-    private com.maning.mndialoglibrary.c_2 progressDialog;
+    private com.maning.mndialoglibrary.MProgressDialog progressDialog;
     @BindView(R.id.btn_prev)
     Button btnPrev;
 
@@ -153,7 +153,7 @@ public class SubmitShopDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -181,12 +181,12 @@ public class SubmitShopDataActivity extends BaseActivity {
      * copied as well, so the city check in validateInput passes without reopening the picker.
      */
     private void loadUserDetail() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("获取用户信息...");
-        apiService.getUserDetail().c(c.a.m.b_2.b()).a(c.a.a.b.a_2.a()).f(new c.a.ai<WrapUserDetail>() {
+        apiService.getUserDetail().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<WrapUserDetail>() {
 
             @Override
-            public void onSubscribe(c.a.c.c_2 subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 disposable = subscription;
             }
 
@@ -425,7 +425,7 @@ public class SubmitShopDataActivity extends BaseActivity {
     }
 
     private void submit() {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("资料提交中，请稍候...");
         // Both buttons stay disabled while the request runs, so the user can neither submit twice
         // nor start abandoning mid-request. They are re-enabled in onError and in
@@ -437,11 +437,11 @@ public class SubmitShopDataActivity extends BaseActivity {
         // by readInputs is not part of this request.
         apiService.submitShopData(userId, shopName, creditCode, provinceId, cityId, detailAddress,
                 shopPhotoId, name, idNumber, idFrontPhotoId, idBackPhotoId)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai<WrapReturn>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapReturn>() {
                     @Override
-                    public void onSubscribe(c.a.c.c_2 subscription) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                         disposable = subscription;
                     }
 
@@ -485,7 +485,7 @@ public class SubmitShopDataActivity extends BaseActivity {
     }
 
     private void uploadPhoto(int photoType) {
-        progressDialog = new com.maning.mndialoglibrary.c_2.a_2(this).a(true).a();
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         progressDialog.a("照片上传中...");
 
         // Only the first compressed file is uploaded. Each photo grid is capped with
@@ -500,11 +500,11 @@ public class SubmitShopDataActivity extends BaseActivity {
                 uploadFile.getName(), requestBody);
 
         apiService.uploadMedia(userId, body)
-                .c(c.a.m.b_2.b())
-                .a(c.a.a.b.a_2.a())
-                .f(new c.a.ai<WrapMedia>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapMedia>() {
                     @Override
-                    public void onSubscribe(c.a.c.c_2 subscription) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                         disposable = subscription;
                     }
 
@@ -561,18 +561,18 @@ public class SubmitShopDataActivity extends BaseActivity {
         // photo type.
         compressedFiles.clear();
 
-        l_2.a((Object) photoPaths).a(c.a.m.b_2.b())
-                .u(new c.a.f.h() {
+        Flowable.just((Object) photoPaths).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function() {
                     @Override
-                    public Object apply(@c.a.b.f Object o) throws Exception {
+                    public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         List<String> originatePaths = (List<String>) o;
-                        List<File> files = top.zibin.luban.f.a(context).a(originatePaths).b();
+                        List<File> files = top.zibin.luban.Luban.a(context).a(originatePaths).b();
                         return files;
                     }
-                }).a(c.a.a.b.a_2.a())
-                .l(new c.a.f.g() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void accept(@c.a.b.f Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         List<File> files = (List<File>) o;
                         compressedFiles.addAll(files);
                         uploadPhoto(type);
@@ -666,26 +666,26 @@ public class SubmitShopDataActivity extends BaseActivity {
      * 点错了 only closes the dialog.
      */
     private void showAbandonDialog() {
-        new com.afollestad.materialdialogs.g.a_2(context)
-                .b("确定放弃当前操作")
-                .c("放弃")
-                .e("点错了")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new com.afollestad.materialdialogs.g.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content("确定放弃当前操作")
+                .positiveText("放弃")
+                .negativeText("点错了")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                         // 放弃
                         finish();
                     }
                 })
-                .b(new com.afollestad.materialdialogs.g.j() {
+                .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog, @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                         // 点错了
                         dialog.dismiss();
                     }
-                }).i();
+                }).show();
     }
 
 }

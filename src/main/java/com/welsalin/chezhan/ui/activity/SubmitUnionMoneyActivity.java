@@ -24,9 +24,9 @@ import com.welsalin.chezhan.data.bean.Alipaytrade;
 import com.welsalin.chezhan.data.bean.Weixintrade;
 import com.welsalin.chezhan.data.model.WrapBaseInfo;
 import com.welsalin.chezhan.data.model.WrapVinOrderPay;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.ToastUtils;
-import com.welsalin.chezhan.util.UserSession;
+import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -67,13 +67,13 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
     @Inject
     EncryptedPreferences encryptedPreferences;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     Gson gson;
     @Inject
-    UserSession sessionManager;
+    UserManager sessionManager;
     private RxPay rxPay;
-    private com.maning.mndialoglibrary.c_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private String pendingValue;
 
     /**
@@ -107,14 +107,14 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
     }
 
     private void loadUnionFee() {
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("获取同盟费...");
-        apiService.getBaseInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapBaseInfo>() {
+        apiService.getAppBaseInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapBaseInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Every request overwrites the shared disposable, so only the most recent
@@ -149,7 +149,7 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -193,14 +193,14 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
         // Stays disabled until the order response is handled, so a second tap cannot create
         // another order in the meantime.
         btnPay.setEnabled(false);
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("正在支付...");
         apiService.createWeixinUnionFeeOrder(unionFee, "")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapVinOrderPay>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapVinOrderPay>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
@@ -227,8 +227,8 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                                 rxPay.requestWXpay(object)
-                                        .a(AndroidSchedulers.mainThread())
-                                        .b(new Consumer<Boolean>() {
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Boolean>() {
                                                    @Override
                                                    public void accept(Boolean aBoolean) throws Exception {
                                                        Log.e("requestWXpay>>", "微信支付状态：" + aBoolean);
@@ -279,14 +279,14 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
         // Same flow as payWeixin, except the order is created for Alipay and only its orderinfo
         // string is handed to RxPay.
         btnPay.setEnabled(false);
-        loadingDialog = new com.maning.mndialoglibrary.c_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("正在支付...");
         apiService.createAlipayUnionFeeOrder(unionFee, "")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Observer<WrapVinOrderPay>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WrapVinOrderPay>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
@@ -300,8 +300,8 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                             if (wrapVinOrderPay.resultcode.equals("000")) {
                                 Alipaytrade alipaytrade = wrapVinOrderPay.alipaytrade;
                                 rxPay.requestAlipay(alipaytrade.orderinfo)
-                                        .a(AndroidSchedulers.mainThread())
-                                        .b(new Consumer<Boolean>() {
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Boolean>() {
                                                    @Override
                                                    public void accept(Boolean aBoolean) throws Exception {
                                                        Log.e("requestAlipay>>", "阿里支付状态：" + aBoolean);

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * System message list with pull-to-refresh and paging of 10 per page. Every page that loads is
  * then marked read on the server.
  */
-public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @Inject
     CzbApi apiService;
@@ -67,7 +67,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void setupActivityComponent(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 
@@ -97,7 +97,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
         // This screen is the listener for the view_more footer. Its b_() fetches the page held in
         // currentPage.
         messageAdapter.a(R.layout.view_more, this);
-        messageAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        messageAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 messageAdapter.d();
@@ -108,13 +108,13 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                 messageAdapter.d();
             }
         });
-        messageAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        messageAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
 
             }
         });
-        messageAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        messageAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 messageAdapter.d();
@@ -143,7 +143,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     public void loadMessages() {
         // currentPage is inherited. Only a non-empty page advances it, so the next call asks for
         // the following page.
-        apiService.getSystemMessageList(currentPage, 10).subscribeOn(Schedulers.b())
+        apiService.getSystemMessageList(currentPage, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapSysMessage>() {
                     @Override
@@ -200,7 +200,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     public void markMessagesRead(String ids) {
-        apiService.markMessageRead(ids).subscribeOn(Schedulers.b())
+        apiService.markMessageRead(ids).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapReturn>() {
                     @Override

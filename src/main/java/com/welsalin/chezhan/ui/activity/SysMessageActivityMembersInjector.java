@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a SysMessageActivity by direct assignment.
  */
 public final class SysMessageActivityMembersInjector implements MembersInjector<SysMessageActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public SysMessageActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // These asserts vanish without enabled assertions, leaving a null provider to fail at get().
@@ -32,7 +32,7 @@ public final class SysMessageActivityMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<SysMessageActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new SysMessageActivityMembersInjector(
@@ -52,7 +52,7 @@ public final class SysMessageActivityMembersInjector implements MembersInjector<
   }
 
   public static void injectModel(
-      SysMessageActivity instance, Provider<ApiService> modelProvider) {
+      SysMessageActivity instance, Provider<CzbApi> modelProvider) {
     // Does no null check. get() runs before a null instance makes the write throw.
     instance.apiService = modelProvider.get();
   }

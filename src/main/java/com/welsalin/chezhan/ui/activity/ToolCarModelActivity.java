@@ -25,14 +25,14 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.VininforCar;
 import com.welsalin.chezhan.data.bean.VininforCarflow;
 import com.welsalin.chezhan.data.model.WrapCarModelInfo;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.maning.mndialoglibrary.b_2;
+import com.maning.mndialoglibrary.MProgressDialog;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import io.reactivex.Observable;
@@ -78,9 +78,9 @@ public class ToolCarModelActivity extends BaseActivity {
     ImageView imgCreama;
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
 
-    private b_2 loadingDialog;
+    private MProgressDialog loadingDialog;
 
     @Inject
     Gson gson;
@@ -160,7 +160,7 @@ public class ToolCarModelActivity extends BaseActivity {
      * license-image path uses.
      */
     private void queryCarModel(String vin) {
-        loadingDialog = new b_2.a_2(this).a(true).a();
+        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("查询车型信息...");
         apiService.getVinModelInfo(vin)
                 .subscribeOn(Schedulers.io())
@@ -197,7 +197,7 @@ public class ToolCarModelActivity extends BaseActivity {
      * Reached only from compressImages, after imageFiles has been refilled for the current pick.
      */
     private void uploadLicenseImage() {
-        loadingDialog = new b_2.a_2(this).a(true).a();
+        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("查询车型信息...");
         if (imagePaths.size() == 0) {
             ToastUtils.showShortToast("未选择图片");
@@ -289,7 +289,7 @@ public class ToolCarModelActivity extends BaseActivity {
         // Cleared before compressing so only files from this pick are uploaded; uploadLicenseImage
         // always takes index 0.
         imageFiles.clear();
-        loadingDialog = new b_2.a_2(this).a(true).a();
+        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a("图片压缩...");
         // Luban's get() compresses synchronously, so it runs on the io scheduler; the result is
         // delivered back on the main thread.

@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a ToolCarModelActivity. None of them is a UserManager.
  */
 public final class ToolCarModelActivityMembersInjector implements MembersInjector<ToolCarModelActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public ToolCarModelActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // Enforced only with assertions enabled. A null provider otherwise fails later at get().
@@ -32,7 +32,7 @@ public final class ToolCarModelActivityMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<ToolCarModelActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new ToolCarModelActivityMembersInjector(
@@ -52,7 +52,7 @@ public final class ToolCarModelActivityMembersInjector implements MembersInjecto
   }
 
   public static void injectModel(
-      ToolCarModelActivity instance, Provider<ApiService> modelProvider) {
+      ToolCarModelActivity instance, Provider<CzbApi> modelProvider) {
     // get() runs even for a null instance, which then throws NullPointerException on assignment.
     instance.apiService = modelProvider.get();
   }

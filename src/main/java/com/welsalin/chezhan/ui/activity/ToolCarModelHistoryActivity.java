@@ -19,7 +19,7 @@ import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.VininforCarflow;
 import com.welsalin.chezhan.data.model.WrapVininforCarflow;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.ToolCarModelHistoryAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * b_() loads the next page through loadHistory; c() is left empty.
  */
 public class ToolCarModelHistoryActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     private Unbinder unbinder;
 
@@ -60,7 +60,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     @Inject
     UserManager userManager;
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     EncryptedPreferences preferences;
 
@@ -164,7 +164,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
         // The activity itself is passed with the view_more layout; its b_() is what calls
         // loadHistory.
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -176,7 +176,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int i) {
                 // Sends the chosen flow under "vininfor_flow", the key ToolCarModelActivity also
@@ -188,7 +188,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();

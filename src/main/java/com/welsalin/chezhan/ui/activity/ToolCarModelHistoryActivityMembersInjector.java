@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * may be private.
  */
 public final class ToolCarModelHistoryActivityMembersInjector implements MembersInjector<ToolCarModelHistoryActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
@@ -23,7 +23,7 @@ public final class ToolCarModelHistoryActivityMembersInjector implements Members
   private final Provider<UserManager> utilProvider;
 
   public ToolCarModelHistoryActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -40,7 +40,7 @@ public final class ToolCarModelHistoryActivityMembersInjector implements Members
   }
 
   public static MembersInjector<ToolCarModelHistoryActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<UserManager> utilProvider) {
@@ -59,11 +59,11 @@ public final class ToolCarModelHistoryActivityMembersInjector implements Members
     instance.gson = gsonProvider.get();
     // The UserManager is stored in the field named settings. injectUtil writes the same field, so
     // rename both together.
-    instance.settings = utilProvider.get();
+    instance.userManager = utilProvider.get();
   }
 
   public static void injectModel(
-      ToolCarModelHistoryActivity instance, Provider<ApiService> modelProvider) {
+      ToolCarModelHistoryActivity instance, Provider<CzbApi> modelProvider) {
     instance.apiService = modelProvider.get();
   }
 
@@ -81,6 +81,6 @@ public final class ToolCarModelHistoryActivityMembersInjector implements Members
       ToolCarModelHistoryActivity instance, Provider<UserManager> utilProvider) {
     // There is no null check. get() runs first, then a null instance makes the write throw
     // NullPointerException.
-    instance.settings = utilProvider.get();
+    instance.userManager = utilProvider.get();
   }
 }

@@ -68,7 +68,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -114,7 +114,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         mRecyclerView.setAdapterWithProgress(adapter);
         // Both callbacks of the error view call the same adapter method as the retry button.
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -154,20 +154,20 @@ public class ToolCarModelResultActivity extends BaseActivity {
      */
     private void fetchCarModel() {
         apiService.getVinInforFlowDetail(flowId)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapVininforCar>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapVininforCar>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         mDisposable = disposable;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f WrapVininforCar vininforCar) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapVininforCar vininforCar) {
                         handleResponse(vininforCar);
                     }
 
-                    public void handleResponse(@c.a.b.f WrapVininforCar vininforCar) {
+                    public void handleResponse(@io.reactivex.annotations.NonNull WrapVininforCar vininforCar) {
                         if (vininforCar != null) {
                             // An item_count of 0 counts as a failed lookup. The list and header
                             // keep whatever they showed before.
@@ -187,7 +187,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         mRecyclerView.c();
                         ToastUtils.showShortToast(e.toString());
                     }

@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a ToolCarModelResultActivity by assigning them directly.
  */
 public final class ToolCarModelResultActivityMembersInjector implements MembersInjector<ToolCarModelResultActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public ToolCarModelResultActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // These run only with assertions enabled, so a null provider may reach get() and fail there.
@@ -32,7 +32,7 @@ public final class ToolCarModelResultActivityMembersInjector implements MembersI
   }
 
   public static MembersInjector<ToolCarModelResultActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new ToolCarModelResultActivityMembersInjector(
@@ -52,7 +52,7 @@ public final class ToolCarModelResultActivityMembersInjector implements MembersI
   }
 
   public static void injectModel(
-      ToolCarModelResultActivity instance, Provider<ApiService> modelProvider) {
+      ToolCarModelResultActivity instance, Provider<CzbApi> modelProvider) {
     // get() is called before the assignment detects a null instance.
     instance.apiService = modelProvider.get();
   }

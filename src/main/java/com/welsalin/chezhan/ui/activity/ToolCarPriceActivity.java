@@ -25,7 +25,7 @@ import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.CarName;
 import com.welsalin.chezhan.data.bean.Region;
 import com.welsalin.chezhan.data.model.WrapCarPrice;
-import com.welsalin.chezhan.util.DateUtils;
+import com.welsalin.chezhan.util.TimeUtils;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
@@ -54,7 +54,7 @@ public class ToolCarPriceActivity extends BaseActivity {
     TextView tvCarProvince;
     @BindView(R.id.edt_car_long)
     EditText edtCarLong;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     @Inject
     EncryptedPreferences preferences;
     @Inject
@@ -151,23 +151,23 @@ public class ToolCarPriceActivity extends BaseActivity {
      * A new loading dialog is created for each submission.
      */
     private void submitQuery() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
         loadingDialog.a();
         apiService.getCarPriceInfo(modelId, buyYear, provinceId, cityId, mileage, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapCarPrice>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapCarPrice>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 disposable) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
                         mDisposable = disposable;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f WrapCarPrice wrapCarPrice) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapCarPrice wrapCarPrice) {
                         handleCarPrice(wrapCarPrice);
                     }
 
-                    public void handleCarPrice(@c.a.b.f WrapCarPrice wrapCarPrice) {
+                    public void handleCarPrice(@io.reactivex.annotations.NonNull WrapCarPrice wrapCarPrice) {
                         if (wrapCarPrice != null) {
                             // "000" is the only success code. Any other code shows the server
                             // message.
@@ -186,7 +186,7 @@ public class ToolCarPriceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
                         ToastUtils.showShortToast(e.toString());
                     }
@@ -207,7 +207,7 @@ public class ToolCarPriceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -246,13 +246,13 @@ public class ToolCarPriceActivity extends BaseActivity {
                 // The picker range runs from 1 January 2000 (month 0) up to today.
                 minDate.set(2000, 0, 1);
                 maxDate.set(year, month, day);
-                new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // buyYear and the label are both set from the same picked date, so the
                         // next opening of the picker starts from it.
-                        buyYear = DateUtils.formatDate(date);
-                        tvCarYear.setText(DateUtils.formatDate(date));
+                        buyYear = TimeUtils.formatDate(date);
+                        tvCarYear.setText(TimeUtils.formatDate(date));
                         selected.setTime(date);
                     }
                 }).a(new boolean[]{true, true, true, false, false, false})

@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * must not be private.
  */
 public final class ToolCarPriceActivityMembersInjector implements MembersInjector<ToolCarPriceActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public ToolCarPriceActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // Ignored unless assertions are enabled. A null provider would otherwise fail at its first
@@ -34,7 +34,7 @@ public final class ToolCarPriceActivityMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<ToolCarPriceActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new ToolCarPriceActivityMembersInjector(
@@ -54,7 +54,7 @@ public final class ToolCarPriceActivityMembersInjector implements MembersInjecto
   }
 
   public static void injectModel(
-      ToolCarPriceActivity instance, Provider<ApiService> modelProvider) {
+      ToolCarPriceActivity instance, Provider<CzbApi> modelProvider) {
     // There is no null check on instance before get() runs.
     instance.apiService = modelProvider.get();
   }

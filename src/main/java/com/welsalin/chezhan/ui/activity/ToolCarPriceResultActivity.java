@@ -56,7 +56,7 @@ public class ToolCarPriceResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 

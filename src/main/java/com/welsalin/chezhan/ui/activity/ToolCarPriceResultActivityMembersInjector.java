@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a ToolCarPriceResultActivity by direct assignment.
  */
 public final class ToolCarPriceResultActivityMembersInjector implements MembersInjector<ToolCarPriceResultActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public ToolCarPriceResultActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // Skipped when assertions are disabled, so a null provider is caught only when get() is first
@@ -33,7 +33,7 @@ public final class ToolCarPriceResultActivityMembersInjector implements MembersI
   }
 
   public static MembersInjector<ToolCarPriceResultActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new ToolCarPriceResultActivityMembersInjector(
@@ -53,7 +53,7 @@ public final class ToolCarPriceResultActivityMembersInjector implements MembersI
   }
 
   public static void injectModel(
-      ToolCarPriceResultActivity instance, Provider<ApiService> modelProvider) {
+      ToolCarPriceResultActivity instance, Provider<CzbApi> modelProvider) {
     // get() runs even if instance is null. The write then throws.
     instance.apiService = modelProvider.get();
   }

@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.k_2;
+import io.reactivex.Flowable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.ActivityComponent;
 import com.welsalin.chezhan.BaseActivity;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.net.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.VininforOrder;
 import com.welsalin.chezhan.data.model.WrapVininforOrder;
 import com.welsalin.chezhan.util.ToastUtils;
@@ -76,13 +76,13 @@ public class ToolMaintainActivity extends BaseActivity {
     LinearLayout layoutBottomBar;
 
     @Inject
-    ApiService vinService;
+    CzbApi vinService;
     @Inject
     EncryptedPreferences preferences;
     @Inject
     Gson gson;
     private Unbinder unbinder;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
     private ArrayList<String> selectedImagePaths = new ArrayList<>();
     private ArrayList<File> compressedFiles = new ArrayList<>();
 
@@ -151,12 +151,12 @@ public class ToolMaintainActivity extends BaseActivity {
      * loadingDialog and overwrites the field.
      */
     private void queryVehicle(String vin, String licenseNo, String engineNo) {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
             .a(true)
             .a();
         loadingDialog.a("查询维保信息...");
         vinService.getVinInfo(vin, licenseNo, engineNo)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<WrapVininforOrder>() {
                 @Override
@@ -197,9 +197,9 @@ public class ToolMaintainActivity extends BaseActivity {
                                 break;
                             case "101":
                                 new MaterialDialog.Builder(context)
-                                    .b("请补充输入车牌号")
-                                    .u(R.color.primary)
-                                    .y(R.color.grey8)
+                                    .content("请补充输入车牌号")
+                                    .positiveColorRes(R.color.primary)
+                                    .negativeColorRes(R.color.grey8)
                                     .input("车牌号", null, new MaterialDialog.InputCallback() {
                                         @Override
                                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -208,13 +208,13 @@ public class ToolMaintainActivity extends BaseActivity {
                                             queryVehicle(vin, input.toString(), null);
                                         }
                                     })
-                                    .i();
+                                    .show();
                                 break;
                             case "102":
                                 new MaterialDialog.Builder(context)
-                                    .b("请补充输入发动机号")
-                                    .u(R.color.primary)
-                                    .y(R.color.grey8)
+                                    .content("请补充输入发动机号")
+                                    .positiveColorRes(R.color.primary)
+                                    .negativeColorRes(R.color.grey8)
                                     .input("发动机号", null, new MaterialDialog.InputCallback() {
                                         @Override
                                         public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -223,17 +223,17 @@ public class ToolMaintainActivity extends BaseActivity {
                                             queryVehicle(vin, null, input.toString());
                                         }
                                     })
-                                    .i();
+                                    .show();
                                 break;
                             case "103":
                                 MaterialDialog dialog =  new MaterialDialog.Builder(context)
-                                    .u(R.color.primary)
-                                    .y(R.color.grey8)
-                                    .b(R.layout.view_toolmaintain_dialog, true)
-                                    .i();
+                                    .positiveColorRes(R.color.primary)
+                                    .negativeColorRes(R.color.grey8)
+                                    .customView(R.layout.view_toolmaintain_dialog, true)
+                                    .show();
                                 // The two inputs live in the custom layout, so they are read from
                                 // the dialog's view.
-                                View view = dialog.n();
+                                View view = dialog.getCustomView();
                                 final EditText licenseNoEdit = (EditText) view.findViewById(R.id.edt_license_no);
                                 final EditText engineNoEdit = (EditText) view.findViewById(R.id.edt_engine_no);
                                 TextView btnYes = (TextView) view.findViewById(R.id.btn_yes1);
@@ -270,7 +270,7 @@ public class ToolMaintainActivity extends BaseActivity {
      * engine retry here; any code other than "000" just shows the message.
      */
     private void uploadLicense() {
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
             .a(true)
             .a();
         loadingDialog.a("查询维保信息...");
@@ -286,7 +286,7 @@ public class ToolMaintainActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), licenseFile);
         MultipartBody.Part body = MultipartBody.Part.createFormData("license_file", licenseFile.getName(), requestFile);
         vinService.recognizeVinInfo(body)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<WrapVininforOrder>() {
                 @Override
@@ -336,7 +336,7 @@ public class ToolMaintainActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         // Fills the @Inject fields vinService, preferences and gson.
         activityComponent.inject(this);
     }
@@ -370,20 +370,20 @@ public class ToolMaintainActivity extends BaseActivity {
         photoList.addAll(photos);
         // Old files are dropped so that get(0) in uploadLicense sees this batch.
         compressedFiles.clear();
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
             .a(true)
             .a();
         loadingDialog.a("图片压缩...");
-        k_2.a(photos)
-            .a(Schedulers.b())
-            .o(new Function<List<String>, List<File>>() {
+        Flowable.just(photos)
+            .observeOn(Schedulers.io())
+            .map(new Function<List<String>, List<File>>() {
                 @Override
                 public List<File> apply(@io.reactivex.annotations.NonNull List<String> photos) throws Exception {
                     return Luban.with(context).a(photos).b();
                 }
             })
-            .a(AndroidSchedulers.mainThread())
-            .l(new Consumer<List<File>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<File>>() {
                 @Override
                 public void accept(@io.reactivex.annotations.NonNull List<File> fileList) throws Exception {
                     loadingDialog.c();

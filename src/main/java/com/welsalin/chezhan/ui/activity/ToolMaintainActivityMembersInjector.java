@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import dagger.MembersInjector;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the three dependency fields of a ToolMaintainActivity. The ApiService goes into vinService.
  */
 public final class ToolMaintainActivityMembersInjector implements MembersInjector<ToolMaintainActivity> {
-  private final Provider<ApiService> modelProvider;
+  private final Provider<CzbApi> modelProvider;
 
   private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public ToolMaintainActivityMembersInjector(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     // Only enforced with assertions enabled. A null provider otherwise fails at get().
@@ -32,7 +32,7 @@ public final class ToolMaintainActivityMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<ToolMaintainActivity> create(
-      Provider<ApiService> modelProvider,
+      Provider<CzbApi> modelProvider,
       Provider<EncryptedPreferences> preferencesProvider,
       Provider<Gson> gsonProvider) {
     return new ToolMaintainActivityMembersInjector(
@@ -51,7 +51,7 @@ public final class ToolMaintainActivityMembersInjector implements MembersInjecto
   }
 
   public static void injectModel(
-      ToolMaintainActivity instance, Provider<ApiService> modelProvider) {
+      ToolMaintainActivity instance, Provider<CzbApi> modelProvider) {
     // Writes vinService, the same field injectMembers fills with the ApiService.
     instance.vinService = modelProvider.get();
   }

@@ -43,7 +43,7 @@ import javax.inject.Inject;
  */
 public class ToolMaintainHistoryActivity extends BaseActivity implements
     SwipeRefreshLayout.OnRefreshListener,
-    com.jude.easyrecyclerview.a.e.g {
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
   @Inject CzbApi orderApi;
   @Inject EncryptedPreferences encryptedPreferences;
@@ -59,7 +59,7 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
     return R.layout.activity_tools_maintain_history;
   }
 
-  @Override protected void injectComponent(ActivityComponent component) {
+  @Override protected void inject(ActivityComponent component) {
     component.inject(this);
   }
 
@@ -86,7 +86,7 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
     orderAdapter = new ToolMaintainHistoryAdapter(context);
     mRecyclerView.setAdapterWithProgress(orderAdapter);
     orderAdapter.a(R.layout.view_more, this);
-    orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+    orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
       @Override public void a() {
         orderAdapter.d();
       }
@@ -95,12 +95,12 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
         orderAdapter.d();
       }
     });
-    orderAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+    orderAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
       @Override public void a(int position) {
 
       }
     });
-    orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+    orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
       @Override public void a() {
         orderAdapter.d();
       }

@@ -1,8 +1,8 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Fills ToolMaintainHistoryActivity's fields; every call asks each provider again through get().
  */
 public final class ToolMaintainHistoryActivityMembersInjector implements MembersInjector<ToolMaintainHistoryActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ToolMaintainHistoryActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public ToolMaintainHistoryActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
     // Asserts run only with assertions enabled; otherwise a null provider is kept and fails at
     // first injection.
     assert apiProvider != null;
@@ -28,7 +28,7 @@ public final class ToolMaintainHistoryActivityMembersInjector implements Members
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<ToolMaintainHistoryActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public static MembersInjector<ToolMaintainHistoryActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
       return new ToolMaintainHistoryActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider);
   }
 
@@ -47,11 +47,11 @@ public final class ToolMaintainHistoryActivityMembersInjector implements Members
   /**
    * A null instance throws only after get() has already run.
    */
-  public static void setApiService(ToolMaintainHistoryActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolMaintainHistoryActivity instance, Provider<CzbApi> apiProvider) {  
     instance.orderApi = apiProvider.get();
   }
 
-  public static void setPreferences(ToolMaintainHistoryActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolMaintainHistoryActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPreferences = preferencesProvider.get();
   }
 

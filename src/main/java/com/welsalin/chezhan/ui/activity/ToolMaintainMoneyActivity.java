@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class ToolMaintainMoneyActivity extends BaseActivity {
 
   private Unbinder unbinder;
-  private com.maning.mndialoglibrary.b_2 loadingDialog;
-  private com.cuieney.sdk.rxpay.e payHelper;
+  private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
+  private com.cuieney.sdk.rxpay.RxPay payHelper;
 
   @Inject CzbApi orderApi;
   @Inject EncryptedPreferences encryptedPreferences;
@@ -81,7 +81,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
     return R.layout.activity_tools_maintain_money;
   }
 
-  @Override protected void injectComponent(ActivityComponent component) {
+  @Override protected void inject(ActivityComponent component) {
     component.inject(this);
   }
 
@@ -89,8 +89,8 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     unbinder = ButterKnife.bind(this);
     context = this;
-    payHelper = new com.cuieney.sdk.rxpay.e(this);
-    accountInfo = userSession.getAccount();
+    payHelper = new com.cuieney.sdk.rxpay.RxPay(this);
+    accountInfo = userSession.getUser();
     // If extras are missing, amount stays null, and order_id and from fall back to 0.
     if (getIntent() != null) {
       amount = getIntent().getStringExtra("amount");
@@ -156,7 +156,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
    */
   private void payBalance() {
     btnPay.setEnabled(false);
-    loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+    loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
         .a(true)
         .a();
     loadingDialog.a("正在支付...");
@@ -216,7 +216,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
    */
   private void payWeixin() {
     btnPay.setEnabled(false);
-    loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+    loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
         .a(true)
         .a();
     loadingDialog.a("正在支付...");
@@ -261,9 +261,9 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
-                payHelper.a(wxjsonObject)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer() {
+                payHelper.requestWXpay(wxjsonObject)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                       @Override public void accept(Object o) throws Exception {
                         handleWxPayResult((Boolean) o);
                       }
@@ -307,7 +307,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
    */
   private void payAlipay() {
     btnPay.setEnabled(false);
-    loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+    loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
         .a(true)
         .a();
     loadingDialog.a("正在支付...");
@@ -340,9 +340,9 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
               {
                 Alipaytrade alipaytrade = pay.alipaytrade;
                 // orderinfo is passed on exactly as the server sent it.
-                payHelper.a(alipaytrade.orderinfo)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer() {
+                payHelper.requestAlipay(alipaytrade.orderinfo)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                       @Override public void accept(Object o) throws Exception {
                         handleAlipayResult((Boolean) o);
                       }

@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Fills ToolMaintainMoneyActivity's four fields, calling get() on every provider per injection.
  */
 public final class ToolMaintainMoneyActivityMembersInjector implements MembersInjector<ToolMaintainMoneyActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public ToolMaintainMoneyActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public ToolMaintainMoneyActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts run only with assertions enabled; otherwise a null provider fails later, at first
     // injection.
     assert apiProvider != null;
@@ -33,7 +33,7 @@ public final class ToolMaintainMoneyActivityMembersInjector implements MembersIn
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<ToolMaintainMoneyActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<ToolMaintainMoneyActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new ToolMaintainMoneyActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -50,11 +50,11 @@ public final class ToolMaintainMoneyActivityMembersInjector implements MembersIn
     instance.userSession = utilProvider.get();
   }
 
-  public static void setApiService(ToolMaintainMoneyActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolMaintainMoneyActivity instance, Provider<CzbApi> apiProvider) {  
     instance.orderApi = apiProvider.get();
   }
 
-  public static void setPreferences(ToolMaintainMoneyActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolMaintainMoneyActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPreferences = preferencesProvider.get();
   }
 

@@ -1,8 +1,8 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Fills ToolMaintainResultActivity's three fields; every injection asks each provider again.
  */
 public final class ToolMaintainResultActivityMembersInjector implements MembersInjector<ToolMaintainResultActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ToolMaintainResultActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public ToolMaintainResultActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
     // These asserts are skipped unless assertions are enabled, so a null provider may only surface
     // at get().
     assert apiProvider != null;
@@ -28,7 +28,7 @@ public final class ToolMaintainResultActivityMembersInjector implements MembersI
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<ToolMaintainResultActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public static MembersInjector<ToolMaintainResultActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
       return new ToolMaintainResultActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider);
   }
 
@@ -43,14 +43,14 @@ public final class ToolMaintainResultActivityMembersInjector implements MembersI
     instance.gson = gsonProvider.get();
   }
 
-  public static void setApiService(ToolMaintainResultActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolMaintainResultActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
   /**
    * Writes the same field as injectMembers; whichever runs last wins.
    */
-  public static void setPreferences(ToolMaintainResultActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolMaintainResultActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * providers again.
  */
 public final class ToolViolationCarAddActivityMembersInjector implements MembersInjector<ToolViolationCarAddActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public ToolViolationCarAddActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public ToolViolationCarAddActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts check only when assertions are enabled; otherwise a null provider is stored and
     // fails at the first injection.
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class ToolViolationCarAddActivityMembersInjector implements Members
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<ToolViolationCarAddActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<ToolViolationCarAddActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new ToolViolationCarAddActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -51,11 +51,11 @@ public final class ToolViolationCarAddActivityMembersInjector implements Members
     instance.userSession = utilProvider.get();
   }
 
-  public static void setApiService(ToolViolationCarAddActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolViolationCarAddActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
-  public static void setPreferences(ToolViolationCarAddActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolViolationCarAddActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

@@ -21,7 +21,7 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.bean.ViolationCar;
 import com.welsalin.chezhan.data.model.WrapViolationCar;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.ToolViolationCarListAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
@@ -37,10 +37,10 @@ import javax.inject.Inject;
 /**
  * 违章查询
  */
-public class ToolViolationCarListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class ToolViolationCarListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     EncryptedPreferences preferences;
     @Inject
@@ -66,7 +66,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 
@@ -103,7 +103,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
         mRecyclerView.setAdapterWithProgress(adapter);
 
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -114,7 +114,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
                 adapter.d();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 // Positions come from the adapter, so the row clicked maps to the car shown at
@@ -129,7 +129,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -159,11 +159,11 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
      * so an error or an empty page leaves it as is and the next call asks for the same page again.
      */
     private void loadViolationCars() {
-        apiService.getViolationCars(page, 10).subscribeOn(c.a.m.a_2.b()).observeOn(c.a.a.b.a_2.a()).subscribe(new c.a.ae() {
+        apiService.getViolationCarList(page, 10).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer() {
 
 
             @Override
-            public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 // Each new load overwrites the inherited disposable field with the newest
                 // subscription.
                 disposable = d;

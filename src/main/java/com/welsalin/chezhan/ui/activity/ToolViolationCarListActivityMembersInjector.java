@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * every injection.
  */
 public final class ToolViolationCarListActivityMembersInjector implements MembersInjector<ToolViolationCarListActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public ToolViolationCarListActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public ToolViolationCarListActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts run only with assertions enabled; otherwise a null provider slips through and fails
     // at first get().
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class ToolViolationCarListActivityMembersInjector implements Member
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<ToolViolationCarListActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<ToolViolationCarListActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new ToolViolationCarListActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -52,11 +52,11 @@ public final class ToolViolationCarListActivityMembersInjector implements Member
     instance.userSession = utilProvider.get();
   }
 
-  public static void setApiService(ToolViolationCarListActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolViolationCarListActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
-  public static void setPreferences(ToolViolationCarListActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolViolationCarListActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

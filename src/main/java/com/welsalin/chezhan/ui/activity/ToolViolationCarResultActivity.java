@@ -20,7 +20,7 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.bean.Violation;
 import com.welsalin.chezhan.data.model.WrapViolation;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.ui.adapter.ToolViolationResultAdapter;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
@@ -36,14 +36,14 @@ import javax.inject.Inject;
 /**
  * 违章查询结果
  */
-public class ToolViolationCarResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class ToolViolationCarResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
      * Shows the violations for one car, chosen by the car_id and car_license_no extras from the
      * car list.
      */
     @Inject
-    ApiService apiService;
+    CzbApi apiService;
     @Inject
     EncryptedPreferences preferences;
     @Inject
@@ -71,7 +71,7 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 
@@ -114,7 +114,7 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
         mRecyclerView.setAdapterWithProgress(adapter);
 
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -125,12 +125,12 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
                 adapter.d();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -157,11 +157,11 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
     private void loadViolations() {
         // carId stays fixed for the life of the screen, and only page moves. Pages hold 10
         // violations each.
-        apiService.getViolations(carId, page, 10).subscribeOn(c.a.m.a_2.b()).observeOn(c.a.a.b.a_2.a()).subscribe(new c.a.ae() {
+        apiService.getViolationRecordList(carId, page, 10).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer() {
 
 
             @Override
-            public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 // The inherited disposable field always holds the latest load's subscription.
                 disposable = d;
             }

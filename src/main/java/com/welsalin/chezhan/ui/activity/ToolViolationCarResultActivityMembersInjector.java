@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * again.
  */
 public final class ToolViolationCarResultActivityMembersInjector implements MembersInjector<ToolViolationCarResultActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public ToolViolationCarResultActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public ToolViolationCarResultActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // With assertions disabled these checks do nothing, so a null provider only fails at get().
     assert apiProvider != null;
     this.apiProvider = apiProvider;
@@ -33,7 +33,7 @@ public final class ToolViolationCarResultActivityMembersInjector implements Memb
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<ToolViolationCarResultActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<ToolViolationCarResultActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new ToolViolationCarResultActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -54,11 +54,11 @@ public final class ToolViolationCarResultActivityMembersInjector implements Memb
   /**
    * Writes apiService alone; with a null instance, get() runs before the write throws.
    */
-  public static void setApiService(ToolViolationCarResultActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(ToolViolationCarResultActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
-  public static void setPreferences(ToolViolationCarResultActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(ToolViolationCarResultActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

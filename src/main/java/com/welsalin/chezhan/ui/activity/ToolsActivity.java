@@ -41,7 +41,7 @@ public class ToolsActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent ac) {
+    protected void inject(ActivityComponent ac) {
         ac.inject(this);
     }
 

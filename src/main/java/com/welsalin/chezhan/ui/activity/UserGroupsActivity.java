@@ -42,10 +42,10 @@ import io.reactivex.schedulers.Schedulers;
  * load-more paging. Tapping a row opens MyOfferCarDetailsActivity for that car.
  */
 public class UserGroupsActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     @Inject CzbApi apiService;
     @Inject Gson gson;
-    @Inject com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    @Inject com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
     @Inject UserManager sessionManager;
 
     @Override protected int getLayoutId() {
@@ -83,7 +83,7 @@ public class UserGroupsActivity extends BaseActivity
         setupRecyclerView();
     }
 
-    @Override protected void injectDependencies(ActivityComponent activityComponent) {
+    @Override protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -92,7 +92,7 @@ public class UserGroupsActivity extends BaseActivity
      * scheduler, and results come back on the main thread because every callback touches views.
      */
     private void loadOffers() {
-        apiService.getOfferedCarList(page, 10)
+        apiService.getMyOfferedCarList(page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapMyOffer>() {
@@ -149,7 +149,7 @@ public class UserGroupsActivity extends BaseActivity
         // Registers this activity for the view_more footer, so b_() below triggers loadOffers for
         // the next page.
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override public void a() {
                 adapter.d();
             }
@@ -158,7 +158,7 @@ public class UserGroupsActivity extends BaseActivity
                 adapter.d();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override public void a(int position) {
                 // The cast holds because the adapter is only filled with the Car lists from
                 // onOffersLoaded.
@@ -168,7 +168,7 @@ public class UserGroupsActivity extends BaseActivity
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();

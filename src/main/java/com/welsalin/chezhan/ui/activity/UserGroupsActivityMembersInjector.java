@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Fills UserGroupsActivity's four fields; each injection calls get() on every provider again.
  */
 public final class UserGroupsActivityMembersInjector implements MembersInjector<UserGroupsActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public UserGroupsActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public UserGroupsActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts are skipped unless enabled, so a null provider may be stored and fail at first
     // injection.
     assert apiProvider != null;
@@ -33,7 +33,7 @@ public final class UserGroupsActivityMembersInjector implements MembersInjector<
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<UserGroupsActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<UserGroupsActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new UserGroupsActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -51,11 +51,11 @@ public final class UserGroupsActivityMembersInjector implements MembersInjector<
     instance.sessionManager = utilProvider.get();
   }
 
-  public static void setApiService(UserGroupsActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(UserGroupsActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
-  public static void setPreferences(UserGroupsActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(UserGroupsActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPreferences = preferencesProvider.get();
   }
 

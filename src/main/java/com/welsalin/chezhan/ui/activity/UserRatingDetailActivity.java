@@ -45,11 +45,11 @@ import io.reactivex.schedulers.Schedulers;
  * shows that user's three scores and their overall score.
  */
 public class UserRatingDetailActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+        implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @Inject CzbApi apiService;
     @Inject Gson gson;
-    @Inject com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    @Inject com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
     @Inject UserManager sessionManager;
 
     @BindView(R.id.app_bar) AppBarLayout appBar;
@@ -118,7 +118,7 @@ public class UserRatingDetailActivity extends BaseActivity
         adapter = new UserRatingAdapter(this);
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override public void a() {
                 adapter.d();
             }
@@ -127,7 +127,7 @@ public class UserRatingDetailActivity extends BaseActivity
                 adapter.d();
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override public void a() {
                 adapter.d();
             }
@@ -244,7 +244,7 @@ public class UserRatingDetailActivity extends BaseActivity
         loadRatings();
     }
 
-    @Override protected void injectDependencies(ActivityComponent activityComponent) {
+    @Override protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 

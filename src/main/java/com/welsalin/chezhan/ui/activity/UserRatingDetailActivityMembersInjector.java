@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Fills UserRatingDetailActivity's four fields, asking each provider again on every injection.
  */
 public final class UserRatingDetailActivityMembersInjector implements MembersInjector<UserRatingDetailActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public UserRatingDetailActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public UserRatingDetailActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts run only with assertions enabled; otherwise a null provider is kept and fails at its
     // first get().
     assert apiProvider != null;
@@ -33,7 +33,7 @@ public final class UserRatingDetailActivityMembersInjector implements MembersInj
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<UserRatingDetailActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<UserRatingDetailActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new UserRatingDetailActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -51,11 +51,11 @@ public final class UserRatingDetailActivityMembersInjector implements MembersInj
     instance.sessionManager = utilProvider.get();
   }
 
-  public static void setApiService(UserRatingDetailActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(UserRatingDetailActivity instance, Provider<CzbApi> apiProvider) {  
     instance.apiService = apiProvider.get();
   }
 
-  public static void setPreferences(UserRatingDetailActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(UserRatingDetailActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPreferences = preferencesProvider.get();
   }
 

@@ -16,7 +16,7 @@ import com.welsalin.chezhan.R;
 import mabeijianxi.camera.views.SurfaceVideoView;
 
 public class VideoPlayerActivity extends AppCompatActivity
-        implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, View.OnClickListener, SurfaceVideoView.a_2 {
+        implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, View.OnClickListener, SurfaceVideoView.OnPlayStateListener {
     private String videoUrl;
     private SurfaceVideoView videoView;
     private View playStatusView;
@@ -33,7 +33,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         videoView = findViewById(R.id.videoview);
         int screenWidth = getScreenWidth(this);
         // 按视频宽高比计算播放区域高度
-        double videoHeight = screenWidth / (mabeijianxi.camera.f.b / (mabeijianxi.camera.f.a * 1f));
+        double videoHeight = screenWidth / (mabeijianxi.camera.MediaRecorderBase.SMALL_VIDEO_WIDTH / (mabeijianxi.camera.MediaRecorderBase.SMALL_VIDEO_HEIGHT * 1f));
         videoView.getLayoutParams().height = (int) videoHeight;
         videoView.requestLayout();
         playStatusView = findViewById(R.id.play_status);
@@ -60,10 +60,10 @@ public class VideoPlayerActivity extends AppCompatActivity
         // 恢复在onPause中中断的播放
         if (videoView != null && resumePlayback) {
             this.resumePlayback = false;
-            if (videoView.i()) {
-                videoView.b();
+            if (videoView.isRelease()) {
+                videoView.reOpen();
             } else {
-                videoView.c();
+                videoView.start();
             }
         }
     }
@@ -71,16 +71,16 @@ public class VideoPlayerActivity extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView != null && videoView.e()) {
+        if (videoView != null && videoView.isPlaying()) {
             resumePlayback = true;
-            videoView.d();
+            videoView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (videoView != null) {
-            videoView.f();
+            videoView.release();
             videoView = null;
         }
         super.onDestroy();
@@ -88,8 +88,8 @@ public class VideoPlayerActivity extends AppCompatActivity
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        videoView.setVolume(SurfaceVideoView.a(this));
-        videoView.c();
+        videoView.setVolume(SurfaceVideoView.getSystemVolume(this));
+        videoView.start();
         loadingView.setVisibility(View.GONE);
     }
 
@@ -98,7 +98,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                videoView.a(this, event);
+                videoView.dispatchKeyEvent(this, event);
                 break;
             default:
                 break;
@@ -107,7 +107,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     }
 
     @Override
-    public void a(boolean playing) {
+    public void onStateChanged(boolean playing) {
         playStatusView.setVisibility(playing ? View.GONE : View.VISIBLE);
     }
 
@@ -131,7 +131,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (!isFinishing()) {
-            videoView.b();
+            videoView.reOpen();
         }
     }
 
@@ -141,7 +141,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         switch (what) {
             //标识视频渲染开始
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                if (mabeijianxi.camera.a.a_2.f()) {
+                if (mabeijianxi.camera.util.DeviceUtils.hasJellyBean()) {
                     videoView.setBackground(null);
                 } else {
                     videoView.setBackgroundDrawable(null);
@@ -150,13 +150,13 @@ public class VideoPlayerActivity extends AppCompatActivity
             //主动缓冲
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (!isFinishing()) {
-                    videoView.d();
+                    videoView.pause();
                 }
                 break;
             //主动缓冲完毕
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 if (!isFinishing()) {
-                    videoView.c();
+                    videoView.start();
                 }
                 break;
         }

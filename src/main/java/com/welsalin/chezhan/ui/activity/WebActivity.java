@@ -29,7 +29,7 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.Order;
 import com.welsalin.chezhan.util.BitmapUtil;
-import com.welsalin.chezhan.util.DeviceIdHelper;
+import com.welsalin.chezhan.util.DeviceUuidFactory;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.widget.ProgressWebView;
@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity {
     @Inject
     UserManager sessionManager;
     @Inject
-    github.nisrulz.easydeviceinfo.a.k deviceInfo;
+    github.nisrulz.easydeviceinfo.base.EasyDeviceMod deviceInfo;
 
     private String url;
     private String title;
@@ -104,7 +104,7 @@ public class WebActivity extends BaseActivity {
     };
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -126,7 +126,7 @@ public class WebActivity extends BaseActivity {
             order = getIntent().getParcelableExtra("order");
         }
 
-        String udid = String.valueOf(new DeviceIdHelper(this).getUuid());
+        String udid = String.valueOf(new DeviceUuidFactory(this).getDeviceUuid());
         if (car != null) {
             url = url + "?car_id=" + car.id;
             url = url + "&access_token=" +  sessionManager.getAccessToken();

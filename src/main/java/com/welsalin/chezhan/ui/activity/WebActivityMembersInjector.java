@@ -2,7 +2,7 @@ package com.welsalin.chezhan.ui.activity;
 
 import com.welsalin.chezhan.util.UserManager;
 import dagger.MembersInjector;
-import github.nisrulz.easydeviceinfo.a.k;
+import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
   private final Provider<UserManager> utilProvider;
 
-  private final Provider<k> deviceInfoProvider;
+  private final Provider<EasyDeviceMod> deviceInfoProvider;
 
-  public WebActivityMembersInjector(Provider<UserManager> utilProvider, Provider<k> deviceInfoProvider) {  
+  public WebActivityMembersInjector(Provider<UserManager> utilProvider, Provider<EasyDeviceMod> deviceInfoProvider) {  
     // Asserts act only with assertions enabled; otherwise a null provider fails at first
     // injection.
     assert utilProvider != null;
@@ -24,7 +24,7 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
     this.deviceInfoProvider = deviceInfoProvider;
   }
 
-  public static MembersInjector<WebActivity> create(Provider<UserManager> utilProvider, Provider<k> deviceInfoProvider) {  
+  public static MembersInjector<WebActivity> create(Provider<UserManager> utilProvider, Provider<EasyDeviceMod> deviceInfoProvider) {  
       return new WebActivityMembersInjector(utilProvider, deviceInfoProvider);
   }
 
@@ -44,7 +44,7 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
   /**
    * A null instance throws only after get() has run.
    */
-  public static void setDeviceInfo(WebActivity instance, Provider<k> deviceInfoProvider) {  
+  public static void setDeviceInfo(WebActivity instance, Provider<EasyDeviceMod> deviceInfoProvider) {  
     instance.deviceInfo = deviceInfoProvider.get();
   }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
@@ -40,7 +40,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
     @Inject
     CzbApi withdrawalRepository;
     @Inject
-    com.pddstudio.preferences.encrypted.b_2 encryptedPreferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
     @Inject
     Gson gson;
     @BindView(R.id.recyclerview)
@@ -49,7 +49,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
     Toolbar toolbar;
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -85,7 +85,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
         adapter = new WithDrawalsAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.a(R.layout.view_more, WithDrawalHistoryActivity.this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -98,14 +98,14 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
         });
 
 
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
 
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -129,21 +129,21 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
 
     void loadWithdrawals() {
         withdrawalRepository.getWithdrawalList(page, 10)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapWithdrawalFlow>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapWithdrawalFlow>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(@c.a.b.f WrapWithdrawalFlow flow) {
+                    public void onNext(@io.reactivex.annotations.NonNull WrapWithdrawalFlow flow) {
                         onFlowLoaded(flow);
                     }
 
                     @Override
-                    public void onError(@c.a.b.f Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         mRecyclerView.b();
                         ToastUtils.showShortToast(e.toString());
                     }
@@ -153,7 +153,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
 
                     }
 
-                    public void onFlowLoaded(@c.a.b.f WrapWithdrawalFlow flow) {
+                    public void onFlowLoaded(@io.reactivex.annotations.NonNull WrapWithdrawalFlow flow) {
                         if (flow != null) {
                             if (flow.item_count != 0) {
                                 ArrayList<WithdrawalFlow> directory_list = flow.withdrawal_flows;

@@ -1,8 +1,8 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * again.
  */
 public final class WithDrawalHistoryActivityMembersInjector implements MembersInjector<WithDrawalHistoryActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public WithDrawalHistoryActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public WithDrawalHistoryActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
     // Asserts act only with assertions enabled; a null provider otherwise fails at first get().
     assert apiProvider != null;
     this.apiProvider = apiProvider;
@@ -28,7 +28,7 @@ public final class WithDrawalHistoryActivityMembersInjector implements MembersIn
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<WithDrawalHistoryActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider) {  
+  public static MembersInjector<WithDrawalHistoryActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {  
       return new WithDrawalHistoryActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider);
   }
 
@@ -45,14 +45,14 @@ public final class WithDrawalHistoryActivityMembersInjector implements MembersIn
     instance.gson = gsonProvider.get();
   }
 
-  public static void setApiService(WithDrawalHistoryActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(WithDrawalHistoryActivity instance, Provider<CzbApi> apiProvider) {  
     instance.withdrawalRepository = apiProvider.get();
   }
 
   /**
    * Writes the same field as injectMembers; the later call wins.
    */
-  public static void setPreferences(WithDrawalHistoryActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(WithDrawalHistoryActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPreferences = preferencesProvider.get();
   }
 

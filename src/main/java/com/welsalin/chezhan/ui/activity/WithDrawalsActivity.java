@@ -82,8 +82,8 @@ public class WithDrawalsActivity extends BaseActivity {
      * what the field holds when the dialog is confirmed.
      */
     private String amountText;
-    private com.cuieney.sdk.rxpay.e payClient;
-    private com.maning.mndialoglibrary.b_2 loadingDialog;
+    private com.cuieney.sdk.rxpay.RxPay payClient;
+    private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
 
     // 消息处理器
     private Handler messageHandler = new Handler() {
@@ -124,7 +124,7 @@ public class WithDrawalsActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -135,7 +135,7 @@ public class WithDrawalsActivity extends BaseActivity {
         // drawable lookup and the menu's Intent read it.
         unbinder = ButterKnife.bind(this);
         context = this;
-        payClient = new com.cuieney.sdk.rxpay.e(this);
+        payClient = new com.cuieney.sdk.rxpay.RxPay(this);
         toolbar.setTitle("提现");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));
 
@@ -196,27 +196,27 @@ public class WithDrawalsActivity extends BaseActivity {
             info.append("由于系统暂不知道您的支付宝账号，\n");
             info.append("因此需要支付<font color='red'>0.01</font>元来获取支付宝账号，\n");
             info.append("是否支付？");
-            new com.afollestad.materialdialogs.g.a_2(context)
-                    .b(StringUtils.fromHtml(info.toString()))
-                    .c("立即支付")
-                    .e("下次再说")
-                    .u(R.color.primary)
-                    .y(R.color.grey8)
-                    .a(new com.afollestad.materialdialogs.g.j() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .content(StringUtils.fromHtml(info.toString()))
+                    .positiveText("立即支付")
+                    .negativeText("下次再说")
+                    .positiveColorRes(R.color.primary)
+                    .negativeColorRes(R.color.grey8)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                                @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                        public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                                @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                             requestRecharge();
                         }
                     })
-                    .b(new com.afollestad.materialdialogs.g.j() {
+                    .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                                @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                        public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                                @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .i();
+                    .show();
         } else{
             // Kept in a field because submitWithdrawal reads it later, after the confirmation
             // dialog.
@@ -237,29 +237,29 @@ public class WithDrawalsActivity extends BaseActivity {
                 StringBuilder info = new StringBuilder();
                 info.append("是否提现<font color='red'>").append(amountText).append("</font>元？确认提现后");
                 info.append("<font color='red'>1-3个工作日</font>打款到您的支付宝账户");
-                new com.afollestad.materialdialogs.g.a_2(context)
-                        .b(StringUtils.fromHtml(info.toString()))
-                        .c("确认提现")
-                        .e("下次再说")
-                        .u(R.color.primary)
-                        .y(R.color.grey8)
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .content(StringUtils.fromHtml(info.toString()))
+                        .positiveText("确认提现")
+                        .negativeText("下次再说")
+                        .positiveColorRes(R.color.primary)
+                        .negativeColorRes(R.color.grey8)
+                        .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                                    @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                            public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                                    @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                                 // Runs only when the user confirms. The other button just
                                 // dismisses the dialog.
                                 submitWithdrawal();
                             }
                         })
-                        .b(new com.afollestad.materialdialogs.g.j() {
+                        .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@c.a.b.f com.afollestad.materialdialogs.g dialog,
-                                    @c.a.b.f com.afollestad.materialdialogs.c_2 which) {
+                            public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+                                    @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .i();
+                        .show();
             }else {
                 ToastUtils.showLongToast("本次最多提取五万元");
             }
@@ -271,7 +271,7 @@ public class WithDrawalsActivity extends BaseActivity {
      */
     private void requestRecharge() {
         // 加载等待框
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         // Shown before the request. It is closed in onError, in onComplete and after
@@ -280,11 +280,11 @@ public class WithDrawalsActivity extends BaseActivity {
         // The amount is fixed at 0.01, and only the order info built by the server is passed on to
         // payClient.
         api.prepareAlipayRecharge("0.01", "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapRecharge>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapRecharge>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // Every request in this activity overwrites disposable, so it only ever
                         // refers to the latest subscription.
                         disposable = d;
@@ -314,8 +314,8 @@ public class WithDrawalsActivity extends BaseActivity {
                                 Alipaytrade alipaytrade = wrapRecharge.alipaytrade;
                                 // payClient emits the payment outcome as a Boolean, which is cast
                                 // in accept. Only true starts NotifyThread; false is just logged.
-                                payClient.a(alipaytrade.orderinfo)
-                                        .b(new c.a.f.g<Object>() {
+                                payClient.requestAlipay(alipaytrade.orderinfo)
+                                        .subscribe(new io.reactivex.functions.Consumer<Object>() {
                                             @Override
                                             public void accept(Object o) throws Exception {
                                                 onAlipayStatus((Boolean) o);
@@ -327,7 +327,7 @@ public class WithDrawalsActivity extends BaseActivity {
                                                     new NotifyThread().start();
                                                 }
                                             }
-                                        }, new c.a.f.g<Object>() {
+                                        }, new io.reactivex.functions.Consumer<Object>() {
                                             @Override
                                             public void accept(Object o) throws Exception {
                                                 // Errors arrive typed as Object, hence the cast to
@@ -356,11 +356,11 @@ public class WithDrawalsActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         api.getMyAccountInfo()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapUser>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapUser>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -415,11 +415,11 @@ public class WithDrawalsActivity extends BaseActivity {
      */
     private void fetchBaseInfo() {
         api.getAppBaseInfo()
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapBaseInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapBaseInfo>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -497,7 +497,7 @@ public class WithDrawalsActivity extends BaseActivity {
     private void submitWithdrawal() {
         // This shares the loading dialog field with the recharge flow. A new dialog replaces the
         // field's value; the old one is not reused.
-        loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(this)
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
                 .a(true)
                 .a();
         loadingDialog.a("正在提交申请...");
@@ -505,11 +505,11 @@ public class WithDrawalsActivity extends BaseActivity {
         // Sends the captured text unchanged, together with the buyer id rather than the logon id
         // shown on screen.
         api.applyWithdraw(amountText, user.deposit.alipay_buyer_id, "")
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new c.a.ae<WrapReturn>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<WrapReturn>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 

@@ -1,9 +1,9 @@
 package com.welsalin.chezhan.ui.activity;
 
-import com.welsalin.chezhan.data.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Fills WithDrawalsActivity's four fields; every injection asks each provider again through get().
  */
 public final class WithDrawalsActivityMembersInjector implements MembersInjector<WithDrawalsActivity> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public WithDrawalsActivityMembersInjector(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public WithDrawalsActivityMembersInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Asserts run only with assertions enabled; otherwise a null provider is stored and fails at
     // first injection.
     assert apiProvider != null;
@@ -33,7 +33,7 @@ public final class WithDrawalsActivityMembersInjector implements MembersInjector
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<WithDrawalsActivity> create(Provider<ApiService> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<WithDrawalsActivity> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new WithDrawalsActivityMembersInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -51,11 +51,11 @@ public final class WithDrawalsActivityMembersInjector implements MembersInjector
     instance.userManager = utilProvider.get();
   }
 
-  public static void setApiService(WithDrawalsActivity instance, Provider<ApiService> apiProvider) {  
+  public static void setApiService(WithDrawalsActivity instance, Provider<CzbApi> apiProvider) {  
     instance.api = apiProvider.get();
   }
 
-  public static void setPreferences(WithDrawalsActivity instance, Provider<b_2> preferencesProvider) {  
+  public static void setPreferences(WithDrawalsActivity instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPrefs = preferencesProvider.get();
   }
 

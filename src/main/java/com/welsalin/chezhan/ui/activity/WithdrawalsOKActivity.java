@@ -42,7 +42,7 @@ public class WithdrawalsOKActivity extends BaseActivity {
   }
 
   @Override
-  protected void injectComponent(ActivityComponent activityComponent) {
+  protected void inject(ActivityComponent activityComponent) {
     activityComponent.inject(this);
   }
 

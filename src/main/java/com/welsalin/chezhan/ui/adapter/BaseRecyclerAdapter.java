@@ -42,6 +42,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter  {
         return this;
     }
 
+    public BaseRecyclerAdapter setOnItemClickListener(OnItemClickListener l) {
+        return setItemClickListener(l);
+    }
+
     public ItemListener getItemClickListener() {
         return itemClickListener;
     }

@@ -53,7 +53,7 @@ public class MyGroupListViewHolder extends BaseViewHolder<Group>{
                     Log.e("MyGroupListViewHolder", getDataPosition()+"-"+getAdapterPosition());
                     // The position is read when the tap happens, not at bind time, so rows removed
                     // since binding are already accounted for.
-                    listener.onGroupRemove(group.id, getDataPosition());
+                    listener.onGroupRemoveRequested(group.id, getDataPosition());
                 }
             }
         });

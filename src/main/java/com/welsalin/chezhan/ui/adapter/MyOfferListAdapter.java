@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.Car;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class MyOfferListAdapter extends e<Car> {
+public class MyOfferListAdapter extends RecyclerArrayAdapter<Car> {
 
     private Context context;
 
@@ -17,7 +17,7 @@ public class MyOfferListAdapter extends e<Car> {
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyOfferListViewHolder(context, parent);
     }
 }

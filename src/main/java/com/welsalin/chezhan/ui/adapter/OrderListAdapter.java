@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.Order;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class OrderListAdapter extends e<Order> {
+public class OrderListAdapter extends RecyclerArrayAdapter<Order> {
 
     private Context context;
 
@@ -20,7 +20,7 @@ public class OrderListAdapter extends e<Order> {
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderListViewHolder(context, parent, this.viewType);
     }
 }

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.data.bean.Offer;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class SeePriceAdapter extends e<Offer> {
+public class SeePriceAdapter extends RecyclerArrayAdapter<Offer> {
 
     public SeePriceListener listener;
     private Context context;
@@ -21,7 +21,7 @@ public class SeePriceAdapter extends e<Offer> {
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SeePriceViewHolder(context, parent, car, listener);
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.SysMessage;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class SystemMessageAdapter extends e<SysMessage> {
+public class SystemMessageAdapter extends RecyclerArrayAdapter<SysMessage> {
 
     private Context context;
 
@@ -17,7 +17,7 @@ public class SystemMessageAdapter extends e<SysMessage> {
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SystemMessageViewHolder(context, parent);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.VininforCar;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class ToolCarModelResultAdapter extends e<VininforCar>{
+public class ToolCarModelResultAdapter extends RecyclerArrayAdapter<VininforCar>{
 
     private Context context;
 
@@ -17,7 +17,7 @@ public class ToolCarModelResultAdapter extends e<VininforCar>{
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ToolCarModelResultViewHolder(context, parent);
     }
 }

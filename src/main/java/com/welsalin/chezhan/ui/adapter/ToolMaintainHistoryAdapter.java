@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.welsalin.chezhan.data.bean.VininforOrder;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class ToolMaintainHistoryAdapter extends e<VininforOrder> {
+public class ToolMaintainHistoryAdapter extends RecyclerArrayAdapter<VininforOrder> {
 
     private Context context;
 
@@ -17,7 +17,7 @@ public class ToolMaintainHistoryAdapter extends e<VininforOrder> {
     }
 
     @Override
-    public a_2 a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ToolMaintainHistoryViewHolder(context, parent);
     }
 }

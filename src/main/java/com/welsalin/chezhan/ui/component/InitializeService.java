@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.welsalin.chezhan.CheZhanApp;
 import com.welsalin.chezhan.view.widget.AppBlockCanaryContext;
 
@@ -34,11 +34,11 @@ public class InitializeService extends IntentService {
 
     private void initialize() {
 
-        j.a(new com.c.a.a_2());
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
 
-        com.f.a.a_2.a(CheZhanApp.getInstance());
+        com.squareup.leakcanary.LeakCanary.install(CheZhanApp.getInstance());
 
-        com.github.moduth.blockcanary.b_2.a(getApplicationContext(), new AppBlockCanaryContext()).b();
+        com.github.moduth.blockcanary.BlockCanary.install(getApplicationContext(), new AppBlockCanaryContext()).start();
     }
 
 

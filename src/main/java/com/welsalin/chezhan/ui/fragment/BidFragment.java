@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.welsalin.chezhan.BaseFragment;
 import com.welsalin.chezhan.R;
@@ -49,10 +49,10 @@ import javax.inject.Inject;
  * 竞价类
  */
 
-public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyCarListAdapter.PositionCallback, com.jude.easyrecyclerview.a.e.g {
+public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyCarListAdapter.PositionCallback, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @Inject CzbApi apiService;
-    @Inject com.pddstudio.preferences.encrypted.b_2 preferences;
+    @Inject com.pddstudio.preferences.encrypted.EncryptedPreferences preferences;
     @Inject Gson gson;
 
     private MyCarListAdapter carAdapter;
@@ -106,10 +106,10 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * The posted CodeLabelChoice is ignored. Any such event reloads the list from page 1.
      */
     private void subscribeRefreshEvent() {
-        com.b.a.d_2.a(CodeLabelChoice.class)
-                .a(this)
-                .a(com.b.a.c.a_2.Main)
-                .a(new c.a.f.g<CodeLabelChoice>() {
+        com.michaelflisar.rxbus2.RxBusBuilder.create(CodeLabelChoice.class)
+                .withBound(this)
+                .withMode(com.michaelflisar.rxbus2.rx.RxBusMode.Main)
+                .subscribe(new io.reactivex.functions.Consumer<CodeLabelChoice>() {
                     @Override
                     public void accept(CodeLabelChoice hallfilter) throws Exception {
                         onRefreshEvent(hallfilter);
@@ -127,10 +127,10 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private void loadCars() {
 
         apiService.getMyEstimateCarList(filterBrand, filterSeries, filterMinPrice, filterMaxPrice, page, 10)
-                  .subscribeOn(c.a.m.a_2.b()).observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae<Object>() {
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // loadBaseInfo writes this same field, so it holds only the most recent
                         // subscription.
                         disposable = d;
@@ -194,7 +194,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         mRecyclerView.setAdapterWithProgress(carAdapter);
 
         carAdapter.a(R.layout.view_more, this);
-        carAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        carAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 carAdapter.d();
@@ -206,7 +206,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
         });
 
-        carAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        carAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 // The detail screen receives the car's id as the "car_id" extra.
@@ -219,7 +219,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
         });
 
-        carAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        carAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 carAdapter.d();
@@ -295,16 +295,16 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * Shows the configured strings exactly as received from base info.
      */
     private void showTimeRangeDialog() {
-        new com.afollestad.materialdialogs.g.a_2(activity)
-                .b(String.format("评估车辆时间段为%s-%s。", estimateOpenTime, estimateCloseTime))
-                .c("知道了").u(R.color.primary).y(R.color.grey8)
-                .a(new com.afollestad.materialdialogs.g.j() { // callback method
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .content(String.format("评估车辆时间段为%s-%s。", estimateOpenTime, estimateCloseTime))
+                .positiveText("知道了").positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() { // callback method
 
                     @Override
-                    public void a(@c.a.b.f com.afollestad.materialdialogs.g maddialog, @c.a.b.f com.afollestad.materialdialogs.c_2 dialogAction) {
+                    public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog maddialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction dialogAction) {
                         maddialog.dismiss();
                     }
-                }).i();
+                }).show();
     }
 
     private void initTradeDialog(){
@@ -348,10 +348,10 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     private void loadBaseInfo() {
         apiService.getAppBaseInfo()
-                .subscribeOn(c.a.m.a_2.b()).observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -392,13 +392,13 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        com.b.a.c.c_2.a(this);
+        com.michaelflisar.rxbus2.rx.RxDisposableManager.unsubscribe(this);
     }
 
     @Override
     public void onResume() {
         // Runs on every resume, before the superclass resume.
-        PermissionUtils.checkPermissions(preferences);
+        PermissionUtils.check(preferences);
         super.onResume();
     }
 

@@ -57,7 +57,7 @@ public final class BidFragment_MembersInjector implements MembersInjector<BidFra
     // Whether each get() returns a shared object or a new one depends on how the provider is
     // scoped.
     instance.apiService = apiServiceProvider.get();
-    instance.encryptedPrefs = encryptedPrefsProvider.get();
+    instance.preferences = encryptedPrefsProvider.get();
     instance.gson = gsonProvider.get();
     instance.userManager = userManagerProvider.get();
   }
@@ -72,7 +72,7 @@ public final class BidFragment_MembersInjector implements MembersInjector<BidFra
 
   public static void injectEncryptedPrefs(
       BidFragment instance, Provider<EncryptedPreferences> encryptedPrefsProvider) {
-    instance.encryptedPrefs = encryptedPrefsProvider.get();
+    instance.preferences = encryptedPrefsProvider.get();
   }
 
   public static void injectGson(BidFragment instance, Provider<Gson> gsonProvider) {

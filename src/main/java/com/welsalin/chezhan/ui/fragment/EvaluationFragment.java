@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -52,7 +52,7 @@ import javax.inject.Inject;
  * car, but only inside a daily time window read from preferences.
  */
 public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        MyCarListAdapter.PositionCallback, com.jude.easyrecyclerview.a.e.g {
+        MyCarListAdapter.PositionCallback, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     @Inject
     CzbApi api;
@@ -114,7 +114,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
     private void subscribeEvents() {
         // Every posted CodeLabelChoice event reloads the list from page one; the event's contents
         // are ignored.
-        com.b.a.d_2.a(CodeLabelChoice.class).a(this).a(com.b.a.c.a_2.Main).a(new c.a.f.g() {
+        com.michaelflisar.rxbus2.RxBusBuilder.create(CodeLabelChoice.class).withBound(this).withMode(com.michaelflisar.rxbus2.rx.RxBusMode.Main).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object event) throws Exception {
                 onRefresh();
@@ -129,11 +129,11 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void loadCars() {
         api.getMyEstimateCarList(brand, family, province, city, pageIndex, 10)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // Keeps the subscription in disposable; each load overwrites the previous
                         // one.
                         disposable = d;
@@ -180,7 +180,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
 
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -192,7 +192,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 // Only the car id is passed to the detail screen.
@@ -203,7 +203,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -214,7 +214,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
                 adapter.d();
             }
         });
-        adapter.setPositionCallback(this);
+        adapter.setListener(this);
 
         mRecyclerView.setRefreshListener(this);
         // Must come last because onRefresh uses the adapter and view configured above. This is the
@@ -277,23 +277,23 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
     private void showNotInTimeDialog() {
         // Shows the configured window, e.g. 08:00-18:00 with the defaults.
         new MaterialDialog.Builder(activity)
-                .b(String.format("评估车辆时间段为%s-%s。", openTime, closeTime))
-                .c("知道了")
-                .u(R.color.primary)
-                .y(R.color.grey8)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(String.format("评估车辆时间段为%s-%s。", openTime, closeTime))
+                .positiveText("知道了")
+                .positiveColorRes(R.color.primary)
+                .negativeColorRes(R.color.grey8)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@c.a.b.f MaterialDialog dialog, @c.a.b.f DialogAction which) {
+                    public void onClick(@io.reactivex.annotations.NonNull MaterialDialog dialog, @io.reactivex.annotations.NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).i();
+                }).show();
     }
 
     private void showTypeDialog() {
         dialog = new MaterialDialog.Builder(activity)
-                .b(R.layout.view_type_dialog, true)
-                .i();
-        View view = dialog.n();
+                .customView(R.layout.view_type_dialog, true)
+                .show();
+        View view = dialog.getCustomView();
         ImageView mPrice = (ImageView) view.findViewById(R.id.iv_eva);
         ImageView mTopPrice = (ImageView) view.findViewById(R.id.iv_buyout);
 

@@ -3,7 +3,7 @@ package com.welsalin.chezhan.ui.fragment;
 import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class EvaluationFragmentInjector implements MembersInjector<EvaluationFragment> {
   private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public EvaluationFragmentInjector(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public EvaluationFragmentInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails at the first injection.
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class EvaluationFragmentInjector implements MembersInjector<Evaluat
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<EvaluationFragment> create(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<EvaluationFragment> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new EvaluationFragmentInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -55,7 +55,7 @@ public final class EvaluationFragmentInjector implements MembersInjector<Evaluat
     instance.api = apiProvider.get();
   }
 
-  public static void injectPreferences(EvaluationFragment instance, Provider<b_2> preferencesProvider) {  
+  public static void injectPreferences(EvaluationFragment instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

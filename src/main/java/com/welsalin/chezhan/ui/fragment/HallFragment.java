@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.welsalin.chezhan.BaseFragment;
 import com.welsalin.chezhan.R;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * Lists estimate cars for the hall, filtered by brand/family and province/city chosen in selector
  * screens.
  */
-public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.a.e.g {
+public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     @Inject
     CzbApi api;
 
@@ -114,7 +114,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void subscribeEvents() {
-        com.b.a.d_2.a(CodeLabelOption.class).a(this).a(com.b.a.c.a_2.Main).a(new c.a.f.g() {
+        com.michaelflisar.rxbus2.RxBusBuilder.create(CodeLabelOption.class).withBound(this).withMode(com.michaelflisar.rxbus2.rx.RxBusMode.Main).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object event) throws Exception {
                 onRefresh();
@@ -210,11 +210,11 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Ten items per page, and the last argument is always 0 here. pageIndex advances only
         // after a non-empty page.
         api.getEstimateCarList(brand, family, province, city, pageIndex, 10, 0)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -268,7 +268,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adapter = new HallCarListAdapter(activity, userId, 0);
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -280,7 +280,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
                 Car car = (Car) adapter.h(position);
@@ -295,7 +295,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 adapter.d();
@@ -322,7 +322,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onDestroyView() {
         super.onDestroyView();
         mUnbinder.unbind();
-        com.b.a.c.c_2.a(this);
+        com.michaelflisar.rxbus2.rx.RxDisposableManager.unsubscribe(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welsalin.chezhan.ui.fragment;
 import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class HallFragmentInjector implements MembersInjector<HallFragment> {
   private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public HallFragmentInjector(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public HallFragmentInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // These null checks only act when assertions are enabled. Without them, a null provider
     // surfaces as a NullPointerException on get().
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class HallFragmentInjector implements MembersInjector<HallFragment>
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<HallFragment> create(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<HallFragment> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new HallFragmentInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -58,7 +58,7 @@ public final class HallFragmentInjector implements MembersInjector<HallFragment>
     instance.api = apiProvider.get();
   }
 
-  public static void injectPreferences(HallFragment instance, Provider<b_2> preferencesProvider) {  
+  public static void injectPreferences(HallFragment instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.welsalin.chezhan.BaseFragment;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.AppBanner;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapAppBanner;
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
   ImageView ivOther;
 
   @Inject
-  ApiService api;
+  CzbApi api;
   @Inject
   Gson gson;
   @Inject
@@ -86,9 +86,9 @@ public class HomeFragment extends BaseFragment {
     unbinder = ButterKnife.bind(this, rootView);
     // This user snapshot is refreshed by refresh() on every onResume.
     user = session.getUser();
-    banner.a(new com.youth.banner.a.b_2() {
+    banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
       @Override
-      public void a(int position) {
+      public void OnBannerClick(int position) {
         // position indexes banners, which onNext refills in the same order as bannerPictures, so a
         // tapped picture maps to its own AppBanner.
         AppBanner appBanner = banners.get(position);
@@ -114,11 +114,11 @@ public class HomeFragment extends BaseFragment {
    * returns.
    */
   private void loadBanners() {
-    api.getHomeBanners().subscribeOn(c.a.m.a_2.b())
-            .observeOn(c.a.a.b.a_2.a())
-            .subscribe(new ae<WrapAppBanner>() {
+    api.getHomeBanners().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<WrapAppBanner>() {
               @Override
-              public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+              public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 // Keeps the subscription handle in disposable. Each call replaces the previous
                 // one.
                 disposable = d;
@@ -140,9 +140,9 @@ public class HomeFragment extends BaseFragment {
                   // Failures while configuring the carousel are only logged. Both lists have
                   // already been replaced at this point.
                   try {
-                    banner.b(bannerPictures)
-                            .a(new GlideImageLoader())
-                            .a();
+                    banner.setImages(bannerPictures)
+                            .setImageLoader(new GlideImageLoader())
+                            .start();
                   } catch (Exception e) {
                     Log.e("HomeFragment", "" + e.getMessage());
                   }

@@ -3,7 +3,7 @@ package com.welsalin.chezhan.ui.fragment;
 import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class HomeFragmentInjector implements MembersInjector<HomeFragment> {
   private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public HomeFragmentInjector(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public HomeFragmentInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Guarded only when assertions are enabled at runtime.
     assert apiProvider != null;
     this.apiProvider = apiProvider;
@@ -33,7 +33,7 @@ public final class HomeFragmentInjector implements MembersInjector<HomeFragment>
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<HomeFragment> create(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<HomeFragment> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new HomeFragmentInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -55,7 +55,7 @@ public final class HomeFragmentInjector implements MembersInjector<HomeFragment>
     instance.api = apiProvider.get();
   }
 
-  public static void injectPreferences(HomeFragment instance, Provider<b_2> preferencesProvider) {  
+  public static void injectPreferences(HomeFragment instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.ae;
+import io.reactivex.Observer;
 
 import com.welsalin.chezhan.BaseFragment;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.User;
 import com.welsalin.chezhan.data.model.WrapUser;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
   LinearLayout layoutMineAbout;
 
   @Inject
-  ApiService api;
+  CzbApi api;
   @Inject
   Gson gson;
   @Inject
@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment {
   UserManager session;
 
   private User user;
-  private com.maning.mndialoglibrary.b_2 loadingDialog;
+  private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
   private Unbinder unbinder;
   private View rootView;
 
@@ -174,15 +174,15 @@ public class MineFragment extends BaseFragment {
    * onComplete, so it runs on either terminal outcome.
    */
   private void loadUserInfo() {
-    loadingDialog = new com.maning.mndialoglibrary.b_2.a_2(activity)
+    loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(activity)
             .a(true)
             .a();
     loadingDialog.a("更新信息...");
-    api.getMyAccountInfo().subscribeOn(c.a.m.a_2.b())
-            .observeOn(c.a.a.b.a_2.a())
-            .subscribe(new ae<WrapUser>() {
+    api.getMyAccountInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<WrapUser>() {
               @Override
-              public void onSubscribe(@c.a.b.f c.a.c.c_2 d) {
+              public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                 // Keeps the subscription handle in disposable. Each call replaces the previous
                 // one.
                 disposable = d;

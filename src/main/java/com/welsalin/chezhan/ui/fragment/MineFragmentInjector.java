@@ -3,7 +3,7 @@ package com.welsalin.chezhan.ui.fragment;
 import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class MineFragmentInjector implements MembersInjector<MineFragment> {
   private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public MineFragmentInjector(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public MineFragmentInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // Assertions only: with them disabled, a null provider is accepted here and fails later.
     assert apiProvider != null;
     this.apiProvider = apiProvider;
@@ -33,7 +33,7 @@ public final class MineFragmentInjector implements MembersInjector<MineFragment>
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<MineFragment> create(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<MineFragment> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new MineFragmentInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -57,7 +57,7 @@ public final class MineFragmentInjector implements MembersInjector<MineFragment>
     instance.api = apiProvider.get();
   }
 
-  public static void injectPreferences(MineFragment instance, Provider<b_2> preferencesProvider) {  
+  public static void injectPreferences(MineFragment instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.preferences = preferencesProvider.get();
   }
 

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.welsalin.chezhan.BaseFragment;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.network.api.ApiService;
+import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.data.bean.Brand;
 import com.welsalin.chezhan.data.bean.CarModel;
 import com.welsalin.chezhan.data.bean.CarName;
@@ -54,7 +54,7 @@ import javax.inject.Inject;
 public class NavigationBrandFragment extends BaseFragment {
     public static final String TAG = "NavigationBrandFragment";
     @Inject
-    ApiService service;
+    CzbApi service;
     @Inject
     Gson gson;
 
@@ -221,7 +221,7 @@ public class NavigationBrandFragment extends BaseFragment {
     public void fetchFamilies(int brandId) {
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // handlers may touch views.
-        service.getFamilies(brandId)
+        service.getFamilyList(brandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -265,7 +265,7 @@ public class NavigationBrandFragment extends BaseFragment {
     }
 
     private void fetchModels(Brand brand, Family family) {
-        service.getCarModels(brand.id, family.family_name)
+        service.getCarModelList(brand.id, family.family_name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

@@ -59,14 +59,14 @@ public class NavigationFragment extends BaseFragment implements ItemSelectionLis
     private ArrayList<City> allCities = new ArrayList<>();
     private ArrayList<City> cityList = new ArrayList<>();
     private List<IndexBeanCity> indexCities = new ArrayList<>();
-    private com.mcxtzhang.indexlib.a.b_2 indexer;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Injection happens here, before onCreateView, because loadCities() needs gson.
-        getFragmentComponent().inject(this);
+        getComponent().inject(this);
     }
 
     /**

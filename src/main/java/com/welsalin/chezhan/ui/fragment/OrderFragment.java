@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * orders, any other value sell orders.
  */
 public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.jude.easyrecyclerview.a.e.g {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     @BindView(R.id.recyclerview)
     EasyRecyclerView mRecyclerView;
 
@@ -77,7 +77,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        getFragmentComponent().inject(this);
+        getComponent().inject(this);
         user = userManager.getCurrentUser();
         if (getArguments() != null) {
             Bundle args = getArguments();
@@ -101,10 +101,10 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void registerOrderTypeEvent() {
-        com.b.a.d_2.a(CodeLabelFilter.class)
-                .a(this)
-                .a(com.b.a.c.a_2.Main)
-                .a(new Consumer<CodeLabelFilter>() {
+        com.michaelflisar.rxbus2.RxBusBuilder.create(CodeLabelFilter.class)
+                .withBound(this)
+                .withMode(com.michaelflisar.rxbus2.rx.RxBusMode.Main)
+                .subscribe(new Consumer<CodeLabelFilter>() {
                     @Override
                     public void accept(final CodeLabelFilter codeLabelFilter) throws Exception {
                         // A filter event switches between buy and sell. The adapter is rebuilt for
@@ -120,9 +120,9 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void loadBuyOrders() {
         Log.e("OnRefresh", "getMyBuyOrders");
-        // The request runs on Schedulers.b() and the result is delivered on the main thread, where
+        // The request runs on Schedulers.io() and the result is delivered on the main thread, where
         // the adapter and views are touched.
-        apiService.getBuyOrderList(queryStatus, buyPage, 10).subscribeOn(Schedulers.b())
+        apiService.getBuyOrderList(queryStatus, buyPage, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapMyOrder>() {
                     @Override
@@ -170,7 +170,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         Log.e("OnRefresh", "getMySellOrders");
         // Sell orders use the same page size and status filter as buy orders but come from
         // getMyOfferedCarList.
-        apiService.getMyOfferedCarList(queryStatus, sellPage, 10).subscribeOn(Schedulers.b())
+        apiService.getSellOrderList(queryStatus, sellPage, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapMyOrder>() {
                     @Override
@@ -223,7 +223,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         orderAdapter = new OrderListAdapter(mActivity, orderType);
         mRecyclerView.setAdapterWithProgress(orderAdapter);
         orderAdapter.a(R.layout.view_more, this);
-        orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.a.e.h() {
+        orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void a() {
                 orderAdapter.d();
@@ -234,12 +234,12 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                 orderAdapter.d();
             }
         });
-        orderAdapter.a(new com.jude.easyrecyclerview.a.e.d_2() {
+        orderAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void a(int position) {
             }
         });
-        orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.a.e.c_2() {
+        orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void a() {
                 orderAdapter.d();
@@ -286,7 +286,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         super.onDestroy();
         unbinder.unbind();
 
-        com.b.a.c.c_2.a(this);
+        com.michaelflisar.rxbus2.rx.RxDisposableManager.unsubscribe(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welsalin.chezhan.ui.fragment;
 import com.welsalin.chezhan.api.CzbApi;
 import com.welsalin.chezhan.util.UserManager;
 import com.google.gson.Gson;
-import com.pddstudio.preferences.encrypted.b_2;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class OrderFragmentInjector implements MembersInjector<OrderFragment> {
   private final Provider<CzbApi> apiProvider;
 
-  private final Provider<b_2> preferencesProvider;
+  private final Provider<EncryptedPreferences> preferencesProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<UserManager> utilProvider;
 
-  public OrderFragmentInjector(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public OrderFragmentInjector(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
     // These asserts act only when assertions are enabled. Otherwise null providers are kept until
     // get() fails.
     assert apiProvider != null;
@@ -34,7 +34,7 @@ public final class OrderFragmentInjector implements MembersInjector<OrderFragmen
     this.utilProvider = utilProvider;
   }
 
-  public static MembersInjector<OrderFragment> create(Provider<CzbApi> apiProvider, Provider<b_2> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
+  public static MembersInjector<OrderFragment> create(Provider<CzbApi> apiProvider, Provider<EncryptedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<UserManager> utilProvider) {  
       return new OrderFragmentInjector(apiProvider, preferencesProvider, gsonProvider, utilProvider);
   }
 
@@ -59,7 +59,7 @@ public final class OrderFragmentInjector implements MembersInjector<OrderFragmen
     instance.apiService = apiProvider.get();
   }
 
-  public static void injectPreferences(OrderFragment instance, Provider<b_2> preferencesProvider) {  
+  public static void injectPreferences(OrderFragment instance, Provider<EncryptedPreferences> preferencesProvider) {  
     instance.encryptedPrefs = preferencesProvider.get();
   }
 

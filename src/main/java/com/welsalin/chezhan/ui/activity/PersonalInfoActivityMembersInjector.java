@@ -1,0 +1,58 @@
+package com.welsalin.chezhan.ui.activity;
+
+import com.welsalin.chezhan.api.CzbApi;
+import com.welsalin.chezhan.util.UserManager;
+import com.google.gson.Gson;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the apiService, preferences, gson and userManager fields of a PersonalInfoActivity.
+ */
+public final class PersonalInfoActivityMembersInjector implements MembersInjector<PersonalInfoActivity> {
+  private final Provider<CzbApi> apiServiceProvider;
+
+  private final Provider<EncryptedPreferences> preferencesProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<UserManager> utilProvider;
+
+  public PersonalInfoActivityMembersInjector(
+      Provider<CzbApi> apiServiceProvider,
+      Provider<EncryptedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> utilProvider) {
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;
+    assert utilProvider != null;
+    this.utilProvider = utilProvider;
+  }
+
+  public static MembersInjector<PersonalInfoActivity> create(
+      Provider<CzbApi> apiServiceProvider,
+      Provider<EncryptedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider,
+      Provider<UserManager> utilProvider) {
+    return new PersonalInfoActivityMembersInjector(
+        apiServiceProvider, preferencesProvider, gsonProvider, utilProvider);
+  }
+
+  @Override
+  public void injectMembers(PersonalInfoActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.apiService = apiServiceProvider.get();
+    instance.preferences = preferencesProvider.get();
+    instance.gson = gsonProvider.get();
+    instance.userManager = utilProvider.get();
+  }
+}

@@ -1,0 +1,63 @@
+package com.welsalin.chezhan.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Holder for any row layout; child views are looked up by id once and then kept.
+ */
+public class CommonViewHolder extends RecyclerView.ViewHolder {
+
+    private SparseArray<View> views = new SparseArray<>();
+    private Context context;
+    private View itemView;
+    private int position;
+
+    public CommonViewHolder(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+        this.itemView = itemView;
+    }
+
+    /**
+     * Inflates layoutId into a new holder unless a convertView that already carries one is given.
+     */
+    public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+        CommonViewHolder holder;
+        if (convertView == null) {
+            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            holder = new CommonViewHolder(context, itemView);
+            itemView.setTag(holder);
+        } else {
+            holder = (CommonViewHolder) convertView.getTag();
+        }
+        holder.position = position;
+        return holder;
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    public void setText2(int id, String text) {
+        ((TextView) getView(id)).setText(text);
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

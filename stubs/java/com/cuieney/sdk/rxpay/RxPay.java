@@ -1,0 +1,28 @@
+// Stand-in for RxPay (com.cuieney:rxpay-api), a payment service no registry serves and that needs
+// merchant accounts and the WeChat/Alipay apps: no payment is made here, and every request answers
+// false (unpaid). Only test code sets paid, to walk the paid path.
+package com.cuieney.sdk.rxpay;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+import io.reactivex.Flowable;
+
+public class RxPay {
+    // 只有测试代码可以置为已支付
+    static boolean paid;
+
+    public RxPay(Activity activity) {
+    }
+
+    /** WeChat Pay with the order the server signed; emits whether it was paid. */
+    public Flowable<Boolean> requestWXpay(JSONObject json) {
+        return Flowable.just(paid);
+    }
+
+    /** Alipay with the order info the server signed; emits whether it was paid. */
+    public Flowable<Boolean> requestAlipay(String orderInfo) {
+        return Flowable.just(paid);
+    }
+}

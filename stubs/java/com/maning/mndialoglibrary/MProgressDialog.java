@@ -1,0 +1,99 @@
+// Stand-in for MNProgressHUD's MProgressDialog (com.github.maning0303:MNProgressHUD), which no
+// registry serves: a small dialog with a spinner and a message. Most screens call its members by
+// short names (a(..), c(), d()); those hand on to the library's names.
+package com.maning.mndialoglibrary;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class MProgressDialog {
+    private final Dialog dialog;
+    private final TextView messageView;
+
+    private MProgressDialog(Builder builder) {
+        Context context = builder.context;
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(padding, padding, padding, padding);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xCC000000);
+        background.setCornerRadius(padding / 2f);
+        layout.setBackground(background);
+        layout.addView(new ProgressBar(context));
+        messageView = new TextView(context);
+        messageView.setTextColor(Color.WHITE);
+        layout.addView(messageView);
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
+        if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
+    /** Shows the dialog with the message under the spinner (none when null). */
+    public void show(String message) {
+        messageView.setText(message);
+        messageView.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
+        dialog.show();
+    }
+
+    // show() without a message
+    public void a() {
+        show(null);
+    }
+
+    public void a(String message) {
+        show(message);
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing()) dialog.dismiss();
+    }
+
+    public void c() {
+        dismiss();
+    }
+
+    // dismiss(), under the name a later build gives it
+    public void d() {
+        dismiss();
+    }
+
+    public static class Builder {
+        private final Context context;
+        private boolean canceledOnTouchOutside;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder isCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder a(boolean canceledOnTouchOutside) {
+            return isCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+
+        public MProgressDialog build() {
+            return new MProgressDialog(this);
+        }
+
+        public MProgressDialog a() {
+            return build();
+        }
+    }
+}

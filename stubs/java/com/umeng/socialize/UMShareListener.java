@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK 6.x (com.umeng.socialize), a service no registry serves and
+// that needs a Umeng key and the WeChat app: told how a share went.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
