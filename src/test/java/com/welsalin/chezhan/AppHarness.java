@@ -1,5 +1,6 @@
 package com.welsalin.chezhan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -7,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welsalin.chezhan.stubserver.StubServer;
+import com.welsalin.chezhan.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,9 @@ public abstract class AppHarness {
     public void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("czb.base_url", "http://127.0.0.1:" + server.port());
+        // The host grants the manifest's install-time permissions.
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
@@ -82,6 +88,15 @@ public abstract class AppHarness {
         }
     }
 
+    /** Logs in through the login screen and opens the screen the app goes to next. */
+    protected static Activity login(String name, String password) {
+        Activity login = launch(LoginActivity.class);
+        type(login, R.id.edt_name, name);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_login);
+        return follow();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -103,8 +118,13 @@ public abstract class AppHarness {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the last toast; the app's toasts show it in their own view. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     /** The texts a screen shows, in view order. */
