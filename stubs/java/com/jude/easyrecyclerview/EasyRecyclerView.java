@@ -131,9 +131,11 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
-    // showEmpty
+    // showEmpty: the list screens call it also when a later page comes back empty, so rows
+    // already shown stay
     public void c() {
-        show(emptyView);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        show(adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getCount() > 0 ? refreshLayout : emptyView);
     }
 
     // showProgress

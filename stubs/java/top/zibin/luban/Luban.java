@@ -1,5 +1,6 @@
 // Stand-in for Luban (top.zibin:Luban), which no registry serves: compresses pictures into the
-// app's cache and returns the compressed files, in order. Some screens call it by the short
+// app's cache and returns the compressed files, in order; as the library does by default, a
+// picture of 100 KB or less is returned as it is. Some screens call it by the short
 // names a(..)/b(); those hand on to with/load/get.
 package top.zibin.luban;
 
@@ -49,6 +50,11 @@ public class Luban {
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
         List<File> files = new ArrayList<>();
         for (String path : paths) {
+            // 不超过 100 KB 的图片不压缩，原样返回（库的默认 ignoreBy）
+            if (new File(path).length() <= 100 * 1024) {
+                files.add(new File(path));
+                continue;
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -43,6 +44,9 @@ public abstract class AppHarness {
 
     protected StubServer server;
 
+    /** The screens a test opened; the host ends them after the test. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     @Before
     public void startServer() throws IOException {
         server = StubServer.start(0);
@@ -56,6 +60,14 @@ public abstract class AppHarness {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // a screen the app finished and the test ended already
+            }
+        }
+        launched.clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();
@@ -66,9 +78,10 @@ public abstract class AppHarness {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

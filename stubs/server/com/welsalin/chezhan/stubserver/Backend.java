@@ -244,6 +244,11 @@ public class Backend {
         return true;
     }
 
+    /** Test code may set an app_base_info value, e.g. move the evaluation hours round the test's time. */
+    public synchronized void setBaseInfo(String key, String value) {
+        db.getAsJsonObject("base_info").addProperty(key, value);
+    }
+
     // ------------------------------------------------------------------ 账户
 
     private JsonObject imageVerifyCode(Request r, JsonObject me) {
@@ -954,7 +959,7 @@ public class Backend {
         JsonObject order = orderOfCar(c);
         JsonArray a = new JsonArray();
         JsonObject index = new JsonObject();
-        index.addProperty("offer_index", "车栈指数");
+        index.addProperty("offer_index", "示例指数");
         index.addProperty("price", money(price(c)));
         index.addProperty("created_at", s(c, "estimate_date"));
         index.addProperty("offer_statustxt", "参考价");

@@ -86,13 +86,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        // LoginActivity opens this screen with "page_index" 0; without the extra the home tab opens.
-        selectPage(getIntent().getIntExtra("page_index", 0));
-
         // The evaluation window read by EvaluationFragment comes from the server's base info.
         if (appUtils.isLoggedIn()) {
             loadBaseInfo();
         }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The pages get their views once the screen has started, so the first page is chosen here.
+        // LoginActivity opens this screen with "page_index" 0; without the extra the home tab opens.
+        selectPage(getIntent().getIntExtra("page_index", 0));
     }
 
     /**

@@ -168,6 +168,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
                 adapter.d();
             }
         });
+        mRecyclerView.setRefreshListener(this);
         onRefresh();
     }
 

@@ -38,7 +38,7 @@ import com.welsalin.chezhan.data.model.WrapReturn;
 import com.welsalin.chezhan.ui.adapter.CarPicturesListAdapter;
 import com.welsalin.chezhan.ui.adapter.CarVideosListAdapter;
 import com.welsalin.chezhan.ui.adapter.PictureGridAdapter;
-import com.welsalin.chezhan.ui.option.CodeLabelItem;
+import com.welsalin.chezhan.ui.option.CodeLabelFilter;
 import com.welsalin.chezhan.util.PermissionUtils;
 import com.welsalin.chezhan.util.ShareUtils;
 import com.welsalin.chezhan.util.StringUtils;
@@ -657,12 +657,12 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull WrapReturn wrapReturn) {
                         if (wrapReturn != null) {
-                            // Only resultcode "000" counts as success. It posts a CodeLabelItem
+                            // Only resultcode "000" counts as success. It posts a CodeLabelFilter
                             // with code 1 and closes the screen. Any other code shows the server
                             // message and stays.
                             if (wrapReturn.resultcode.equals("000")) {
                                 // 发送订单状态变更事件
-                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelItem().setCode(1));
+                                com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelFilter().setCode(1));
                                 ToastUtils.show("订单已确认");
                                 finish();
                             } else {

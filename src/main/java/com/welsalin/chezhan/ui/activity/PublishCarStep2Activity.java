@@ -328,7 +328,7 @@ public class PublishCarStep2Activity extends BaseActivity {
             }
         });
         if (car.based_price != 0) {
-            etBasedPrice.setText(car.based_price + "");
+            etBasedPrice.setText(StringUtils.formatToWan(car.based_price, true).replace("万", ""));
         }
         purchaseDate = car.purchase_date;
         tvModel.setText(car.car_name);
@@ -801,6 +801,7 @@ public class PublishCarStep2Activity extends BaseActivity {
         }
         Log.e("requestCode", requestCode + "");
         if (resultCode == RESULT_OK && requestCode == 610) {
+            user = accountManager.getUser();
             getDeposit();
         }
     }

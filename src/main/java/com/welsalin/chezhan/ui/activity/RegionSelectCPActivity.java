@@ -36,7 +36,7 @@ import com.welsalin.chezhan.ui.adapter.CommonViewHolder;
 import com.welsalin.chezhan.ui.adapter.HeaderFooterWrapperAdapter;
 import com.welsalin.chezhan.ui.adapter.ItemListener;
 import com.welsalin.chezhan.ui.adapter.ProvinceAdapter;
-import com.welsalin.chezhan.ui.fragment.NavigationFragment;
+import com.welsalin.chezhan.ui.fragment.NavigationProvinceFragment;
 import com.welsalin.chezhan.util.UserManager;
 import com.welsalin.chezhan.view.ListDividerDecoration;
 import com.google.gson.Gson;
@@ -241,11 +241,11 @@ public class RegionSelectCPActivity extends BaseActivity {
         // This is the same bean registered as header 0 in onCreate.
         IndexHeaderBeanProvince indexHeaderBeanProvince = headers.get(0);
         hotProvinces = new ArrayList<>();
-        hotProvinces.add(new Province(1, "北京", 1, "北京"));
-        hotProvinces.add(new Province(1, "上海", 1, "上海"));
-        hotProvinces.add(new Province(1, "浙江", 1, "杭州"));
-        hotProvinces.add(new Province(1, "湖北", 1, "武汉"));
-        hotProvinces.add(new Province(1, "陕西", 1, "西安"));
+        hotProvinces.add(new Province(11, "北京", 1101, "北京"));
+        hotProvinces.add(new Province(31, "上海", 3101, "上海"));
+        hotProvinces.add(new Province(33, "浙江", 3301, "杭州"));
+        hotProvinces.add(new Province(42, "湖北", 4201, "武汉"));
+        hotProvinces.add(new Province(61, "陕西", 6101, "西安"));
         indexHeaderBeanProvince.setProvinceList(hotProvinces);
         headerAdapter.notifyDataSetChanged();
     }
@@ -287,7 +287,7 @@ public class RegionSelectCPActivity extends BaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.flContainerNavigationMenu,
-                        NavigationFragment.newInstance(province),
+                        NavigationProvinceFragment.newInstance(province, selectMode, selectLevel),
                         "Navigation")
                 .commit();
     }

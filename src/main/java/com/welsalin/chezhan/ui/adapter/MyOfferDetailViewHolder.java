@@ -14,7 +14,7 @@ import com.welsalin.chezhan.data.bean.User;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
- * Row in an offer detail table. The row whose offer_index is "车栈指数" is highlighted and shows
+ * Row in an offer detail table. The row whose offer_index is "示例指数" is highlighted and shows
  * offer_statustxt. Other rows show 是 or 否 derived from offer_status.
  */
 public class MyOfferDetailViewHolder extends BaseViewHolder<Offer> {
@@ -53,7 +53,7 @@ public class MyOfferDetailViewHolder extends BaseViewHolder<Offer> {
         tvStatus.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
 
         // offer_index must not be null, since equals is called on it.
-        if (data.offer_index.equals("车栈指数")) {
+        if (data.offer_index.equals("示例指数")) {
             tvStatus.setText(data.offer_statustxt);
             tvExp.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
             tvDate.setTextColor(ContextCompat.getColor(context, R.color.primary_text));

@@ -110,9 +110,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                         // A filter event switches between buy and sell. The adapter is rebuilt for
                         // the new type, then onRefresh restarts that list and its page counter.
                         orderType = codeLabelFilter.getCode();
-                        orderAdapter = new OrderListAdapter(mActivity, orderType);
-                        mRecyclerView.setAdapterWithProgress(orderAdapter);
-                        onRefresh();
+                        setupAdapter();
                     }
                 });
 
@@ -169,7 +167,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void loadSellOrders() {
         Log.e("OnRefresh", "getMySellOrders");
         // Sell orders use the same page size and status filter as buy orders but come from
-        // getMyOfferedCarList.
+        // getSellOrderList.
         apiService.getSellOrderList(queryStatus, sellPage, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapMyOrder>() {
@@ -220,6 +218,10 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         mRecyclerView.a(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
+        setupAdapter();
+    }
+
+    private void setupAdapter() {
         orderAdapter = new OrderListAdapter(mActivity, orderType);
         mRecyclerView.setAdapterWithProgress(orderAdapter);
         orderAdapter.a(R.layout.view_more, this);

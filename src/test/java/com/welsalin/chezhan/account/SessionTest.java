@@ -1,0 +1,57 @@
+package com.welsalin.chezhan.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.welsalin.chezhan.AppHarness;
+import com.welsalin.chezhan.R;
+import com.welsalin.chezhan.stubserver.StubServer;
+import com.welsalin.chezhan.ui.activity.LoginActivity;
+import com.welsalin.chezhan.ui.activity.MainActivity;
+import com.welsalin.chezhan.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SessionTest extends AppHarness {
+
+    @Test
+    public void logOutFromTheSettingsOpensLoginAndTheMineTabThenAsksForLogin() {
+        MainActivity main = (MainActivity) login("dealer01", "pass123");
+        main.selectPage(3);
+        idle();
+        click(main, R.id.layout_mine_settings);
+        Activity setting = follow();
+        assertEquals(SettingActivity.class, setting.getClass());
+        click(setting, R.id.btn_exit);
+        assertTrue(setting.isFinishing());
+        assertEquals(LoginActivity.class, follow().getClass());
+
+        MainActivity again = launch(MainActivity.class);
+        again.selectPage(3);
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginElsewhereSendsTheNextRequestToLoginWithTheSingleLoginDialog() {
+        MainActivity main = (MainActivity) login("dealer01", "pass123");
+        server.backend().handle(new StubServer.Request("POST", "user_login", "127.0.0.1",
+                "login=dealer01&password=pass123"));
+        main.selectPage(3);
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("single_login", 0));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        launch(LoginActivity.class, next);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("该账号已在其它设备登录", ((TextView) dialog.getContentView()).getText().toString());
+    }
+}
