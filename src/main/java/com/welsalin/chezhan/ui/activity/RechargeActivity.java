@@ -319,6 +319,7 @@ public class RechargeActivity extends BaseActivity {
 												Log.e("requestAlipay>>", "阿里支付状态：" + o);
 												if (o) {
 													new PaySuccessThread().start();
+													setResult(RESULT_OK);
 													finish();
 												}
 											}
@@ -361,7 +362,6 @@ public class RechargeActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				creditBalance(user, Double.parseDouble(amountText));
-				setResult(RESULT_OK);
 				ToastUtils.showShortToast("充值成功");
 			}
 		}

@@ -161,7 +161,6 @@ public class ToolMaintainActivity extends BaseActivity {
             .subscribe(new Observer<WrapVininforOrder>() {
                 @Override
                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                    loadingDialog.c();
                     // Only the latest subscription is kept; a later query overwrites this one.
                     disposable = d;
                 }

@@ -72,7 +72,6 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
             }
         });
 
-        loadWithdrawals();
         setupRecyclerView();
     }
 

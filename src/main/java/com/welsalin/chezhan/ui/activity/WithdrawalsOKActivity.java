@@ -87,7 +87,7 @@ public class WithdrawalsOKActivity extends BaseActivity {
         // requested just before.
         PermissionUtils.requestPermission(this, "CALL_PHONE");
         if (!TextUtils.isEmpty("0000-55550101")) {
-          startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-55550101")));
+          startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-55550100")));
         }
         break;
     }

@@ -375,6 +375,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroyView();
         // Clears the ButterKnife bindings; mRecyclerView is null afterwards.
         mUnbinder.unbind();
+        com.michaelflisar.rxbus2.rx.RxDisposableManager.unsubscribe(this);
     }
 
     @Override
