@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
+import com.welsalin.chezhan.ui.component.CrashHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -68,6 +70,11 @@ public abstract class AppHarness {
             }
         }
         launched.clear();
+        // The app's process ends with the test: its crash handler hands back the one it wrapped.
+        if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(
+                    ReflectionHelpers.<Thread.UncaughtExceptionHandler>getStaticField(CrashHandler.class, "defaultHandler"));
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();

@@ -487,6 +487,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            // 整个网格重新上传，其ID从头记起
+            placeMediaIds.clear();
             compressAndUpload(placePaths, REQUEST_PLACE_IMAGES);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_SHOP_IMAGES && data != null) {
@@ -527,6 +529,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            placeContractMediaIds.clear();
             compressAndUpload(placeContractPaths, REQUEST_PLACE_CONTRACT);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_APPLY_FORM && data != null) {
@@ -547,6 +550,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            applyFormMediaIds.clear();
             compressAndUpload(applyFormPaths, REQUEST_APPLY_FORM);
         }
         // 211 is the request code used by choose_address below and must stay equal to it. The

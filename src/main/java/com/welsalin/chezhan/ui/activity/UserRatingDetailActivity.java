@@ -198,12 +198,12 @@ public class UserRatingDetailActivity extends BaseActivity
 
                     }
 
-                    // An empty result shows tvContainer and hides the scrolling content. The
+                    // An empty first page shows tvContainer and hides the scrolling content. The
                     // scores are still filled in whenever receiver is present. A null body leaves
                     // the visibility and scores unchanged.
                     public void onReviewsLoaded(WrapUserReview wrapUserReview) {
                         if(null != wrapUserReview) {
-                            if(wrapUserReview.item_count == 0) {
+                            if(wrapUserReview.item_count == 0 && page == 1) {
                                 tvContainer.setVisibility(View.VISIBLE);
                                 nsvContainer.setVisibility(View.GONE);
                             } else {
