@@ -9,10 +9,11 @@ import android.net.Uri;
 import com.fyj.erecord.model.VideoInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public final class b_2 {
     // set when c_2 starts a recording
@@ -33,9 +34,8 @@ public final class b_2 {
         File file = new File(dir, System.currentTimeMillis() + ".mp4");
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null || (!dir.isDirectory() && !dir.mkdirs())) return null;
-            try (OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                out.writeAll(Okio.source(in));
             }
         } catch (IOException e) {
             return null;

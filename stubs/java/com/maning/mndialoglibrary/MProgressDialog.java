@@ -20,26 +20,31 @@ public class MProgressDialog {
     private final TextView messageView;
 
     private MProgressDialog(Builder builder) {
-        Context context = builder.context;
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        messageView = new TextView(builder.context);
+        messageView.setTextColor(Color.WHITE);
+        dialog = darkBox(builder.context, 8, new ProgressBar(builder.context), messageView);
+        dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
+    /** A dialog without a title: the views one under another in a dark box, corners in dp. */
+    static Dialog darkBox(Context context, float cornerRadius, View... views) {
+        float density = context.getResources().getDisplayMetrics().density;
+        int padding = (int) (16 * density);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xCC000000);
-        background.setCornerRadius(padding / 2f);
+        background.setCornerRadius(cornerRadius * density);
         layout.setBackground(background);
-        layout.addView(new ProgressBar(context));
-        messageView = new TextView(context);
-        messageView.setTextColor(Color.WHITE);
-        layout.addView(messageView);
-        dialog = new Dialog(context);
+        for (View view : views) layout.addView(view);
+        Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         Window window = dialog.getWindow();
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        return dialog;
     }
 
     /** Shows the dialog with the message under the spinner (none when null). */

@@ -5,15 +5,11 @@ package com.maning.mndialoglibrary;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MStatusDialog {
@@ -22,27 +18,11 @@ public class MStatusDialog {
     private final TextView messageView;
 
     private MStatusDialog(Builder builder) {
-        Context context = builder.context;
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(padding, padding, padding, padding);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(0xCC000000);
-        background.setCornerRadius(builder.cornerRadius * context.getResources().getDisplayMetrics().density);
-        layout.setBackground(background);
-        iconView = new ImageView(context);
-        layout.addView(iconView);
-        messageView = new TextView(context);
+        iconView = new ImageView(builder.context);
+        messageView = new TextView(builder.context);
         messageView.setTextColor(Color.WHITE);
         messageView.setGravity(Gravity.CENTER);
-        layout.addView(messageView);
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(layout);
-        Window window = dialog.getWindow();
-        if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog = MProgressDialog.darkBox(builder.context, builder.cornerRadius, iconView, messageView);
     }
 
     /** Shows the message with the icon and closes the dialog after delayMillis. */

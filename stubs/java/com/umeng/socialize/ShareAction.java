@@ -1,7 +1,7 @@
 // Stand-in for the Umeng share SDK 6.x (com.umeng.socialize), a service no registry serves and
-// that needs a Umeng key and the WeChat app: open() shows a share board listing the platforms and the added buttons and reports the
-// tapped one; share() hands the page to the system's share sheet (no WeChat SDK, no network here)
-// and reports to the listener.
+// that needs a Umeng key and the WeChat app: open() shows a share board listing the platforms and
+// the added buttons and reports the tapped one; share() hands the page to the system's share sheet
+// (no WeChat SDK, no network here) and reports to the listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -45,8 +45,6 @@ public class ShareAction {
         SnsPlatform snsPlatform = new SnsPlatform();
         snsPlatform.mShowWord = showWord;
         snsPlatform.mKeyword = keyword;
-        snsPlatform.mIcon = icon;
-        snsPlatform.mGrayIcon = grayIcon;
         platforms.add(snsPlatform);
         return this;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK 6.x (com.umeng.socialize), a service no registry serves and
-// that needs a Umeng key and the WeChat app: keeps the share board that is open, so that release() can close it when its screen goes.
+// that needs a Umeng key and the WeChat app: keeps the share board that is open, so that release()
+// can close it when its screen goes.
 package com.umeng.socialize;
 
 import android.app.Dialog;

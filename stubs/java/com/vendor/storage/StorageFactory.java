@@ -9,6 +9,6 @@ public final class StorageFactory {
     }
 
     public static Storage create(Context context) {
-        return new Storage(context.getFilesDir());
+        return new Storage();
     }
 }

@@ -3,13 +3,24 @@ package com.welsalin.chezhan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cuieney.sdk.rxpay.PayResult;
+import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
 import com.welsalin.chezhan.ui.component.CrashHandler;
@@ -21,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +91,7 @@ public abstract class AppHarness {
         }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        PayResult.setPaid(false);
         server.stop();
     }
 
@@ -162,5 +177,177 @@ public abstract class AppHarness {
             }
         }
         return texts;
+    }
+
+    /**
+     * Lays the screen out as the host draws it, so that its lists bind their rows (a bound footer asks for the
+     * next page), and runs what that posts; twice, so that what the first pass loaded is laid out too.
+     */
+    protected static View layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 4000);
+            idle();
+        }
+        return decor;
+    }
+
+    /** The first view of the type the view shows, with the text when one is given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown()
+                && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first list the view shows. */
+    protected static RecyclerView list(View view) {
+        return find(view, RecyclerView.class, null);
+    }
+
+    /** The rows of the first list the screen shows, once laid out. */
+    @SuppressWarnings("unchecked")
+    protected static <T> RecyclerArrayAdapter<T> rows(Activity activity) {
+        return (RecyclerArrayAdapter<T>) list(layout(activity)).getAdapter();
+    }
+
+    /** The shown list row that shows the text (in the innermost list holding it). */
+    protected static View row(Activity activity, String text) {
+        View row = row(layout(activity), text);
+        if (row == null) {
+            throw new AssertionError("no row " + text + " in " + shownTexts(activity.getWindow().getDecorView()));
+        }
+        return row;
+    }
+
+    private static View row(View view, String text) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = row(group.getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        for (int i = 0; view instanceof RecyclerView && i < group.getChildCount(); i++) {
+            if (shownTexts(group.getChildAt(i)).contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    protected static void tap(Activity activity, String text) {
+        row(activity, text).performClick();
+        idle();
+    }
+
+    /** Opens the picker with the click, taps its rows in turn and hands its answer back. */
+    protected static void pick(Activity caller, int id, String... rows) {
+        click(caller, id);
+        Activity picker = follow();
+        for (String row : rows) {
+            tap(picker, row);
+        }
+        answer(caller, picker);
+    }
+
+    /** Hands the picker's answer back to the screen that opened it. */
+    protected static void answer(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Turns the year wheel of the date picker shown last back by the years and confirms. */
+    protected static void pickDate(int yearsBack) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = find(root, NumberPicker.class, null);
+        int old = year.getValue();
+        year.setValue(old - yearsBack);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, old, old - yearsBack);
+        find(root, TextView.class, "确定").performClick();
+        idle();
+    }
+
+    /** Picks the row of the list dialog shown last and confirms. */
+    protected static void choose(int index) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndex(index);
+        button(DialogAction.POSITIVE);
+    }
+
+    /** Taps a button of the dialog shown last. */
+    protected static void button(DialogAction which) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
+        idle();
+    }
+
+    /** Pulls the screen's list down: the refresh layout calls the listener the screen gave it. */
+    protected static void pull(Activity activity) {
+        SwipeRefreshLayout layout = find(activity.getWindow().getDecorView(), SwipeRefreshLayout.class, null);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        idle();
+    }
+
+    /** A small picture file; the licence reader finds a VIN in its name. */
+    protected static File picture(String name) {
+        File file = new File(app().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Answers the picker or camera the screen started last with the files, as the system's does. */
+    protected static void deliver(Activity activity, File... files) {
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        Intent data = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri(null, data.getData());
+            for (int i = 1; i < files.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            }
+            data.setClipData(clip);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** The captcha the screen draws, as the user reads it off the image. */
+    protected static String captcha(Activity activity) {
+        return ReflectionHelpers.getField(activity.findViewById(R.id.checkView), "checkCode");
+    }
+
+    /** The SMS code the server sent to the phone. */
+    protected static String sms(Activity activity) {
+        return ReflectionHelpers.getField(activity, "smsVerifyCode");
+    }
+
+    /** What another client does meanwhile: a request straight to the stand-in server, its query naming the user. */
+    protected JsonObject call(String path, String query, StubServer.Part... parts) {
+        StubServer.Request request = new StubServer.Request("POST", path, "127.0.0.1:" + server.port(), query);
+        for (StubServer.Part part : parts) {
+            request.parts.put(part.name, part);
+        }
+        return server.backend().handle(request).body;
+    }
+
+    /** The stand-in server's data. */
+    protected JsonObject db() {
+        return ReflectionHelpers.getField(server.backend(), "db");
     }
 }

@@ -23,6 +23,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.BufferedSink;
+import okio.Okio;
+
 public final class PictureSelector {
     // the selection last started; its result is read back through obtainMultipleResult
     static PictureSelectionModel current;
@@ -98,9 +101,8 @@ public final class PictureSelector {
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
         File file = cacheFile(context, extension != null ? "." + extension : "");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+             BufferedSink out = Okio.buffer(Okio.sink(file))) {
+            out.writeAll(Okio.source(in));
         }
         return file.getPath();
     }

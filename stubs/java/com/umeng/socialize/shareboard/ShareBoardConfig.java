@@ -3,11 +3,8 @@
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
-    boolean indicatorVisibility = true;
-
     /** Whether the board shows its page indicator; this board has a single page and shows none. */
     public ShareBoardConfig setIndicatorVisibility(boolean visibility) {
-        indicatorVisibility = visibility;
         return this;
     }
 }

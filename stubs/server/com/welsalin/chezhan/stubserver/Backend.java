@@ -123,8 +123,8 @@ public class Backend {
         handlers.put("family_list", this::familyList);
         handlers.put("model_list", this::modelList);
         handlers.put("home_banner_list", this::banners);
-        handlers.put("condition_level_list", (r, me) -> listOf("condition_levels", "condition_levels"));
-        handlers.put("emission_standard_list", (r, me) -> listOf("emission_standards", "emission_standards"));
+        handlers.put("condition_level_list", (r, me) -> listOf("condition_levels"));
+        handlers.put("emission_standard_list", (r, me) -> listOf("emission_standards"));
         // 车辆、报价、订单
         handlers.put("estimate_car_list", this::hallCars);
         handlers.put("my_estimate_car_list", this::myCars);
@@ -154,7 +154,7 @@ public class Backend {
         handlers.put("prepare_deposit_recharge_wxpay", (r, me) -> recharge(r, me, 1));
         handlers.put("prepare_deposit_recharge_alipay", (r, me) -> recharge(r, me, 2));
         handlers.put("member_apply_withdraw", this::applyWithdraw);
-        handlers.put("withdrawal_list", (r, me) -> page(r, mine("withdrawals", me), this::withdrawalView, new JsonObject(), "withdrawal_flows"));
+        handlers.put("withdrawal_list", (r, me) -> page(r, mine("withdrawals", me), Backend::withoutOwner, new JsonObject(), "withdrawal_flows"));
         // 工具
         handlers.put("tools_car_price_infor", this::carPrice);
         handlers.put("tools_vin_model_infor", (r, me) -> vinModels(me, r.s("vin")));
@@ -168,7 +168,6 @@ public class Backend {
         handlers.put("prepare_pay_vininfor_order_wxpay", (r, me) -> payVinOrder(r, me, 1));
         handlers.put("prepare_pay_vininfor_order_alipay", (r, me) -> payVinOrder(r, me, 2));
         handlers.put("tools_driving_license_model_ocr", this::licenseModelOcr);
-        handlers.put("tools_ocr_driving_license", (r, me) -> put(ok(), "driving_license", ocr(r)));
         handlers.put("violation_car_list", (r, me) -> page(r, mine("violation_cars", me), this::violationCarView, new JsonObject(), "violation_cars"));
         handlers.put("violation_car_record_list", this::violationRecords);
         handlers.put("tools_violation_search_add_car", (r, me) -> addViolationCar(r, me, r.i("province_id"), r.i("city_id"), r.s("license_no"), r.s("vin"), r.s("engine_no")));
@@ -552,12 +551,6 @@ public class Backend {
         if (!email.matches("[\\w.\\-]+@[\\w\\-]+(\\.[\\w\\-]+)+")) {
             throw new Fail("101", "邮箱格式不正确");
         }
-        JsonObject mail = new JsonObject();
-        mail.addProperty("user_id", i(me, "id"));
-        mail.addProperty("email", email);
-        mail.addProperty("subject", "加盟申请表");
-        mail.addProperty("sent_at", now());
-        db.getAsJsonArray("emails").add(mail);
         return ok("申请表已发送至" + email);
     }
 
@@ -643,10 +636,8 @@ public class Backend {
         return o;
     }
 
-    private JsonObject listOf(String coll, String key) {
-        JsonObject o = ok();
-        o.add(key, db.getAsJsonArray(coll).deepCopy());
-        return o;
+    private JsonObject listOf(String key) {
+        return put(ok(), key, db.getAsJsonArray(key).deepCopy());
     }
 
     // ------------------------------------------------------------------ 车辆
@@ -1113,7 +1104,6 @@ public class Backend {
         v.addProperty("commission_amount", money(d(c, "offer_commission")));
         v.addProperty("seller_commission", money(d(c, "seller_commission")));
         v.addProperty("order_status", ORDER_STATUS[i(o, "status")]);
-        v.addProperty("intermediary_agreement", base + "/media/agreement-" + i(o, "id") + ".html");
         return v;
     }
 
@@ -1306,11 +1296,7 @@ public class Backend {
     private JsonObject depositFlows(Request r, JsonObject me) {
         JsonObject o = new JsonObject();
         o.add("deposit", deposit(me));
-        return page(r, mine("depositflows", me), f -> {
-            JsonObject v = f.deepCopy();
-            v.remove("user_id");
-            return v;
-        }, o, "depositflows");
+        return page(r, mine("depositflows", me), Backend::withoutOwner, o, "depositflows");
     }
 
     private JsonObject depositFlowDetail(Request r, JsonObject me) throws Fail {
@@ -1318,9 +1304,7 @@ public class Backend {
         if (f == null || i(f, "user_id") != i(me, "id")) {
             throw new Fail("140", "明细不存在");
         }
-        JsonObject v = f.deepCopy();
-        v.remove("user_id");
-        return put(ok(), "depositflow", v);
+        return put(ok(), "depositflow", withoutOwner(f));
     }
 
     private JsonObject recharge(Request r, JsonObject me, int type) throws Fail {
@@ -1407,8 +1391,9 @@ public class Backend {
         return ok("提现申请已提交");
     }
 
-    private JsonObject withdrawalView(JsonObject w) {
-        JsonObject v = w.deepCopy();
+    /** A copy of an item without the id of the user it belongs to. */
+    private static JsonObject withoutOwner(JsonObject item) {
+        JsonObject v = item.deepCopy();
         v.remove("user_id");
         return v;
     }
@@ -1459,7 +1444,6 @@ public class Backend {
         double km = r.d("mileage") * 10000;
         double dealer = estimate(m, r.s("purchase_date"), km);
         JsonObject v = new JsonObject();
-        v.addProperty("id", db.getAsJsonArray("price_queries").size() + 1);
         v.addProperty("model_id", i(m, "id"));
         v.addProperty("model_name", s(m, "model_name"));
         v.addProperty("model_year", s(m, "modelyear"));
@@ -1469,7 +1453,6 @@ public class Backend {
         v.addProperty("guide_price", money(d(m, "guide_price")));
         v.addProperty("dealer_price", money(dealer));
         v.addProperty("dealer_buy_price", money(Math.round(dealer * 0.92 / 100) * 100));
-        db.getAsJsonArray("price_queries").add(v);
         return put(ok(), "car_price", v);
     }
 
@@ -1513,6 +1496,12 @@ public class Backend {
         flow.addProperty("vin", vin.toUpperCase());
         flow.addProperty("created_at", now());
         add("vininfor_flows", flow);
+        return vinFlowAnswer(flow);
+    }
+
+    /** A VIN query with the models of its VIN. */
+    private JsonObject vinFlowAnswer(JsonObject flow) {
+        JsonArray models = vinModelsOf(s(flow, "vin"));
         JsonObject o = ok();
         o.addProperty("item_count", models.size());
         o.add("vininfor_models", models);
@@ -1538,12 +1527,7 @@ public class Backend {
         if (f == null || i(f, "user_id") != i(me, "id")) {
             throw new Fail("155", "查询记录不存在");
         }
-        JsonArray models = vinModelsOf(s(f, "vin"));
-        JsonObject o = ok();
-        o.addProperty("item_count", models.size());
-        o.add("vininfor_models", models);
-        o.add("vininfor_flow", vinFlowView(f));
-        return o;
+        return vinFlowAnswer(f);
     }
 
     /** Reads a driving licence photo: the upload must carry a seeded licence's VIN, in its name or its bytes. */
@@ -1710,9 +1694,12 @@ public class Backend {
         if (c == null || i(c, "user_id") != i(me, "id")) {
             throw new Fail("160", "车辆不存在");
         }
-        JsonObject o = ok();
-        o.add("violation_car", violationCarView(c));
-        return page(r, violationsOf(c), JsonObject::deepCopy, o, "violations");
+        return violationAnswer(r, c);
+    }
+
+    /** A violation car with one page of its records. */
+    private JsonObject violationAnswer(Request r, JsonObject car) {
+        return page(r, violationsOf(car), JsonObject::deepCopy, put(ok(), "violation_car", violationCarView(car)), "violations");
     }
 
     private JsonObject addViolationCar(Request r, JsonObject me, int provinceId, int cityId, String licenseNo, String vin, String engineNo) throws Fail {
@@ -1735,9 +1722,7 @@ public class Backend {
         c.addProperty("province_id", provinceId);
         c.addProperty("city_id", cityId);
         add("violation_cars", c);
-        JsonObject o = ok();
-        o.add("violation_car", violationCarView(c));
-        return page(r, violationsOf(c), JsonObject::deepCopy, o, "violations");
+        return violationAnswer(r, c);
     }
 
     private JsonObject addViolationCarOcr(Request r, JsonObject me) throws Fail {
@@ -1798,11 +1783,7 @@ public class Backend {
         Collections.reverse(list);
         JsonObject o = new JsonObject();
         o.addProperty("unread_count", unread);
-        return page(r, list, m -> {
-            JsonObject v = m.deepCopy();
-            v.remove("user_id");
-            return v;
-        }, o, "messages");
+        return page(r, list, Backend::withoutOwner, o, "messages");
     }
 
     private Set<Integer> read(JsonObject me) {

@@ -14,9 +14,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,6 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.ByteString;
+import okio.Okio;
 
 public class StubServer {
 
@@ -147,7 +148,7 @@ public class StubServer {
             this(ex.getRequestMethod(), ex.getRequestURI().getPath().substring("/czbapi/".length()),
                     ex.getRequestHeaders().getFirst("Host"), ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(ex.getRequestBody());
+            ByteString body = Okio.buffer(Okio.source(ex.getRequestBody())).readByteString();
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             }
@@ -178,19 +179,19 @@ public class StubServer {
             }
         }
 
-        private void parseMultipart(byte[] body, String boundary) {
-            byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        private void parseMultipart(ByteString body, String boundary) {
+            ByteString delim = ByteString.encodeUtf8("--" + boundary);
             List<Integer> marks = new ArrayList<>();
-            for (int p = indexOf(body, delim, 0); p >= 0; p = indexOf(body, delim, p + delim.length)) {
+            for (int p = body.indexOf(delim); p >= 0; p = body.indexOf(delim, p + delim.size())) {
                 marks.add(p);
             }
             for (int m = 0; m + 1 < marks.size(); m++) {
-                int start = marks.get(m) + delim.length + 2;
+                int start = marks.get(m) + delim.size() + 2;
                 int end = marks.get(m + 1) - 2;
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                int headEnd = body.indexOf(ByteString.encodeUtf8("\r\n\r\n"), start);
                 if (headEnd < 0 || headEnd > end) continue;
                 Part part = new Part();
-                for (String h : new String(body, start, headEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
+                for (String h : body.substring(start, headEnd).utf8().split("\r\n")) {
                     String lower = h.toLowerCase();
                     if (lower.startsWith("content-disposition:")) {
                         part.name = attr(h, "name");
@@ -199,8 +200,7 @@ public class StubServer {
                         part.contentType = h.substring(13).trim();
                     }
                 }
-                part.bytes = new byte[Math.max(0, end - headEnd - 4)];
-                System.arraycopy(body, headEnd + 4, part.bytes, 0, part.bytes.length);
+                part.bytes = body.substring(headEnd + 4, Math.max(headEnd + 4, end)).toByteArray();
                 if (part.name != null) parts.put(part.name, part);
             }
         }
@@ -210,24 +210,6 @@ public class StubServer {
             if (p < 0) return null;
             int from = p + key.length() + 4;
             return header.substring(from, header.indexOf('"', from));
-        }
-
-        private static int indexOf(byte[] data, byte[] pattern, int from) {
-            outer:
-            for (int i = from; i <= data.length - pattern.length; i++) {
-                for (int j = 0; j < pattern.length; j++) {
-                    if (data[i + j] != pattern[j]) continue outer;
-                }
-                return i;
-            }
-            return -1;
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
         }
     }
 }

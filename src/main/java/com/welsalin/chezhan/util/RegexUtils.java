@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 public class RegexUtils {
 
     /**
-     * The whole input must match regex; null input never matches.
+     * The whole input must match regex.
      */
     public static boolean matches(String regex, CharSequence input) {
-        return input != null && Pattern.matches(regex, input);
+        return Pattern.matches(regex, input);
     }
 
     /**

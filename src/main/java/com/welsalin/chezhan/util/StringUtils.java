@@ -27,7 +27,7 @@ public class StringUtils {
             double v_result = Double.parseDouble(numberString);
             result = String.format("%.2f万", needFormat ? v_result / 10000 : v_result);
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.e("" + e.getMessage());
+            com.orhanobut.logger.Logger.d("" + e.getMessage());
             result = "";
         }
         return result;
@@ -42,7 +42,7 @@ public class StringUtils {
             double v_result = numberString;
             result = String.format("%.2f万", needFormat ? v_result / 10000 : v_result);
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.e("" + e.getMessage());
+            com.orhanobut.logger.Logger.d("" + e.getMessage());
             result = "";
         }
         return result;

@@ -10,8 +10,6 @@ import com.welsalin.chezhan.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-import static com.welsalin.chezhan.account.RegisterTest.captcha;
-import static com.welsalin.chezhan.account.RegisterTest.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

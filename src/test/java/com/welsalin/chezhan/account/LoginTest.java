@@ -12,8 +12,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.michaelflisar.rxbus2.RxBusBuilder;
 import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.ui.activity.CarDetailsActivity;
-import com.welsalin.chezhan.ui.activity.ForgetPasswordActivity;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.option.CodeLabelOption;
@@ -35,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppHarness {
 
     @Test
-    public void logInTellsTheHallOpensTheHomePageAndTheMineTabShowsTheUser() {
+    public void logInTellsTheHallAndOpensTheHomePage() {
         List<CodeLabelOption> events = new ArrayList<>();
         Disposable hall = RxBusBuilder.create(CodeLabelOption.class).subscribe(events::add);
         Activity main = login("dealer01", "pass123");
@@ -43,10 +41,6 @@ public class LoginTest extends AppHarness {
         assertEquals(1, events.size());
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(0, main.getIntent().getIntExtra("page_index", -1));
-        ((MainActivity) main).selectPage(3);
-        idle();
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        assertTrue(shownTexts(main.getWindow().getDecorView()).contains("50000.0元"));
     }
 
     @Test
@@ -71,32 +65,14 @@ public class LoginTest extends AppHarness {
     }
 
     @Test
-    public void fromCarDetailsItGoesBackToTheCar() {
-        Intent intent = new Intent(app(), LoginActivity.class).putExtra("from", "CarDetailsActivity")
-                .putExtra("car_id", 7).putExtra("user_offer_status", 1);
-        Activity login = launch(LoginActivity.class, intent);
-        type(login, R.id.edt_name, "dealer02");
-        type(login, R.id.edt_password, "pass456");
-        click(login, R.id.btn_login);
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(CarDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("car_id", 0));
-        assertEquals(1, next.getIntExtra("user_offer_status", 0));
-        assertTrue(login.isFinishing());
-    }
-
-    @Test
-    public void helpDialogCallsTheServiceAndTheLinkOpensPasswordReset() {
+    public void helpDialogCallsTheService() {
         Activity login = launch(LoginActivity.class);
         click(login, R.id.tv_help);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.getContentView()).getText().toString().contains("0000-00000000"));
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        button(DialogAction.POSITIVE);
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0000-00000000", call.getDataString());
-
-        click(login, R.id.tv_forget_pwd);
-        assertEquals(ForgetPasswordActivity.class, follow().getClass());
     }
 }

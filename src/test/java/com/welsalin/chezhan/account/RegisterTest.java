@@ -9,7 +9,6 @@ import com.welsalin.chezhan.ui.activity.RegisterAccountActivity;
 import com.welsalin.chezhan.ui.activity.SubmitNormalDataActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,16 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppHarness {
-
-    /** The captcha the screen draws, as the user reads it off the image. */
-    static String captcha(Activity activity) {
-        return ReflectionHelpers.getField(activity.findViewById(R.id.checkView), "checkCode");
-    }
-
-    /** The SMS code the server sent to the phone. */
-    static String sms(Activity activity) {
-        return ReflectionHelpers.getField(activity, "smsVerifyCode");
-    }
 
     private static Activity fill(String login, String password, String confirm, String mobile) {
         Activity register = launch(RegisterAccountActivity.class);

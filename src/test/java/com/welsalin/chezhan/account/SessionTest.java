@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.SettingActivity;
@@ -42,8 +41,7 @@ public class SessionTest extends AppHarness {
     @Test
     public void aLoginElsewhereSendsTheNextRequestToLoginWithTheSingleLoginDialog() {
         MainActivity main = (MainActivity) login("dealer01", "pass123");
-        server.backend().handle(new StubServer.Request("POST", "user_login", "127.0.0.1",
-                "login=dealer01&password=pass123"));
+        call("user_login", "login=dealer01&password=pass123");
         main.selectPage(3);
         idle();
         Intent next = shadowOf(app()).getNextStartedActivity();

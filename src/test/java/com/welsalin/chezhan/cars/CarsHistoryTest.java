@@ -9,14 +9,12 @@ import com.welsalin.chezhan.ui.activity.CarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.CarsHistoryActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CarsHistoryTest extends CarsHarness {
 
@@ -31,31 +29,10 @@ public class CarsHistoryTest extends CarsHarness {
 
     private static List<Integer> carIds(Activity history) {
         List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < CarsHarness.<Car>rows(history).getCount(); i++) {
-            ids.add(CarsHarness.<Car>rows(history).h(i).id);
+        for (Car car : CarsHarness.<Car>rows(history).o()) {
+            ids.add(car.id);
         }
         return ids;
-    }
-
-    /** Opens the filter's picker, taps the entries named in turn (none: goes back) and hands its answer over. */
-    private static void pick(Activity history, int filter, String... names) {
-        click(history, filter);
-        ShadowActivity.IntentForResult started = shadowOf(history).getNextStartedActivityForResult();
-        Activity picker = follow();
-        for (String name : names) {
-            for (int i = 0; ; i++) {
-                if (shownTexts(row(picker, i)).contains(name)) {
-                    row(picker, i).performClick();
-                    idle();
-                    break;
-                }
-            }
-        }
-        if (names.length == 0) {
-            picker.onBackPressed();
-        }
-        shadowOf(history).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 
     @Test

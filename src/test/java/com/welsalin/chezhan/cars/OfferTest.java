@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.ui.activity.RechargeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,15 +20,7 @@ public class OfferTest extends CarsHarness {
 
     private static void chooseDays(Activity offer, int index) {
         click(offer, R.id.tv_delivery_date);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.setSelectedIndex(index);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    private static void answer(DialogAction action) {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
-        idle();
+        choose(index);
     }
 
     @Test
@@ -76,16 +66,16 @@ public class OfferTest extends CarsHarness {
 
         chooseDays(offer, 0);
         click(offer, R.id.btn_yes);
-        answer(DialogAction.NEGATIVE);
+        button(DialogAction.NEGATIVE);
         assertFalse(offer.isFinishing());
         click(offer, R.id.btn_yes);
-        answer(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertEquals("报价成功，请至\"我的—>已报价车源\"查看详情", toast());
     }
 
     @Test
     public void aBalanceShortOfDepositAndCommissionOpensRechargeWithTheSum() {
-        call(1, "tok-dealer01", "member_apply_withdraw", "amount=48000&alipay_buyer_id=2088102000000001");
+        call("member_apply_withdraw", "user_id=1&access_token=tok-dealer01&amount=48000&alipay_buyer_id=2088102000000001");
         Car car = car(1);
         login("dealer01", "pass123");
         Activity offer = offerScreen(car);
@@ -109,7 +99,7 @@ public class OfferTest extends CarsHarness {
         ((CheckBox) buy.findViewById(R.id.chk_agree)).setChecked(true);
         chooseDays(buy, 1);
         click(buy, R.id.btn_yes);
-        answer(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertEquals("抢购成功，请至\"我的—>我的订单\"查看详情", toast());
         assertTrue(buy.isFinishing());
 
@@ -118,7 +108,7 @@ public class OfferTest extends CarsHarness {
         ((CheckBox) again.findViewById(R.id.chk_agree)).setChecked(true);
         chooseDays(again, 1);
         click(again, R.id.btn_yes);
-        answer(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertEquals("抢购失败，您已对该车辆报价", toast());
         assertFalse(again.isFinishing());
     }

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.ui.activity.OrderDetailActivity;
 import com.welsalin.chezhan.ui.activity.SeePriceActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -32,11 +30,6 @@ public class SeePriceTest extends CarsHarness {
         return seePrice;
     }
 
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void sellingToTheBestOfferOpensTheNewOrder() {
         Activity main = login("dealer01", "pass123");
@@ -48,7 +41,7 @@ public class SeePriceTest extends CarsHarness {
         assertEquals("￥92000元", texts(row(seePrice, 1), R.id.tv_money).get(0));
 
         row(seePrice, 0).findViewById(R.id.btn_offer).performClick();
-        confirm();
+        button(DialogAction.POSITIVE);
         assertEquals("卖车成功，请至我的订单查看。", toast());
         Intent order = shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -62,12 +55,12 @@ public class SeePriceTest extends CarsHarness {
     public void notSellingTakesTheCarOffline() {
         Activity seePrice = seePrice(login("dealer01", "pass123"));
         row(seePrice, 1).findViewById(R.id.btn_notoffer).performClick();
-        confirm();
+        button(DialogAction.POSITIVE);
         for (int i = 0; i < 2; i++) {
             assertEquals("已下架", texts(row(seePrice, i), R.id.tv_status).get(0));
             assertEquals(View.GONE, row(seePrice, i).findViewById(R.id.btn_offer).getVisibility());
         }
         assertEquals(View.GONE, seePrice.findViewById(R.id.tv_time).getVisibility());
-        assertEquals(2, call(2, "tok-dealer02", "estimate_car_info", "car_id=2").getAsJsonObject("car").get("bargain_flag").getAsInt());
+        assertEquals(2, call("estimate_car_info", "user_id=2&access_token=tok-dealer02&car_id=2").getAsJsonObject("car").get("bargain_flag").getAsInt());
     }
 }

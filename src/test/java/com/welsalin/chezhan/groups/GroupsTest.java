@@ -36,7 +36,7 @@ public class GroupsTest extends GroupsHarness {
         click(main, R.id.layout_mine_groups);
         Activity groups = follow();
         assertEquals(UserGroupsActivity.class, groups.getClass());
-        RecyclerView rows = list(groups);
+        RecyclerView rows = list(layout(groups));
         assertEquals(2, count(rows));
         rows.getChildAt(0).performClick();
         Intent next = shadowOf(groups).getNextStartedActivity();
@@ -48,19 +48,19 @@ public class GroupsTest extends GroupsHarness {
     public void quittingAGroupAsksFirstThenDropsTheRowAndTheMembership() {
         login("dealer01", "pass123");
         Activity before = launch(MyGroupsActivity.class);
-        RecyclerView old = list(before);
+        RecyclerView old = list(layout(before));
         assertEquals(2, count(old));
         assertEquals(Arrays.asList("上海二手车联盟", "退出", "上海二手车交易市场", "2025-02-15 14:30:00"), shownTexts(old.getChildAt(0)));
         old.getChildAt(0).findViewById(R.id.tv_quit).performClick();
         button(DialogAction.NEGATIVE);
         assertEquals(2, count(old));
 
-        RecyclerView rows = list(launch(MyGroupsActivity.class));
+        RecyclerView rows = list(layout(launch(MyGroupsActivity.class)));
         rows.getChildAt(0).findViewById(R.id.tv_quit).performClick();
         button(DialogAction.POSITIVE);
         assertEquals(1, count(rows));
         assertEquals("杭州车商圈", text(rows, 0));
-        rows = list(launch(MyGroupsActivity.class));
+        rows = list(layout(launch(MyGroupsActivity.class)));
         assertEquals(1, count(rows));
 
         // 服务器上已不在该圈子: 旧列表上再退出失败, 行不动
@@ -75,7 +75,7 @@ public class GroupsTest extends GroupsHarness {
         login("dealer01", "pass123");
         Activity select = launch(GroupSelectActivity.class,
                 new Intent(app(), GroupSelectActivity.class).putExtra("group_ids", "3"));
-        RecyclerView rows = list(select);
+        RecyclerView rows = list(layout(select));
         assertEquals(3, count(rows));
         assertTrue(((CheckBox) rows.getChildAt(2).findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
@@ -95,7 +95,7 @@ public class GroupsTest extends GroupsHarness {
     public void okWithoutAChoiceWarnsAndCancelAsksThenReturnsNothing() {
         login("dealer01", "pass123");
         Activity select = launch(GroupSelectActivity.class);
-        list(select);
+        layout(select);
         click(select, R.id.tv_ok);
         assertEquals("请先选择圈子", toast());
         assertFalse(select.isFinishing());

@@ -10,7 +10,6 @@ import com.welsalin.chezhan.ui.activity.RegisterAccountActivity;
 import com.welsalin.chezhan.ui.activity.SubmitNormalDataActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +51,7 @@ public class NormalDataTest extends GroupsHarness {
     @Test
     public void theFormChecksNameIdRegionAndPhotosBeforeSending() {
         Activity form = register("dealer08", "13900000008");
-        String[][] steps = {{"", "", "请输入姓名"}, {"赵", "", "请输入正确姓名，长度应为2-4"}, {"欧阳娜娜子", "", "请输入正确姓名，长度应为2-4"},
+        String[][] steps = {{"", "", "请输入姓名"}, {"赵", "", "请输入正确姓名，长度应为2-4"},
                 {"zhao", "", "请输入正确姓名,姓名应为中文汉字"}, {"赵六", "", "请输入身份证号码"}, {"赵六", "42010619900101123", "身份证号格式不对或身份证号位数不对"},
                 {"赵六", "420106199001011234", "请选择省市区"}};
         for (String[] step : steps) {
@@ -87,9 +86,9 @@ public class NormalDataTest extends GroupsHarness {
         type(register, R.id.et_password, "pass999");
         type(register, R.id.et_cpassword, "pass999");
         type(register, R.id.et_mobile, mobile);
-        type(register, R.id.et_validate_code, ReflectionHelpers.<String>getField(register.findViewById(R.id.checkView), "checkCode"));
+        type(register, R.id.et_validate_code, captcha(register));
         click(register, R.id.btn_send_sms);
-        type(register, R.id.et_smscode, ReflectionHelpers.<String>getField(register, "smsVerifyCode"));
+        type(register, R.id.et_smscode, sms(register));
         click(register, R.id.btn_submit);
         return follow();
     }

@@ -7,7 +7,6 @@ import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.SubmitUnionMoneyActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -17,11 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UnionFeeTest extends GroupsHarness {
-
-    @After
-    public void unpaid() {
-        PayResult.setPaid(false);
-    }
 
     @Test
     public void unpaidStaysOnTheFeeAndPaidOpensTheMainScreen() {

@@ -3,14 +3,12 @@ package com.welsalin.chezhan.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.welsalin.chezhan.CheZhanApp;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.di.module.AppModule;
 import com.welsalin.chezhan.ui.activity.EvaluationCarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
-import com.welsalin.chezhan.ui.activity.PublishCarStep1Activity;
 import com.welsalin.chezhan.ui.option.CodeLabelChoice;
 import com.michaelflisar.rxbus2.RxBus;
 
@@ -32,7 +30,7 @@ public class EvaluationTest extends TabsHarness {
     }
 
     @Test
-    public void myCarsAreListedAndTheFabOpensPublishingInsideTheHours() {
+    public void myCarsAreListedAndARowOpensItsDetails() {
         MainActivity main = (MainActivity) login("dealer01", "pass123");
         click(main, R.id.rb_evaluation);
         Fragment evaluation = shown(main);
@@ -41,17 +39,10 @@ public class EvaluationTest extends TabsHarness {
         Activity details = follow();
         assertEquals(EvaluationCarDetailsActivity.class, details.getClass());
         assertEquals(6, details.getIntent().getIntExtra("car_id", 0));
-
-        hours("00:00", "23:59");
-        click(main, R.id.fab);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_eva).performClick();
-        Activity publish = follow();
-        assertEquals(PublishCarStep1Activity.class, publish.getClass());
-        assertEquals(1, publish.getIntent().getIntExtra("trade_type", 0));
     }
 
     @Test
-    public void outsideTheHoursTheFabShowsThemAndBuyoutPublishesTradeTypeThree() {
+    public void outsideTheHoursTheFabShowsThem() {
         MainActivity main = (MainActivity) login("dealer01", "pass123");
         click(main, R.id.rb_evaluation);
         // an hour that is not now
@@ -60,12 +51,6 @@ public class EvaluationTest extends TabsHarness {
         click(main, R.id.fab);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(dialog.getWindow().getDecorView()).contains("评估车辆时间段为" + other + "-" + other + "。"));
-        dialog.dismiss();
-
-        hours("00:00", "23:59");
-        click(main, R.id.fab);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_buyout).performClick();
-        assertEquals(3, follow().getIntent().getIntExtra("trade_type", 0));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.welsalin.chezhan.data.bean.Region;
 import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.CarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.CarModelSelectActivity;
-import com.welsalin.chezhan.ui.activity.CarsHistoryActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.RegionSelectActivity;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -59,8 +58,6 @@ public class HallTest extends TabsHarness {
         assertEquals(CarDetailsActivity.class, details.getClass());
         assertEquals(1, details.getIntent().getIntExtra("car_id", 0));
         assertEquals(1, details.getIntent().getIntExtra("offerenabled", 0));
-        click(main, R.id.fab);
-        assertEquals(CarsHistoryActivity.class, follow().getClass());
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends TabsHarness {
 
@@ -28,10 +27,6 @@ public class HomeTest extends TabsHarness {
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
         }
-    }
-
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     @Test

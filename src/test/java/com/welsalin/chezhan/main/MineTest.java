@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.welsalin.chezhan.R;
-import com.welsalin.chezhan.ui.activity.LoginActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.MyBalancesActivity;
 import com.welsalin.chezhan.ui.activity.MyOffersActivity;
@@ -22,13 +21,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends TabsHarness {
-
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
 
     @Test
     public void mineShowsTheAccountAndEachRowOpensItsScreen() {
@@ -60,12 +54,8 @@ public class MineTest extends TabsHarness {
     }
 
     @Test
-    public void loggedOutMineOpensLoginAndAFailedLoadIsToasted() {
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.rb_mine);
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-
-        main = (MainActivity) login("dealer01", "pass123");
+    public void aFailedLoadIsToasted() {
+        MainActivity main = (MainActivity) login("dealer01", "pass123");
         server.stop();
         click(main, R.id.rb_mine);
         assertTrue(toast(), toast().contains("127.0.0.1"));

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.SettingActivity;
@@ -36,7 +35,7 @@ public class SettingsTest extends TabsHarness {
         click(settings, R.id.layout_mine_update);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("发现新版本", "1.1.0")));
-        ((MaterialDialog) dialog).getActionButton(DialogAction.NEGATIVE).performClick();
+        button(DialogAction.NEGATIVE);
         assertFalse(dialog.isShowing());
     }
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ui.activity.CarModelSelectCPActivity;
 import com.welsalin.chezhan.ui.activity.ChooseCarTypeActivity;
@@ -22,12 +23,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class BrandPickerTest extends MiscHarness {
+public class BrandPickerTest extends AppHarness {
 
     @Test
     public void theBrandPickerListsBrandsByLetterUnderTheHotBrands() {
         Activity picker = launch(CarModelSelectCPActivity.class);
-        RecyclerView list = layout(picker);
+        RecyclerView list = list(layout(picker));
         List<String> hot = shownTexts(((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.rvCity));
         assertEquals(Arrays.asList("奔驰", "宝马", "大众", "奔驰", "宝马", "大众"), hot);
         for (int i = 0; i < 5; i++) {

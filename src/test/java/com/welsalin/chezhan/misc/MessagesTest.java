@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.SysMessage;
 import com.welsalin.chezhan.stubserver.StubServer;
@@ -21,10 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MessagesTest extends MiscHarness {
+public class MessagesTest extends AppHarness {
 
     @Test
-    public void theMessagesShowNewestFirstAndEachLoadedPageIsMarkedRead() throws Exception {
+    public void theMessagesShowNewestFirstAndEachLoadedPageIsMarkedRead() {
         login("dealer01", "pass123");
         Activity messages = launch(SysMessageActivity.class);
         assertEquals(Arrays.asList(3, 2, 1), ids(messages));
@@ -34,7 +34,7 @@ public class MessagesTest extends MiscHarness {
     }
 
     @Test
-    public void messagesPageByTenAndOnlyLoadedPagesAreMarked() throws Exception {
+    public void messagesPageByTenAndOnlyLoadedPagesAreMarked() {
         JsonArray seeded = db().getAsJsonArray("messages");
         for (int k = 0; k < 9; k++) {
             JsonObject m = seeded.get(0).getAsJsonObject().deepCopy();
@@ -66,17 +66,16 @@ public class MessagesTest extends MiscHarness {
     }
 
     /** The ids of the listed messages, after the list has shown its rows (and loaded further pages). */
-    @SuppressWarnings("unchecked")
     private static List<Integer> ids(Activity activity) {
         List<Integer> ids = new ArrayList<>();
-        for (SysMessage m : ((RecyclerArrayAdapter<SysMessage>) layout(activity).getAdapter()).o()) {
+        for (SysMessage m : MessagesTest.<SysMessage>rows(activity).o()) {
             ids.add(m.id);
         }
         return ids;
     }
 
     /** The ids of the messages the server holds as read by dealer01, in order. */
-    private List<Integer> read() throws Exception {
+    private List<Integer> read() {
         List<Integer> ids = new ArrayList<>();
         for (JsonElement e : db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("read_message_ids")) {
             ids.add(e.getAsJsonObject().get("id").getAsInt());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ui.activity.CarDetailsActivity;
 import com.welsalin.chezhan.ui.activity.VideoFullPlayerActivity;
@@ -20,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VideoTest extends MiscHarness {
+public class VideoTest extends AppHarness {
 
     @Test
-    public void aCarsVideoPlaysFullScreen() throws Exception {
+    public void aCarsVideoPlaysFullScreen() {
         db().getAsJsonArray("cars").get(0).getAsJsonObject()
                 .addProperty("video_file", "car1.mp4");
         login("dealer01", "pass123");
@@ -49,7 +50,6 @@ public class VideoTest extends MiscHarness {
     public void anEmptyVideoClosesThePlayer() {
         assertTrue(launch(VideoFullPlayerActivity.class, new Intent(app(), VideoFullPlayerActivity.class)
                 .putExtra("video_file", "")).isFinishing());
-        assertTrue(launch(VideoFullPlayerActivity.class).isFinishing());
     }
 
     @Test

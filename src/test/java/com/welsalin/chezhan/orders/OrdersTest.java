@@ -3,10 +3,7 @@ package com.welsalin.chezhan.orders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.michaelflisar.rxbus2.rx.RxDisposableManager;
 import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
@@ -32,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +55,7 @@ public class OrdersTest extends AppHarness {
     }
 
     @Test
-    public void theSellListPagesByTenRefreshesFromPageOneAndShowsAFailedLoad() throws Exception {
+    public void theSellListPagesByTenRefreshesFromPageOneAndShowsAFailedLoad() {
         JsonArray seeded = db().getAsJsonArray("orders");
         for (int k = 0; k < 11; k++) {
             JsonObject o = seeded.get(1).getAsJsonObject().deepCopy();
@@ -74,11 +69,11 @@ public class OrdersTest extends AppHarness {
         assertEquals("CZ202506010020", orderNos(orders).get(0));
 
         List<String> before = orderNos(orders);
-        refresh(orders);
+        pull(orders);
         assertEquals(before, orderNos(orders));
 
         server.stop();
-        refresh(orders);
+        pull(orders);
         assertTrue(toast().contains("127.0.0.1"));
         assertTrue(shownTexts(orders.getWindow().getDecorView()).contains("加载失败，点击重试"));
     }
@@ -116,16 +111,16 @@ public class OrdersTest extends AppHarness {
         Activity stale = detail(1);
 
         click(detail, R.id.btn_confirm);
-        dialog(DialogAction.NEGATIVE);
+        button(DialogAction.NEGATIVE);
         assertFalse(detail.isFinishing());
         click(detail, R.id.btn_confirm);
-        dialog(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertEquals("订单已确认", toast());
         assertTrue(detail.isFinishing());
         assertTrue(shownTexts(row(orders, "CZ202506010001")).containsAll(Arrays.asList("已完成", "去评价")));
 
         click(stale, R.id.btn_confirm);
-        dialog(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertEquals("订单确认失败，订单当前状态不能确认", toast());
         assertFalse(stale.isFinishing());
     }
@@ -136,7 +131,7 @@ public class OrdersTest extends AppHarness {
         row(orders, "CZ202506010003").performClick();
         Activity detail = follow();
         click(detail, R.id.tv_cancel);
-        dialog(DialogAction.POSITIVE);
+        button(DialogAction.POSITIVE);
         assertTrue(detail.isFinishing());
         Activity cancel = follow();
         assertEquals(OrderCancelActivity.class, cancel.getClass());
@@ -198,7 +193,7 @@ public class OrdersTest extends AppHarness {
         assertEquals(Arrays.asList("5分", "4分", "5分", "车况与描述一致，交易顺利"), Arrays.asList(text(read, R.id.tv_rating1),
                 text(read, R.id.tv_rating2), text(read, R.id.tv_rating3), text(read, R.id.tv_reason)));
 
-        Intent intent = new Intent(app(), OrderRatingActivity.class).putExtra("order", order(orders, 0)).putExtra("order_type", 1);
+        Intent intent = new Intent(app(), OrderRatingActivity.class).putExtra("order", OrdersTest.<Order>rows(orders).h(0)).putExtra("order_type", 1);
         Activity rating = launch(OrderRatingActivity.class, intent);
         assertEquals(View.VISIBLE, rating.findViewById(R.id.layout_rating3).getVisibility());
         ((RatingBar) rating.findViewById(R.id.rating1)).setRating(5);
@@ -255,77 +250,11 @@ public class OrdersTest extends AppHarness {
         return shown;
     }
 
-    private static void dialog(DialogAction action) {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
-        idle();
-    }
-
-    private static RecyclerView list(Activity orders) {
-        return (RecyclerView) find(orders.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    private static Order order(Activity orders, int position) {
-        return (Order) ((RecyclerArrayAdapter) list(orders).getAdapter()).h(position);
-    }
-
     private static List<String> orderNos(Activity orders) {
-        layout(orders);
         List<String> nos = new ArrayList<>();
-        for (Object o : ((RecyclerArrayAdapter) list(orders).getAdapter()).o()) {
-            nos.add(((Order) o).order_no);
+        for (Order o : OrdersTest.<Order>rows(orders).o()) {
+            nos.add(o.order_no);
         }
         return nos;
-    }
-
-    /** The list row showing this order number. */
-    private static View row(Activity orders, String orderNo) {
-        layout(orders);
-        RecyclerView list = list(orders);
-        for (int k = 0; k < list.getChildCount(); k++) {
-            if (shownTexts(list.getChildAt(k)).contains(orderNo)) {
-                return list.getChildAt(k);
-            }
-        }
-        throw new AssertionError("no row " + orderNo);
-    }
-
-    /** Pull to refresh. */
-    private static void refresh(Activity orders) throws Exception {
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) find(orders.getWindow().getDecorView(), SwipeRefreshLayout.class);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        idle();
-    }
-
-    /** Lays the screen out until the list's footer loads no further page. */
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        for (int k = 0; k < 3; k++) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 4000);
-            idle();
-        }
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = find(((ViewGroup) view).getChildAt(k), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject db() throws Exception {
-        Field db = server.backend().getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server.backend());
     }
 }

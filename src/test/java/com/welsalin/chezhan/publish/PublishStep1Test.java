@@ -66,16 +66,15 @@ public class PublishStep1Test extends PublishHarness {
         assertFalse(step1.isFinishing());
 
         step1.onBackPressed();
-        MaterialDialog discard = (MaterialDialog) ShadowDialog.getLatestDialog();
-        discard.getActionButton(DialogAction.NEGATIVE).performClick();
+        button(DialogAction.NEGATIVE);
         assertFalse(step1.isFinishing());
         step1.onBackPressed();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        button(DialogAction.POSITIVE);
         assertTrue(step1.isFinishing());
     }
 
     @Test
-    public void licencePhotoAppliesOneMatchAndOffersSeveral() throws Exception {
+    public void licencePhotoAppliesOneMatchAndOffersSeveral() {
         Activity step1 = openStep1(R.id.iv_eva);
         click(step1, R.id.tv_driver);
         deliver(step1, picture("blank.png"));

@@ -3,9 +3,6 @@ package com.welsalin.chezhan.publish;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -13,15 +10,12 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
 import com.welsalin.chezhan.stubserver.StubServer.Part;
-import com.welsalin.chezhan.stubserver.StubServer.Request;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.RechargeActivity;
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.cuieney.sdk.rxpay.PayResult;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -88,7 +82,7 @@ public class PublishStep2Test extends PublishHarness {
     }
 
     @Test
-    public void submitChecksTheEntriesInTurnAndKeepsNinePicturesAtMost() throws Exception {
+    public void submitChecksTheEntriesInTurnAndKeepsNinePicturesAtMost() {
         Activity step1 = openStep1(R.id.iv_eva);
         fillStep1(step1, "5.6");
         Activity step2 = follow();
@@ -137,30 +131,25 @@ public class PublishStep2Test extends PublishHarness {
     @Test
     public void aShortBalanceOffersRechargeAndTheHintIsRebuiltOnReturn() {
         // the dealer has drawn most of the balance: 1000 left of the 2500 a car needs
-        server.backend().handle(new Request("POST", "member_apply_withdraw", "127.0.0.1",
-                "user_id=1&access_token=tok-dealer01&amount=49000&alipay_buyer_id=2088102000000001"));
+        call("member_apply_withdraw", "user_id=1&access_token=tok-dealer01&amount=49000&alipay_buyer_id=2088102000000001");
         Activity step1 = openStep1(R.id.iv_eva);
         fillStep1(step1, "5.6");
         Activity step2 = follow();
         assertTrue(text(step2, R.id.tv_money).endsWith("现余额为1000.00元，请充值。"));
         click(step2, R.id.btn_submit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        button(DialogAction.POSITIVE);
         Activity recharge = follow();
         assertEquals(RechargeActivity.class, recharge.getClass());
         assertEquals("2500.00", text(recharge, R.id.et_amount));
 
         PayResult.setPaid(true);
-        try {
-            click(recharge, R.id.btn_recharge);
-        } finally {
-            PayResult.setPaid(false);
-        }
+        click(recharge, R.id.btn_recharge);
         answer(step2, recharge);
         assertTrue(text(step2, R.id.tv_money).endsWith("现余额为3500.00元"));
     }
 
     @Test
-    public void aContinuedBuyoutShowsItsBasedPriceInWanAndSavesItBackUnchanged() throws Exception {
+    public void aContinuedBuyoutShowsItsBasedPriceInWanAndSavesItBackUnchanged() {
         int carId = buyoutDraft();
         main = (MainActivity) login("dealer01", "pass123");
         main.selectPage(2);
@@ -192,42 +181,30 @@ public class PublishStep2Test extends PublishHarness {
     /** A buyout draft with a based price of 85000, as a client saving it without starting the evaluation leaves it. */
     private int buyoutDraft() {
         String me = "user_id=1&access_token=tok-dealer01";
-        int id = server.backend().handle(new Request("POST", "save_car_simple_info_based", "127.0.0.1",
-                me + "&model_id=2&purchase_date=2019-05-01&province_id=33&city_id=3301&mileage=30000")).body
+        int id = call("save_car_simple_info_based", me + "&model_id=2&purchase_date=2019-05-01&province_id=33&city_id=3301&mileage=30000")
                 .getAsJsonObject("car").get("id").getAsInt();
-        Request save = new Request("POST", "save_car_info", "127.0.0.1", me + "&car_id=" + id + "&vin=LSVAG2180H2188888"
-                + "&license_no=A12121&engine_no=CSS888&capacity=1.6L&emission_reg=GB5&review_date=2027-01-01"
-                + "&insurance_end_date=2027-01-01&condition_level=2&initiate_estimate=0&based_price=85000");
         Part photo = new Part();
         photo.name = "picture1";
         photo.fileName = "old.png";
         photo.bytes = new byte[]{1};
-        save.parts.put("picture1", photo);
-        server.backend().handle(save);
+        call("save_car_info", me + "&car_id=" + id + "&vin=LSVAG2180H2188888&license_no=A12121&engine_no=CSS888&capacity=1.6L"
+                + "&emission_reg=GB5&review_date=2027-01-01&insurance_end_date=2027-01-01&condition_level=2&initiate_estimate=0"
+                + "&based_price=85000", photo);
         return id;
     }
 
-    private static File[] pictures(int count) throws Exception {
+    private static File[] pictures(int count) {
         File[] files = new File[count];
         for (int i = 0; i < count; i++) files[i] = picture("photo" + System.nanoTime() + ".png");
         return files;
     }
 
     private JsonObject carInfo(int id) {
-        return server.backend().handle(new Request("GET", "estimate_car_info", "127.0.0.1", "car_id=" + id)).body;
+        return call("estimate_car_info", "car_id=" + id);
     }
 
     @SuppressWarnings("unchecked")
     private List<Car> myCars() {
         return ((RecyclerArrayAdapter<Car>) list(evaluation().getView()).getAdapter()).o();
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -52,7 +52,7 @@ public class CarModelTest extends ToolsHarness {
     }
 
     @Test
-    public void aLicencePhotoIsReadForTheVin() throws Exception {
+    public void aLicencePhotoIsReadForTheVin() {
         Activity lookup = openTool(R.id.iv_tool3);
         photo(lookup, "blank.png");
         assertEquals("查询失败，未能识别行驶证，请重新拍摄", toast());

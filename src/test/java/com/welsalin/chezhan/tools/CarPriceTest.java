@@ -1,38 +1,23 @@
 package com.welsalin.chezhan.tools;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.ui.activity.ToolCarPriceResultActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class CarPriceTest extends ToolsHarness {
 
-    /** Confirms the date picker shown last at the date it opened with, today. */
-    private static void confirmDate(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals("确定")) {
-            view.performClick();
-            idle();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            confirmDate(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     @Test
     public void modelDateRegionAndMileageGiveTheDealerGuideAndBuyPrices() {
         Activity price = openTool(R.id.iv_tool4);
         pick(price, R.id.tv_carmodel, "大众", "朗逸", "朗逸 2015款 1.6L 手动风尚版");
         click(price, R.id.tv_car_year);
-        confirmDate(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        pickDate(0);
         pick(price, R.id.tv_car_province, "浙江", "杭州市");
         assertEquals("浙江 杭州市", text(price, R.id.tv_car_province));
         type(price, R.id.edt_car_long, "3");
@@ -57,7 +42,7 @@ public class CarPriceTest extends ToolsHarness {
         click(price, R.id.btn_submit);
         assertEquals("请选择年份", toast());
         click(price, R.id.tv_car_year);
-        confirmDate(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        pickDate(0);
         click(price, R.id.btn_submit);
         assertEquals("请选择车辆所在城市", toast());
         pick(price, R.id.tv_car_province, "浙江", "杭州市");

@@ -15,7 +15,6 @@ import com.welsalin.chezhan.ui.activity.ToolMaintainMoneyActivity;
 import com.welsalin.chezhan.ui.activity.ToolMaintainResultActivity;
 import com.welsalin.chezhan.ui.activity.WebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MaintainTest extends ToolsHarness {
 
-    @After
-    public void unpaid() {
-        PayResult.setPaid(false);
-    }
-
     private static Activity query(Activity maintain, String vin) {
         type(maintain, R.id.et_vin, vin);
         click(maintain, R.id.btn_submit);
@@ -40,10 +34,8 @@ public class MaintainTest extends ToolsHarness {
 
     /** Types into the input dialog shown last and confirms. */
     private static void answer(String input) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(input);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText(input);
+        button(DialogAction.POSITIVE);
     }
 
     private static VininforOrder order(Activity history, int position) {
@@ -117,7 +109,7 @@ public class MaintainTest extends ToolsHarness {
     }
 
     @Test
-    public void aLicencePhotoCarriesTheVinAndThePlate() throws Exception {
+    public void aLicencePhotoCarriesTheVinAndThePlate() {
         Activity maintain = openTool(R.id.iv_tool2);
         photo(maintain, "blank.png");
         assertEquals("查询失败，未能识别行驶证，请重新拍摄", toast());

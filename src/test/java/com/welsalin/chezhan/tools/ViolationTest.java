@@ -72,7 +72,7 @@ public class ViolationTest extends ToolsHarness {
     }
 
     @Test
-    public void aLicencePhotoAddsTheCar() throws Exception {
+    public void aLicencePhotoAddsTheCar() {
         Activity cars = openTool(R.id.iv_tool1);
         click(cars, R.id.btn_yes);
         Activity add = follow();

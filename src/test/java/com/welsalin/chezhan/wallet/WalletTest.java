@@ -3,22 +3,17 @@ package com.welsalin.chezhan.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cuieney.sdk.rxpay.PayResult;
 import com.google.gson.Gson;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.welsalin.chezhan.AppHarness;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Depositflow;
-import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.DepositflowDetailActivity;
 import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.OrderDetailActivity;
@@ -28,9 +23,6 @@ import com.welsalin.chezhan.ui.activity.WithDrawalsActivity;
 import com.welsalin.chezhan.ui.activity.WithdrawalsOKActivity;
 import com.welsalin.chezhan.util.UserManager;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppHarness {
 
-    @After
-    public void unpaid() {
-        PayResult.setPaid(false);
-    }
-
     /** Logs in and opens the balances screen from the Mine tab. */
     private static Activity balances(String name, String password) {
         MainActivity main = (MainActivity) login(name, password);
@@ -56,38 +43,6 @@ public class WalletTest extends AppHarness {
         idle();
         click(main, R.id.layout_mine_balances);
         return follow();
-    }
-
-    /** Lays a screen out, so that a list binds its rows and its footer asks for the next page. */
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        idle();
-    }
-
-    private static SwipeRefreshLayout swipe(Activity activity) {
-        return (SwipeRefreshLayout) ((ViewGroup) activity.findViewById(R.id.recyclerview)).getChildAt(0);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        for (int i = 0; ; i++) {
-            if (swipe(activity).getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe(activity).getChildAt(i);
-            }
-        }
-    }
-
-    private static RecyclerArrayAdapter<?> rows(Activity activity) {
-        return (RecyclerArrayAdapter<?>) list(activity).getAdapter();
-    }
-
-    /** Pulls the list down: the refresh layout calls the listener the screen gave it, if any. */
-    private static void pull(Activity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe(activity))).onRefresh();
-        idle();
     }
 
     private static double cachedBalance() {
@@ -100,23 +55,16 @@ public class WalletTest extends AppHarness {
         idle();
     }
 
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
     /** What happens meanwhile elsewhere: a request to the server as dealer01, logged in here. */
     private void callAsDealer01(String path, String query) {
         String token = PreferenceManager.getDefaultSharedPreferences(app()).getString("access_token", "");
-        server.backend().handle(new StubServer.Request("GET", path, "127.0.0.1", "user_id=1&access_token=" + token + "&" + query));
+        call(path, "user_id=1&access_token=" + token + "&" + query);
     }
 
     @Test
-    public void balancesShowTheDepositAndItsFlowsPageByPageAndPullToRefresh() throws Exception {
+    public void balancesShowTheDepositAndItsFlowsPageByPageAndPullToRefresh() {
         Activity balances = balances("dealer01", "pass123");
         assertEquals("50000.0\n元", text(balances, R.id.tv_balance));
-        assertEquals(5, rows(balances).getCount());
-        layout(balances);
         assertEquals(5, rows(balances).getCount());
 
         for (int k = 1; k <= 6; k++) {
@@ -126,8 +74,6 @@ public class WalletTest extends AppHarness {
         pull(balances);
         assertEquals("50600.0\n元", text(balances, R.id.tv_balance));
         assertEquals(50600, cachedBalance(), 0);
-        assertEquals(10, rows(balances).getCount());
-        layout(balances);
         assertEquals(11, rows(balances).getCount());
         assertEquals("充值", ((Depositflow) rows(balances).h(0)).flow_typetxt);
     }
@@ -137,9 +83,8 @@ public class WalletTest extends AppHarness {
         Activity balances = balances("dealer01", "pass123");
         callAsDealer01("estimate_car_order_apply_cancel", "order_id=3&cancel_reason=test");
         resume(balances);
-        layout(balances);
 
-        list(balances).getChildAt(1).performClick();
+        list(layout(balances)).getChildAt(1).performClick();
         Activity detail = follow();
         assertEquals(DepositflowDetailActivity.class, detail.getClass());
         assertEquals("评估冻结保证金", text(detail, R.id.tv_flow_type));
@@ -150,7 +95,7 @@ public class WalletTest extends AppHarness {
         assertEquals("DF20250531000005", text(detail, R.id.tv_no));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_view).getVisibility());
 
-        list(balances).getChildAt(0).performClick();
+        list(layout(balances)).getChildAt(0).performClick();
         detail = follow();
         assertEquals("取消订单解冻保证金", text(detail, R.id.tv_flow_type));
         assertEquals(detail.getColor(R.color.btn_green_n), ((TextView) detail.findViewById(R.id.tv_amount)).getCurrentTextColor());
@@ -227,7 +172,7 @@ public class WalletTest extends AppHarness {
         type(withdraw, R.id.edt_money_count, "1000");
         assertEquals("到账金额：994.00元", text(withdraw, R.id.tv_last_amount));
         click(withdraw, R.id.btn_yes);
-        confirm();
+        button(DialogAction.POSITIVE);
 
         assertTrue(withdraw.isFinishing());
         Activity ok = follow();
@@ -257,7 +202,7 @@ public class WalletTest extends AppHarness {
         assertEquals("本次最多提取五万元", toast());
         type(withdraw, R.id.edt_money_count, "0");
         click(withdraw, R.id.btn_yes);
-        confirm();
+        button(DialogAction.POSITIVE);
         assertEquals("提现失败，请输入提现金额", toast());
         assertFalse(withdraw.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -272,7 +217,7 @@ public class WalletTest extends AppHarness {
         type(withdraw, R.id.edt_money_count, "100");
         click(withdraw, R.id.btn_yes);
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("0.01"));
-        confirm();
+        button(DialogAction.POSITIVE);
 
         assertEquals("", text(withdraw, R.id.tv_alipay_id));
         assertFalse(withdraw.isFinishing());
@@ -287,7 +232,6 @@ public class WalletTest extends AppHarness {
         ((Toolbar) withdraw.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_list, 0);
         Activity history = follow();
         assertEquals(WithDrawalHistoryActivity.class, history.getClass());
-        layout(history);
         assertEquals(1, rows(history).getCount());
         assertNull(toast());
     }

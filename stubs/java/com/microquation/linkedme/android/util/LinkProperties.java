@@ -57,11 +57,6 @@ public class LinkProperties implements Parcelable {
         return lmNewUser;
     }
 
-    public LinkProperties setLMNewUser(boolean lmNewUser) {
-        this.lmNewUser = lmNewUser;
-        return this;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -2,11 +2,9 @@ package com.welsalin.chezhan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,10 +23,6 @@ public class ExamineResultActivity extends BaseActivity {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBar;
-    @BindView(R.id.btn_ok)
-    Button btnOk;
 
     @Override
     protected int getLayoutId() {

@@ -2,10 +2,8 @@ package com.welsalin.chezhan.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,9 +27,7 @@ public class ExamineResultActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'click'");
-    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'click'");
     viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +45,6 @@ public class ExamineResultActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.appBar = null;
-    target.btnOk = null;
 
     viewBtnOk.setOnClickListener(null);
     viewBtnOk = null;

@@ -1,7 +1,6 @@
 package com.welsalin.chezhan.ui.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -26,8 +25,6 @@ public class OrdersActivity extends BaseActivity {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBar;
     @BindView(R.id.rg_order_type)
     RadioGroup rgOrderType;
 

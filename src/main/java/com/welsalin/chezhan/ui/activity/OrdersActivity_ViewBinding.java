@@ -2,7 +2,6 @@ package com.welsalin.chezhan.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -25,7 +24,6 @@ public class OrdersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     target.rgOrderType = Utils.findRequiredViewAsType(source, R.id.rg_order_type, "field 'rgOrderType'", RadioGroup.class);
   }
 
@@ -37,7 +35,6 @@ public class OrdersActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.appBar = null;
     target.rgOrderType = null;
   }
 }

@@ -1,7 +1,6 @@
 package com.welsalin.chezhan.ui.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -38,8 +37,6 @@ public class PersonalInfoActivity extends BaseActivity {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBar;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_login)

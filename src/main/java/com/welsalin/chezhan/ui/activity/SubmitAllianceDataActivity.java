@@ -373,25 +373,25 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         // and apply form 4. validateForm requires at least 3 place, 4 contract and 4 apply-form
         // pictures, which equal these maxima, so those grids must be filled completely.
         businessLicenseAdapter = new PhotoGridAdapter(businessLicensePictures, this, REQUEST_BUSINESS_LICENSE);
-        businessLicenseAdapter.setMaxCount(1);
+        businessLicenseAdapter.setMaxSelectNum(1);
         gvImages.setAdapter(businessLicenseAdapter);
         idFrontAdapter = new PhotoGridAdapter(idFrontPictures, this, REQUEST_ID_FRONT);
-        idFrontAdapter.setMaxCount(1);
+        idFrontAdapter.setMaxSelectNum(1);
         idNumberFront.setAdapter(idFrontAdapter);
         idBackAdapter = new PhotoGridAdapter(idBackPictures, this, REQUEST_ID_BACK);
-        idBackAdapter.setMaxCount(1);
+        idBackAdapter.setMaxSelectNum(1);
         idNumberBack.setAdapter(idBackAdapter);
         placeImagesAdapter = new PhotoGridAdapter(placePictures, this, REQUEST_PLACE_IMAGES);
-        placeImagesAdapter.setMaxCount(3);
+        placeImagesAdapter.setMaxSelectNum(3);
         gvPlaceImages.setAdapter(placeImagesAdapter);
         shopImagesAdapter = new PhotoGridAdapter(shopPictures, this, REQUEST_SHOP_IMAGES);
-        shopImagesAdapter.setMaxCount(1);
+        shopImagesAdapter.setMaxSelectNum(1);
         gvShopImages.setAdapter(shopImagesAdapter);
         placeContractAdapter = new PhotoGridAdapter(placeContractPictures, this, REQUEST_PLACE_CONTRACT);
-        placeContractAdapter.setMaxCount(4);
+        placeContractAdapter.setMaxSelectNum(4);
         gvPlaceContract.setAdapter(placeContractAdapter);
         applyFormAdapter = new PhotoGridAdapter(applyFormPictures, this, REQUEST_APPLY_FORM);
-        applyFormAdapter.setMaxCount(4);
+        applyFormAdapter.setMaxSelectNum(4);
         gvApplyForm.setAdapter(applyFormAdapter);
         // This must run after every adapter is created. fillUserDetail calls notifyDataSetChanged
         // on them, and calling it earlier would reach null adapters.

@@ -2,7 +2,6 @@ package com.welsalin.chezhan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,8 +31,6 @@ public class ToolMaintainResultActivity extends BaseActivity {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBar;
     @BindView(R.id.tv_vin)
     TextView tvVin;
     @BindView(R.id.tv_brand)

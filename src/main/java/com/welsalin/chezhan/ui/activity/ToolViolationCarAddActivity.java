@@ -3,15 +3,11 @@ package com.welsalin.chezhan.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -65,10 +61,6 @@ public class ToolViolationCarAddActivity extends BaseActivity {
     private Unbinder unbinder;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBar;
-    @BindView(R.id.layout_region)
-    LinearLayout layoutRegion;
     @BindView(R.id.tv_region)
     TextView tvRegion;
     @BindView(R.id.et_license_no)
@@ -77,10 +69,6 @@ public class ToolViolationCarAddActivity extends BaseActivity {
     EditText etVin;
     @BindView(R.id.et_engine_no)
     EditText etEngineNo;
-    @BindView(R.id.btn_submit)
-    Button btnSubmit;
-    @BindView(R.id.img_creama)
-    ImageView imgCreama;
 
     @Inject
     CzbApi apiService;

@@ -2,13 +2,9 @@ package com.welsalin.chezhan.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -37,9 +33,7 @@ public class ToolViolationCarAddActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, R.id.layout_region, "field 'layoutRegion' and method 'click'");
-    target.layoutRegion = Utils.castView(view, R.id.layout_region, "field 'layoutRegion'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_region, "method 'click'");
     viewLayoutRegion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +45,7 @@ public class ToolViolationCarAddActivity_ViewBinding implements Unbinder {
     target.etLicenseNo = Utils.findRequiredViewAsType(source, R.id.et_license_no, "field 'etLicenseNo'", EditText.class);
     target.etVin = Utils.findRequiredViewAsType(source, R.id.et_vin, "field 'etVin'", EditText.class);
     target.etEngineNo = Utils.findRequiredViewAsType(source, R.id.et_engine_no, "field 'etEngineNo'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'click'");
-    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'click'");
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +53,7 @@ public class ToolViolationCarAddActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_creama, "field 'imgCreama' and method 'click'");
-    target.imgCreama = Utils.castView(view, R.id.img_creama, "field 'imgCreama'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_creama, "method 'click'");
     viewImgCreama = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,14 +71,10 @@ public class ToolViolationCarAddActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.appBar = null;
-    target.layoutRegion = null;
     target.tvRegion = null;
     target.etLicenseNo = null;
     target.etVin = null;
     target.etEngineNo = null;
-    target.btnSubmit = null;
-    target.imgCreama = null;
 
     viewLayoutRegion.setOnClickListener(null);
     viewLayoutRegion = null;

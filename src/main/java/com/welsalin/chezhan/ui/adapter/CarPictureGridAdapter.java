@@ -37,6 +37,10 @@ public class CarPictureGridAdapter extends BaseAdapter {
      * Caps the number of cells, and also how many more images the gallery may pick.
      */
     private int maxCount = 9;
+    /**
+     * Request code of the gallery pick; PhotoGridAdapter gives each of its grids its own.
+     */
+    protected int requestCode = 188;
 
     public CarPictureGridAdapter(ArrayList<CarPicture> pictures, Context context) {
         if(pictures == null)
@@ -140,7 +144,7 @@ public class CarPictureGridAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Room left, e.g. maxCount 9 with 3 pictures allows 6 more.
                     int num = pictures==null?0:pictures.size();
-                    // The picked images come back to the hosting Activity under request code 188.
+                    // The picked images come back to the hosting Activity under requestCode.
                     PictureSelector.create((Activity) context)
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(maxCount - num)
@@ -152,7 +156,7 @@ public class CarPictureGridAdapter extends BaseAdapter {
                             .imageFormat(".png")
                             .isZoomAnim(true)
                             .compress(true)
-                            .forResult(188);
+                            .forResult(requestCode);
                 }
             });
         }

@@ -14,28 +14,17 @@ import android.widget.TextView;
 public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views = new SparseArray<>();
-    private Context context;
-    private View itemView;
     private int position;
 
     public CommonViewHolder(Context context, View itemView) {
         super(itemView);
-        this.context = context;
-        this.itemView = itemView;
     }
 
     /**
-     * Inflates layoutId into a new holder unless a convertView that already carries one is given.
+     * Inflates layoutId into a new holder; every caller passes a null convertView.
      */
     public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
-        CommonViewHolder holder;
-        if (convertView == null) {
-            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            holder = new CommonViewHolder(context, itemView);
-            itemView.setTag(holder);
-        } else {
-            holder = (CommonViewHolder) convertView.getTag();
-        }
+        CommonViewHolder holder = new CommonViewHolder(context, LayoutInflater.from(context).inflate(layoutId, parent, false));
         holder.position = position;
         return holder;
     }

@@ -27,7 +27,7 @@ public class CheckView extends View {
     }
 
     public void setCheckCode(String checkCode) {
-        this.checkCode = checkCode == null ? "" : checkCode;
+        this.checkCode = checkCode;
     }
 
     public void refresh() {

@@ -46,14 +46,6 @@ public class LockPatternView extends View {
             return cells[row][column];
         }
 
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
-
         /**
          * 0..8, row by row.
          */

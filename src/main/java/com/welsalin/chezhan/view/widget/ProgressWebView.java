@@ -14,8 +14,8 @@ import com.welsalin.chezhan.util.UiUtils;
 
 /**
  * WebView with a thin progress bar along its top edge that follows the page load and hides at
- * 100%. The bar is fed from onProgressChanged, so a client set with setWebChromeClient is wrapped;
- * the wrapper hands on the callbacks WebActivity's client overrides.
+ * 100%. The bar is fed from onProgressChanged, so the client set with setWebChromeClient is
+ * wrapped; the wrapper hands on the callbacks WebActivity's client overrides.
  */
 public class ProgressWebView extends WebView {
     private ProgressBar progressBar;
@@ -29,7 +29,6 @@ public class ProgressWebView extends WebView {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 3)));
         addView(progressBar);
-        setWebChromeClient(new WebChromeClient());
     }
 
     @Override
@@ -39,17 +38,11 @@ public class ProgressWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress == 100 ? GONE : VISIBLE);
-                client.onProgressChanged(view, newProgress);
             }
 
             @Override
             public void onReceivedIcon(WebView view, Bitmap icon) {
                 client.onReceivedIcon(view, icon);
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                client.onReceivedTitle(view, title);
             }
 
             @Override
