@@ -25,6 +25,8 @@ import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.LoginActivity;
 import com.welsalin.chezhan.ui.component.CrashHandler;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -84,6 +86,8 @@ public abstract class AppHarness {
             }
         }
         launched.clear();
+        // ButterKnife's debounce is let go by a post that the next test's looper no longer holds
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The app's process ends with the test: its crash handler hands back the one it wrapped.
         if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
             Thread.setDefaultUncaughtExceptionHandler(
@@ -181,11 +185,12 @@ public abstract class AppHarness {
 
     /**
      * Lays the screen out as the host draws it, so that its lists bind their rows (a bound footer asks for the
-     * next page), and runs what that posts; twice, so that what the first pass loaded is laid out too.
+     * next page), and runs what that posts; again while that asks for layout, so that what it loaded is laid
+     * out too.
      */
     protected static View layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        for (int pass = 0; pass < 2; pass++) {
+        for (int pass = 0; pass < 10 && (pass < 2 || decor.isLayoutRequested()); pass++) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 4000);

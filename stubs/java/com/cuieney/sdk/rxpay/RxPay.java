@@ -1,6 +1,6 @@
 // Stand-in for RxPay (com.cuieney:rxpay-api), a payment service no registry serves and that needs
-// merchant accounts and the WeChat/Alipay apps: no payment is made here, and every request answers
-// false (unpaid). Only test code sets paid, to walk the paid path.
+// merchant accounts and the WeChat/Alipay apps: no payment is made here, and every request fails as an
+// unpaid payment does (an error). Only test code sets paid, to walk the paid path.
 package com.cuieney.sdk.rxpay;
 
 import android.app.Activity;
@@ -16,13 +16,17 @@ public class RxPay {
     public RxPay(Activity activity) {
     }
 
-    /** WeChat Pay with the order the server signed; emits whether it was paid. */
+    /** WeChat Pay with the order the server signed; emits true once paid. */
     public Flowable<Boolean> requestWXpay(JSONObject json) {
-        return Flowable.just(paid);
+        return result();
     }
 
-    /** Alipay with the order info the server signed; emits whether it was paid. */
+    /** Alipay with the order info the server signed; emits true once paid. */
     public Flowable<Boolean> requestAlipay(String orderInfo) {
-        return Flowable.just(paid);
+        return result();
+    }
+
+    private static Flowable<Boolean> result() {
+        return paid ? Flowable.just(true) : Flowable.<Boolean>error(new Exception("未支付"));
     }
 }

@@ -219,6 +219,7 @@ public class WalletTest extends AppHarness {
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("0.01"));
         button(DialogAction.POSITIVE);
 
+        assertEquals("提现失败，无法获取用户的支付宝账户", toast());
         assertEquals("", text(withdraw, R.id.tv_alipay_id));
         assertFalse(withdraw.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
