@@ -1,21 +1,16 @@
 package com.welsalin.chezhan.data.bean;
 
-import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
-
 import java.util.List;
 
 /**
- * The header entry above the brand index: a grid of hot brands under the title suspensionTag,
- * shown in the index bar as indexTag. It is not sorted.
+ * The header entry above the brand index: the hot brands.
  */
-public class IndexHeaderBeanBrand extends BaseIndexPinyinBean {
+public class IndexHeaderBeanBrand extends IndexHeaderBean {
     private List<Brand> brandList;
-    private String suspensionTag;
 
     public IndexHeaderBeanBrand(List<Brand> brandList, String suspensionTag, String indexTag) {
+        super(suspensionTag, indexTag);
         this.brandList = brandList;
-        this.suspensionTag = suspensionTag;
-        setBaseIndexTag(indexTag);
     }
 
     public List<Brand> getBrandList() {
@@ -24,20 +19,5 @@ public class IndexHeaderBeanBrand extends BaseIndexPinyinBean {
 
     public void setBrandList(List<Brand> brandList) {
         this.brandList = brandList;
-    }
-
-    @Override
-    public String getTarget() {
-        return suspensionTag;
-    }
-
-    @Override
-    public boolean isNeedToPinyin() {
-        return false;
-    }
-
-    @Override
-    public String getSuspensionTag() {
-        return suspensionTag;
     }
 }
