@@ -76,8 +76,8 @@ public abstract class AppHarness {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    @After
-    public void stopServer() {
+    /** Ends every screen the test opened, as the host does after the test or for a task cleared. */
+    private static void endScreens() {
         for (ActivityController<?> controller : launched) {
             try {
                 controller.pause().stop().destroy();
@@ -86,6 +86,11 @@ public abstract class AppHarness {
             }
         }
         launched.clear();
+    }
+
+    @After
+    public void stopServer() {
+        endScreens();
         // ButterKnife's debounce is let go by a post that the next test's looper no longer holds
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The app's process ends with the test: its crash handler hands back the one it wrapped.
@@ -119,6 +124,9 @@ public abstract class AppHarness {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next == null) {
             return null;
+        }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            endScreens();
         }
         try {
             return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);

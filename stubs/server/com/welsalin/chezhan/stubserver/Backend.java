@@ -216,6 +216,10 @@ public class Backend {
         if (name.startsWith("report-")) {
             return maintenanceReportPage(name.substring(7, name.length() - 5));
         }
+        if (name.startsWith("seed-") && name.endsWith(".apk")) {
+            // a stand-in update package, holding only its name
+            return new Media("application/vnd.android.package-archive", name.getBytes(StandardCharsets.UTF_8));
+        }
         if (name.startsWith("seed-")) {
             return placeholderImage(name);
         }
@@ -405,7 +409,9 @@ public class Backend {
         cv.addProperty("province_name", provinceName(i(c, "province_id")));
         cv.addProperty("city_name", cityName(i(c, "city_id")));
         cv.addProperty("business_photo", url(s(c, "business_photo")));
-        cv.addProperty("photo", url(s(c, "photo")));
+        if (!s(c, "photo").isEmpty()) {
+            cv.addProperty("photo", url(s(c, "photo")));
+        }
         o.add("company", cv);
         for (String k : new String[]{"place_pictues", "placerent_pictues", "union_pictues"}) {
             JsonArray a = new JsonArray();
@@ -571,6 +577,8 @@ public class Backend {
                 latest = v;
             }
         }
+        latest = latest.deepCopy();
+        latest.addProperty("link", url(s(latest, "link")));
         return put(ok(), "app_history", latest);
     }
 
@@ -885,6 +893,11 @@ public class Backend {
         o.addProperty("released", false);
         o.addProperty("created_at", now());
         add("offers", o);
+        if (flag == 3) {
+            // a buyout sells the car at its fixed price at once
+            o.addProperty("price", d(c, "based_price"));
+            order(c, o);
+        }
         return ok("报价成功");
     }
 
@@ -1010,10 +1023,17 @@ public class Backend {
         if (offer == null || i(offer, "car_id") != i(c, "id")) {
             throw new Fail("112", "报价不存在");
         }
+        JsonObject o = ok("出售成功");
+        o.addProperty("order_id", i(order(c, offer), "id"));
+        return o;
+    }
+
+    /** Sells the car to the offer: makes its order, closes the car and frees the other offers' deposits. */
+    private JsonObject order(JsonObject c, JsonObject offer) {
         JsonObject order = new JsonObject();
         order.addProperty("car_id", i(c, "id"));
         order.addProperty("offer_id", i(offer, "id"));
-        order.addProperty("seller_id", i(me, "id"));
+        order.addProperty("seller_id", i(c, "user_id"));
         order.addProperty("buyer_id", i(offer, "user_id"));
         order.addProperty("amount", d(offer, "price"));
         order.addProperty("pickupday", i(offer, "pickupday"));
@@ -1027,9 +1047,7 @@ public class Backend {
                 release(o, "报价保证金解冻", 0);
             }
         }
-        JsonObject o = ok("出售成功");
-        o.addProperty("order_id", i(order, "id"));
-        return o;
+        return order;
     }
 
     private JsonObject offline(Request r, JsonObject me) throws Fail {
@@ -1263,26 +1281,27 @@ public class Backend {
         }, o, "user_reviews");
     }
 
-    /** Average scores a user received, as prefix1..3 and prefixcomp. */
+    /** Average scores a user received, as prefix1..3 and prefixcomp; a missing third score (0) is left out. */
     private JsonObject scores(JsonObject u, String prefix) {
         double[] sum = new double[3];
-        int n = 0;
+        int[] n = new int[3];
         for (JsonObject rv : all("reviews")) {
             if (i(rv, "receiver_id") == i(u, "id")) {
-                n++;
                 for (int k = 0; k < 3; k++) {
-                    sum[k] += i(rv, "score" + (k + 1));
+                    int score = i(rv, "score" + (k + 1));
+                    if (score > 0) {
+                        sum[k] += score;
+                        n[k]++;
+                    }
                 }
             }
         }
         JsonObject v = new JsonObject();
-        double total = 0;
         for (int k = 0; k < 3; k++) {
-            int avg = n == 0 ? 5 : (int) Math.round(sum[k] / n);
-            v.addProperty(prefix + (k + 1), avg);
-            total += avg;
+            v.addProperty(prefix + (k + 1), n[k] == 0 ? 5 : (int) Math.round(sum[k] / n[k]));
         }
-        v.addProperty(prefix + "comp", Math.round(total / 3 * 10) / 10.0);
+        int given = n[0] + n[1] + n[2];
+        v.addProperty(prefix + "comp", given == 0 ? 5.0 : Math.round((sum[0] + sum[1] + sum[2]) / given * 10) / 10.0);
         return v;
     }
 

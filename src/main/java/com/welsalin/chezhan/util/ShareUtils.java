@@ -83,7 +83,7 @@ public class ShareUtils{
         }
 
 
-        com.umeng.socialize.media.UMImage image = imageUrls != null ? new com.umeng.socialize.media.UMImage(context, imageUrls.get(0)) : new com.umeng.socialize.media.UMImage(context,R.mipmap.ic_launcher);
+        com.umeng.socialize.media.UMImage image = imageUrls != null && !imageUrls.isEmpty() ? new com.umeng.socialize.media.UMImage(context, imageUrls.get(0)) : new com.umeng.socialize.media.UMImage(context,R.mipmap.ic_launcher);
         com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
         web.setTitle(car.model_name);
         web.setThumb(image);

@@ -39,6 +39,25 @@ public class SessionTest extends AppHarness {
     }
 
     @Test
+    public void afterLoggingOutAndInAsAnotherUserTheOfferScreenServesTheNewUser() {
+        MainActivity main = (MainActivity) login("dealer01", "pass123");
+        click(main, R.id.rb_hall);
+        main.selectPage(3);
+        idle();
+        click(main, R.id.layout_mine_settings);
+        click(follow(), R.id.btn_exit);
+        Activity login = follow();
+        type(login, R.id.edt_name, "buyer03");
+        type(login, R.id.edt_password, "pass789");
+        click(login, R.id.btn_login);
+        Activity again = follow();
+        click(again, R.id.rb_hall);
+        list(layout(again)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_doprice).performClick();
+        Activity offer = follow();
+        assertTrue(text(offer, R.id.tv_money).endsWith("现余额为10000.00元"));
+    }
+
+    @Test
     public void aLoginElsewhereSendsTheNextRequestToLoginWithTheSingleLoginDialog() {
         MainActivity main = (MainActivity) login("dealer01", "pass123");
         call("user_login", "login=dealer01&password=pass123");

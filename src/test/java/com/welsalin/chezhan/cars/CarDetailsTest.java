@@ -92,7 +92,13 @@ public class CarDetailsTest extends CarsHarness {
         assertTrue(shownTexts(notice.getWindow().getDecorView()).contains("该车史报告需要等待几分钟，请稍后查看"));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         // a car without a VIN: the server refuses
-        click(details(3, 0, 1, 0), R.id.tv_maintain);
+        Activity bare = details(3, 0, 1, 0);
+        click(bare, R.id.tv_maintain);
         assertEquals("维保链接获取失败，品牌数据维护中", toast());
+        // nor pictures: the share takes the app's icon
+        click(bare, R.id.iv_share);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shared = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/wx/h5_car_info?car_id=3"));
     }
 }

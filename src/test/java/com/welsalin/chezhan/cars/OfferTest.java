@@ -2,14 +2,20 @@ package com.welsalin.chezhan.cars;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.michaelflisar.rxbus2.rx.RxDisposableManager;
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.Car;
+import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.RechargeActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +98,7 @@ public class OfferTest extends CarsHarness {
     @Test
     public void aFixedPriceCarIsBoughtAtItsPriceOnceOnly() {
         Car car = car(4);
-        login("dealer01", "pass123");
+        MainActivity main = (MainActivity) login("dealer01", "pass123");
         Activity buy = offerScreen(car);
         assertEquals("26.80", text(buy, R.id.et_price));
         assertFalse(buy.findViewById(R.id.et_price).isEnabled());
@@ -102,6 +108,14 @@ public class OfferTest extends CarsHarness {
         button(DialogAction.POSITIVE);
         assertEquals("抢购成功，请至\"我的—>我的订单\"查看详情", toast());
         assertTrue(buy.isFinishing());
+        main.selectPage(3);
+        idle();
+        click(main, R.id.layout_mine_orders);
+        FragmentActivity orders = (FragmentActivity) follow();
+        assertTrue(shownTexts(row(orders, "26.80万")).containsAll(Arrays.asList("宝马 3系 2019款 325Li M运动套装", "交易中")));
+        for (Fragment list : orders.getSupportFragmentManager().getFragments()) {
+            RxDisposableManager.unsubscribe(list);
+        }
 
         // a second buy from a screen opened before the first went through
         Activity again = offerScreen(car);
@@ -109,7 +123,7 @@ public class OfferTest extends CarsHarness {
         chooseDays(again, 1);
         click(again, R.id.btn_yes);
         button(DialogAction.POSITIVE);
-        assertEquals("抢购失败，您已对该车辆报价", toast());
+        assertEquals("抢购失败，该车辆已结束报价", toast());
         assertFalse(again.isFinishing());
     }
 }

@@ -37,6 +37,21 @@ public class UserRatingTest extends CarsHarness {
     }
 
     @Test
+    public void aMissingThirdScoreIsLeftOutOfTheAverages() {
+        String dealer01 = "user_id=1&access_token=tok-dealer01&order_id=";
+        call("review_estimate_car_order", dealer01 + "2&score1=3&score2=4&score3=0");
+        call("estimate_car_order_complete", dealer01 + "1");
+        call("review_estimate_car_order", dealer01 + "1&score1=2&score2=5&score3=3");
+        Activity main = login("dealer02", "pass456");
+        click(main, R.id.rb_mine);
+        click(main, R.id.layout_mine_ratings);
+        Activity rating = follow();
+        assertEquals(Arrays.asList("效率", "诚信", "车况符合度"), texts(rating.getWindow().getDecorView(), R.id.textView1, R.id.textView2, R.id.textView3));
+        assertEquals(Arrays.asList("3分", "5分", "3分", "3.4分"),
+                texts(rating.getWindow().getDecorView(), R.id.tv_rating1, R.id.tv_rating2, R.id.tv_rating3, R.id.tv_total_rating));
+    }
+
+    @Test
     public void aSellerWithoutReviewsGetsTheEmptyNotice() {
         Car car = car(1);
         login("dealer01", "pass123");

@@ -58,6 +58,22 @@ public class AllianceDataTest extends GroupsHarness {
     }
 
     @Test
+    public void aUserWithoutAShopPhotoAddsOneAndIsAccepted() {
+        login("dealer02", "pass456");
+        Activity form = launch(SubmitAllianceDataActivity.class);
+        assertEquals(0, photos(form, R.id.gv_shop_images));
+        pickPhotos(form, R.id.gv_place_images, 3);
+        click(form, R.id.btn_submit);
+        assertEquals("请上传门店照片", toast());
+        pickPhotos(form, R.id.gv_shop_images, 1);
+        pickPhotos(form, R.id.gv_place_contract, 4);
+        pickPhotos(form, R.id.gv_apply_form, 1);
+        click(form, R.id.chk_agree);
+        click(form, R.id.btn_submit);
+        assertEquals(ExamineResultActivity.class, follow().getClass());
+    }
+
+    @Test
     public void theEmailDialogSendsTheApplyFormOnlyToAValidAddress() {
         login("dealer01", "pass123");
         Activity form = launch(SubmitAllianceDataActivity.class);

@@ -2,6 +2,7 @@ package com.welsalin.chezhan.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -37,6 +38,23 @@ public class SettingsTest extends TabsHarness {
         assertTrue(shownTexts(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("发现新版本", "1.1.0")));
         button(DialogAction.NEGATIVE);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theNewerVersionDownloadsAndOpensTheInstaller() throws InterruptedException {
+        Activity settings = settings();
+        click(settings, R.id.layout_mine_update);
+        button(DialogAction.POSITIVE);
+        Intent install = null;
+        for (int k = 0; k < 100 && install == null; k++) {
+            Thread.sleep(50);
+            idle();
+            install = next();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.welsalin.chezhan.fileProvider/", install.getData().toString().substring(0, 44));
+        assertTrue(install.getData().getPath().endsWith("/com.welsalin.chezhan-release-31.apk"));
+        assertEquals("正在安装程序", toast());
     }
 
     @Test

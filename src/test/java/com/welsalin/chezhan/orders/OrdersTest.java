@@ -163,6 +163,7 @@ public class OrdersTest extends AppHarness {
         Activity rating = follow();
         assertEquals(OrderRatingActivity.class, rating.getClass());
         assertEquals(View.GONE, rating.findViewById(R.id.layout_rating3).getVisibility());
+        assertEquals(Arrays.asList("效率", "诚信"), Arrays.asList(text(rating, R.id.textView1), text(rating, R.id.textView2)));
 
         click(rating, R.id.btn_submit);
         assertEquals("请对效率进行评分", toast());
@@ -190,12 +191,14 @@ public class OrdersTest extends AppHarness {
         row(orders, "CZ202506010002").findViewById(R.id.tv_buyrating).performClick();
         Activity read = follow();
         assertEquals(OrderRatingDetailActivity.class, read.getClass());
+        assertTrue(shownTexts(read.getWindow().getDecorView()).containsAll(Arrays.asList("效率", "诚信", "车况符合度")));
         assertEquals(Arrays.asList("5分", "4分", "5分", "车况与描述一致，交易顺利"), Arrays.asList(text(read, R.id.tv_rating1),
                 text(read, R.id.tv_rating2), text(read, R.id.tv_rating3), text(read, R.id.tv_reason)));
 
         Intent intent = new Intent(app(), OrderRatingActivity.class).putExtra("order", OrdersTest.<Order>rows(orders).h(0)).putExtra("order_type", 1);
         Activity rating = launch(OrderRatingActivity.class, intent);
         assertEquals(View.VISIBLE, rating.findViewById(R.id.layout_rating3).getVisibility());
+        assertEquals("车况符合度", text(rating, R.id.textView3));
         ((RatingBar) rating.findViewById(R.id.rating1)).setRating(5);
         ((RatingBar) rating.findViewById(R.id.rating2)).setRating(5);
         click(rating, R.id.btn_submit);

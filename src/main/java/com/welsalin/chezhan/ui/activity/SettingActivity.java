@@ -132,14 +132,14 @@ public class SettingActivity extends BaseActivity {
                 checkUpdate();
                 break;
             case R.id.btn_exit:
-                // A logout failure is only logged. The login screen still opens and this screen
-                // finishes, so the user always leaves settings.
+                // A logout failure is only logged. The login screen still opens and the screens
+                // beneath close with this one, so no screen keeps the user who left.
                 try {
                     userManager.logout();
                 } catch (AuthenticatorException e) {
                     e.printStackTrace();
                 }
-                startActivity(new Intent(context, LoginActivity.class));
+                startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 break;
         }
