@@ -228,6 +228,11 @@ public class Backend {
 
     /** The payment stand-in never confirms a trade; test code may, with this. */
     public synchronized boolean markPaid(int rechargeflowId) {
+        return markPaid(rechargeflowId, "", "");
+    }
+
+    /** The same, for a notice that names the Alipay account that paid: it is bound to the payer for withdrawals. */
+    public synchronized boolean markPaid(int rechargeflowId, String alipayBuyerId, String alipayLogonId) {
         JsonObject rf = find("rechargeflows", rechargeflowId);
         if (rf == null || rf.get("paid").getAsBoolean()) {
             return false;
@@ -237,6 +242,10 @@ public class Backend {
         double amount = d(rf, "amount");
         String method = i(rf, "recharge_type") == 1 ? "微信" : "支付宝";
         String purpose = s(rf, "purpose");
+        if (!alipayBuyerId.isEmpty()) {
+            u.getAsJsonObject("deposit").addProperty("alipay_buyer_id", alipayBuyerId);
+            u.getAsJsonObject("deposit").addProperty("alipay_logon_id", alipayLogonId);
+        }
         if (purpose.equals("recharge")) {
             move(u, amount, 0, amount, "充值", method, 0, "保证金充值");
         } else if (purpose.equals("vininfor")) {

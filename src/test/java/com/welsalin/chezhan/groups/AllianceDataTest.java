@@ -62,12 +62,14 @@ public class AllianceDataTest extends GroupsHarness {
         login("dealer02", "pass456");
         Activity form = launch(SubmitAllianceDataActivity.class);
         assertEquals(0, photos(form, R.id.gv_shop_images));
+        type(form, R.id.et_business_life, "8");
+        type(form, R.id.et_stack_name, "宏达车行");
         pickPhotos(form, R.id.gv_place_images, 3);
         click(form, R.id.btn_submit);
         assertEquals("请上传门店照片", toast());
         pickPhotos(form, R.id.gv_shop_images, 1);
         pickPhotos(form, R.id.gv_place_contract, 4);
-        pickPhotos(form, R.id.gv_apply_form, 1);
+        pickPhotos(form, R.id.gv_apply_form, 4);
         click(form, R.id.chk_agree);
         click(form, R.id.btn_submit);
         assertEquals(ExamineResultActivity.class, follow().getClass());

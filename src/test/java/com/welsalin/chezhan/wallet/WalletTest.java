@@ -209,7 +209,7 @@ public class WalletTest extends AppHarness {
     }
 
     @Test
-    public void withoutAnAlipayAccountTheUnpaidProbeBindsNone() {
+    public void withoutAnAlipayAccountOnlyAPaidProbeBindsTheAccountThatPaid() throws InterruptedException {
         Activity balances = balances("dealer02", "pass456");
         click(balances, R.id.tv_withdraw);
         Activity withdraw = follow();
@@ -223,6 +223,20 @@ public class WalletTest extends AppHarness {
         assertEquals("", text(withdraw, R.id.tv_alipay_id));
         assertFalse(withdraw.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
+
+        PayResult.setPaid(true);
+        click(withdraw, R.id.btn_yes);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        // the payment's notice reaches the server before the screen asks for the account
+        server.backend().markPaid(2, "2088102000000002", "dealer02@example.com");
+        for (int k = 0; k < 100 && text(withdraw, R.id.tv_alipay_id).isEmpty(); k++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("dealer02@example.com", text(withdraw, R.id.tv_alipay_id));
+        click(withdraw, R.id.btn_yes);
+        button(DialogAction.POSITIVE);
+        assertEquals(WithdrawalsOKActivity.class, follow().getClass());
     }
 
     @Test
