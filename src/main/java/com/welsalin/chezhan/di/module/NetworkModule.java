@@ -1,7 +1,6 @@
 package com.welsalin.chezhan.di.module;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -64,7 +63,7 @@ public class NetworkModule {
         //Api日志
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         Interceptor commonParamInterceptor = new Interceptor() {
             @Override
@@ -88,7 +87,7 @@ public class NetworkModule {
         };
 
         //缓存目录
-        File cacheDirectory = new File(Environment.getDownloadCacheDirectory(), "chezhan_cache");
+        File cacheDirectory = new File(app.getCacheDir(), "chezhan_cache");
         Cache cache = new Cache(cacheDirectory, 50 * 1024 * 1024);//50M
 
         // not added to the client below
@@ -129,7 +128,7 @@ public class NetworkModule {
                 Response originalResponse = chain.proceed(request);
                 if (networkInfo.isNetworkAvailable()) {
                     int maxAge = 0;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
@@ -138,7 +137,7 @@ public class NetworkModule {
                     int maxStale = 60 * 60 * 24;
 
                     Log.i("Interceptor>>", "has maxStale=" + maxStale);
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .removeHeader("Pragma")
                             .removeHeader("Cache-Control")
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
@@ -171,6 +170,7 @@ public class NetworkModule {
                 .addInterceptor(logging)
                 .addInterceptor(commonParamInterceptor)
                 .addInterceptor(unauthorizedInterceptor)
+                .addInterceptor(networkInterceptor)
                 .addNetworkInterceptor(networkInterceptor)
                 .retryOnConnectionFailure(true)
                 .cache(cache)
