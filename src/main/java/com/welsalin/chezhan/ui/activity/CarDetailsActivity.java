@@ -345,7 +345,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
                         // The dialog is closed on both paths, because RxJava never calls
                         // onComplete after onError.
                         CarDetailsActivity.this.loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
