@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.welsalin.chezhan.R;
 import com.welsalin.chezhan.data.bean.CarName;
+import com.welsalin.chezhan.stubserver.StubServer;
 import com.welsalin.chezhan.ui.activity.CarModelSelectActivity;
 
 import org.junit.Test;
@@ -32,6 +33,19 @@ public class CarModelSelectTest extends PublishHarness {
         assertEquals("大众 朗逸 2", model.brand_name + " " + model.family_name + " " + model.model_id);
         answer(step1, picker);
         assertEquals("朗逸 2017款 1.6L 自动舒适版", text(step1, R.id.tv_model));
+    }
+
+    @Test
+    public void aBrandWhoseFamiliesFailedToLoadIsPickedAgainAsABrand() {
+        Activity picker = launch(CarModelSelectActivity.class, intent(1, 0));
+        int port = server.port();
+        server.stop();
+        tap(picker, "大众");
+        server = StubServer.start(port);
+        tap(picker, "大众");
+        tap(picker, "朗逸");
+        tap(picker, "朗逸 2017款 1.6L 自动舒适版");
+        assertEquals(2, shadowOf(picker).getResultIntent().<CarName>getParcelableExtra("carmodel_all").model_id);
     }
 
     @Test

@@ -128,7 +128,6 @@ public class CarModelSelectActivity extends BaseActivity {
             } else {
               loadFamilies(carName.brand_id);
             }
-            stage++;
           } else if (stage == 1) {
             toolbar.setTitle("选择车型");
             // In mode 2 the family level is the last one, and model lists are never loaded.
@@ -137,7 +136,6 @@ public class CarModelSelectActivity extends BaseActivity {
             } else {
               loadCarModels(carName.brand_id, carName.brand_name, carName.family_name);
             }
-            stage++;
           } else if (stage == 2) {
             returnSelection(carName);
           }
@@ -160,7 +158,7 @@ public class CarModelSelectActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             mRecyclerView.b();
-            ToastUtils.showShortToast(e.getMessage().toString());
+            ToastUtils.showShortToast(String.valueOf(e.getMessage()));
           }
 
           @Override public void onComplete() {
@@ -185,9 +183,9 @@ public class CarModelSelectActivity extends BaseActivity {
     }
 
     if (families != null) {
-      if (selectMode == 2) {
-        // The "all" entry copies the brand from the first family, so mode 2 expects a non-empty
-        // family list.
+      if (selectMode == 2 && !families.isEmpty()) {
+        // The "all" entry copies the brand from the first family, so it is only added when the
+        // family list is non-empty.
         carNames.add(new CarName(2, families.get(0).brand_id, families.get(0).brand_name, "所有车系", 0, "", ""));
       }
       for (int i = 0; i < families.size(); i++) {
@@ -224,7 +222,7 @@ public class CarModelSelectActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             mRecyclerView.b();
-            ToastUtils.showShortToast(e.getMessage().toString());
+            ToastUtils.showShortToast(String.valueOf(e.getMessage()));
           }
 
           @Override public void onComplete() {
@@ -246,7 +244,7 @@ public class CarModelSelectActivity extends BaseActivity {
 
       @Override public void onError(Throwable e) {
         mRecyclerView.b();
-        ToastUtils.showShortToast(e.getMessage().toString());
+        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
       }
 
       @Override public void onComplete() {
@@ -272,6 +270,7 @@ public class CarModelSelectActivity extends BaseActivity {
       carNames = buildCarNames(null, wrapFamily.families, null);
       carNameAdapter.l();
       carNameAdapter.a(carNames);
+      stage = 1;
     }
   }
 
@@ -280,6 +279,7 @@ public class CarModelSelectActivity extends BaseActivity {
       carNames = buildCarNames(null, null, wrapCarModel.models);
       carNameAdapter.l();
       carNameAdapter.a(carNames);
+      stage = 2;
     }
   }
 
@@ -291,6 +291,9 @@ public class CarModelSelectActivity extends BaseActivity {
     if (stage == 0) {
       super.onBackPressed();
     }
+    if (disposable != null) {
+      disposable.dispose();
+    }
     if (stage == 1) {
       toolbar.setTitle("选择品牌");
       loadBrands();
@@ -299,7 +302,6 @@ public class CarModelSelectActivity extends BaseActivity {
       toolbar.setTitle("选择车系");
       // Uses the brand saved when the brand was tapped, since the current list holds models.
       loadFamilies(selectedBrandId);
-      stage--;
     }
   }
 
