@@ -230,7 +230,7 @@ public class CarModelSelectCPActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
