@@ -3,6 +3,8 @@ package com.welsalin.chezhan.ui.activity;
 import android.accounts.AuthenticatorException;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
@@ -84,6 +86,11 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
     private int provinceId;     //搜索条件: 省份ID
     private int cityId;         //搜索条件: 城市ID
 
+    private ColorStateList defaultCityColors;
+    private ColorStateList defaultModelColors;
+    private Drawable defaultMark1;
+    private Drawable defaultMark2;
+
     @Inject
     UserManager userManager;
 
@@ -140,6 +147,8 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
             Region region = data.getParcelableExtra("region_all");
             if (region.province_name.equals("所有省")) {
                 tvCity.setText(String.format("%s", "城市"));
+                tvCity.setTextColor(defaultCityColors);
+                ivMark2.setBackground(defaultMark2);
                 provinceId = 0;
                 cityId = 0;
             } else {
@@ -163,6 +172,8 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
             CarName carName = data.getParcelableExtra("carmodel_all");
             if (carName.brand_name.equals("所有品牌")) {
                 tvModel.setText(String.format("%s", "品牌"));
+                tvModel.setTextColor(defaultModelColors);
+                ivMark1.setBackground(defaultMark1);
                 brandName = "";
                 familyName = "";
             } else {
@@ -236,6 +247,10 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void initViews() {
+        defaultCityColors = tvCity.getTextColors();
+        defaultModelColors = tvModel.getTextColors();
+        defaultMark1 = ivMark1.getBackground();
+        defaultMark2 = ivMark2.getBackground();
         toolbar.setTitle("历史评估车辆");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_black_18dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -319,6 +334,9 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
      */
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         currentPage = 1;
