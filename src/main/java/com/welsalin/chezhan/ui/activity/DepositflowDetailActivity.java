@@ -104,7 +104,7 @@ public class DepositflowDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         progressDialog.c();
-                        ToastUtils.showShortToast(throwable.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
