@@ -274,7 +274,7 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
                     @Override
                     public void onError(@NonNull Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
