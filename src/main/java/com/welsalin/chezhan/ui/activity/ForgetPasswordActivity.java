@@ -39,6 +39,7 @@ import github.nisrulz.easydeviceinfo.base.EasyAppMod;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     android.support.v7.widget.Toolbar toolbar;
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String verifyCode, smsVerifyCode, login, mobile, validateCode, smsCode, newPassword;
     private int verifyId;
     private MProgressDialog loadingDialog;
@@ -100,6 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -110,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -235,6 +238,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -245,7 +249,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -301,6 +305,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -311,7 +316,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -332,6 +337,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     finish();
                                 } catch (AuthenticatorException ex) {
                                     ex.printStackTrace();
+                                    ToastUtils.showShortToast("登录失败，保存用户信息出错");
                                 }
                             } else {
                                 ToastUtils.showShortToast("登录失败，" + data.message);
@@ -349,5 +355,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         unbinder.unbind();
         if (disposable != null)
             disposable.dispose();
+        disposables.dispose();
     }
 }
