@@ -275,7 +275,7 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
                     public void onError(Throwable e) {
                         mRecyclerView.b();
 
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -287,6 +287,9 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // A refresh always restarts from page 1 so the list is rebuilt from the first page.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         groupAdapter.l();
         mRecyclerView.d();
         page = 1;
