@@ -1,5 +1,6 @@
 package com.welsalin.chezhan.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,11 +66,17 @@ public class LoginTest extends AppHarness {
     }
 
     @Test
-    public void helpDialogCallsTheService() {
+    public void helpDialogAsksToCallAndCallsTheServiceOnceAllowed() {
         Activity login = launch(LoginActivity.class);
         click(login, R.id.tv_help);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.getContentView()).getText().toString().contains("0000-00000000"));
+        button(DialogAction.POSITIVE);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(login, R.id.tv_help);
         button(DialogAction.POSITIVE);
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -140,7 +140,10 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onClick(@io.reactivex.annotations.NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @io.reactivex.annotations.NonNull com.afollestad.materialdialogs.DialogAction action) {
                                 PermissionUtils.requestPermission(LoginActivity.this, "CALL_PHONE");
-                                callPhone("0000-00000000");
+                                if (LoginActivity.this.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+                                        == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                                    callPhone("0000-00000000");
+                                }
                             }
                         }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -163,7 +166,7 @@ public class LoginActivity extends BaseActivity {
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
         // ACTION_CALL places the call directly instead of opening the dialer, and needs the
-        // CALL_PHONE permission.
+        // CALL_PHONE permission, which the help dialog checks first.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -261,10 +264,11 @@ public class LoginActivity extends BaseActivity {
                         startActivity(nextIntent);
                     }
                     // This screen closes only after a successful save. An AuthenticatorException
-                    // leaves it open with no message shown.
+                    // leaves it open with a failure message shown.
                     finish();
                 } catch (AuthenticatorException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("登录失败，保存用户信息出错");
                 }
             } else {        // 若返回码为失败
                 String message = wrapUser.message;
@@ -310,7 +314,9 @@ public class LoginActivity extends BaseActivity {
             if (actionId1 == EditorInfo.IME_ACTION_SEND
                     || event != null
                     && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                login();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    login();
+                }
                 return true;
             }
             return false;
