@@ -51,8 +51,13 @@ public class MiddleActivity extends BaseActivity {
             Log.i("LinkedME-Demo", "是否为新安装 " + linkProperties.isLMNewUser()); //判断是否新安装
 
             // the car id is passed in the control params under "key2"
-            int car_id = Integer.parseInt((String) linkProperties.getControlParams().get("key2"));
-            // The "key2" control param must hold a decimal integer string; a car id of 0 starts
+            int car_id = 0;
+            try {
+                car_id = Integer.parseInt((String) linkProperties.getControlParams().get("key2"));
+            } catch (NumberFormatException e) {
+                Log.i("LinkedME-Demo", "invalid key2 control param", e);
+            }
+            // A missing or non-numeric "key2" control param, or a car id of 0, starts
             // nothing.
             if (car_id != 0) {
                 // Both a stored user and a logged-in state are needed to open car details
