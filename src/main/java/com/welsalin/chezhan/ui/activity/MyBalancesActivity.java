@@ -89,6 +89,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         // Fetched once here. Loads then update this same object.
         user = userManager.getCurrentUser();
         rxPay = new com.cuieney.sdk.rxpay.RxPay(this);
+        mRecyclerView.a(new GridSpacingDecoration(3));
 
         toolbar.setTitle("余额");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));//设置里面的图片
@@ -126,7 +127,6 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
      */
     void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
@@ -201,6 +201,9 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // Reset before the load because loadDeposits sends the current pageIndex.
@@ -228,7 +231,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Throwable e) {
                 mRecyclerView.b();
-                ToastUtils.showShortToast(e.getMessage().toString());
+                ToastUtils.showShortToast(String.valueOf(e.getMessage()));
             }
 
             @Override
