@@ -293,7 +293,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showMessage(e.getMessage().toString());
+                        ToastUtils.showMessage(String.valueOf(e.getMessage()));
                     }
 
                     @Override
