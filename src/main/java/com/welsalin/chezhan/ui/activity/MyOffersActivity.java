@@ -204,6 +204,9 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // page must be reset before loadCars, because the request reads it.
