@@ -14,6 +14,7 @@ import com.welsalin.chezhan.ui.activity.MainActivity;
 import com.welsalin.chezhan.ui.activity.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -71,12 +72,17 @@ public class OfferTest extends CarsHarness {
         assertEquals("请先输入看车天数", toast());
 
         chooseDays(offer, 0);
+        type(offer, R.id.et_price, ".");
+        click(offer, R.id.btn_yes);
+        assertEquals("请先输入报价", toast());
+        type(offer, R.id.et_price, String.valueOf(car.price_proposal * 1.3 / 10000));
         click(offer, R.id.btn_yes);
         button(DialogAction.NEGATIVE);
         assertFalse(offer.isFinishing());
         click(offer, R.id.btn_yes);
         button(DialogAction.POSITIVE);
         assertEquals("报价成功，请至\"我的—>已报价车源\"查看详情", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -278,7 +278,12 @@ public class OfferActivity extends BaseActivity {
                         ToastUtils.showShortToast("请先输入看车天数");
                         return;
                     }
-                    price = Float.parseFloat(etPrice.getText().toString());
+                    try {
+                        price = Float.parseFloat(etPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShortToast("请先输入报价");
+                        return;
+                    }
                     // Keeps the entered 万 value for the confirmation text, since price is rescaled
                     // next.
                     float tmp = price;
@@ -317,6 +322,7 @@ public class OfferActivity extends BaseActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        dialog.dismiss();
                                         submitByType();
                                     }
                                 })
@@ -367,7 +373,7 @@ public class OfferActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -426,7 +432,7 @@ public class OfferActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         btnYes.setEnabled(true);
                         progressDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -472,7 +478,7 @@ public class OfferActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         btnYes.setEnabled(true);
                         progressDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 });
     }
