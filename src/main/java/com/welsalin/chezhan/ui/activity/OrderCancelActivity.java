@@ -140,7 +140,7 @@ public class OrderCancelActivity extends BaseActivity {
                 // Only onError and onComplete close the dialog. onNext never does, so it stays
                 // open until the stream ends either way.
                 loadingDialog.c();
-                ToastUtils.showShortToast(e.getMessage().toString());
+                ToastUtils.showShortToast(String.valueOf(e.getMessage()));
             }
 
             @Override
