@@ -205,7 +205,7 @@ public class OrderRatingActivity extends BaseActivity {
                         // Only one of onError and onComplete runs per request, so
                         // loadingDialog.c() is reached once either way.
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
