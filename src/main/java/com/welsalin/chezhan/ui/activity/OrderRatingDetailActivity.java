@@ -148,7 +148,7 @@ public class OrderRatingDetailActivity extends BaseActivity {
                         // As in the form, only one of onError and onComplete runs, so
                         // loadingDialog.c() is reached once per load.
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
