@@ -54,12 +54,14 @@ public class OrdersActivity extends BaseActivity {
         });
 
         // The list opens on the buy orders of every status.
-        OrderFragment orderFragment = new OrderFragment();
-        Bundle args = new Bundle();
-        args.putInt("order_type", 1);
-        args.putInt("query_status", 0);
-        orderFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, orderFragment).commit();
+        if (savedInstanceState == null) {
+            OrderFragment orderFragment = new OrderFragment();
+            Bundle args = new Bundle();
+            args.putInt("order_type", 1);
+            args.putInt("query_status", 0);
+            orderFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container, orderFragment).commit();
+        }
 
         rgOrderType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
