@@ -83,6 +83,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -211,6 +212,7 @@ public class PublishCarStep2Activity extends BaseActivity {
 
     private Intent intent;
     private Unbinder unbinder;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     /**
      * These are the compressed picture files in upload order. Index 0 becomes picture1.
      */
@@ -707,7 +709,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -870,6 +872,12 @@ public class PublishCarStep2Activity extends BaseActivity {
                         loadingDialog.c();
                         PublishCarStep2Activity.this.compressedFiles.addAll(files);
                         PublishCarStep2Activity.this.saveCar();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        loadingDialog.c();
+                        ToastUtils.showShortToast("图片压缩失败");
                     }
                 });
     }
@@ -1107,6 +1115,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                         // Every request in this screen stores its Disposable in the same inherited
                         // field, so the field holds only the most recent subscription.
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -1116,7 +1125,7 @@ public class PublishCarStep2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
 
@@ -1144,6 +1153,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -1153,7 +1163,7 @@ public class PublishCarStep2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
 
@@ -1191,7 +1201,7 @@ public class PublishCarStep2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
 
@@ -1259,7 +1269,7 @@ public class PublishCarStep2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
 
@@ -1311,6 +1321,7 @@ public class PublishCarStep2Activity extends BaseActivity {
         super.onDestroy();
         // The views are unbound after super.onDestroy(). No bound view may be touched after this
         // point.
+        requestDisposables.dispose();
         unbinder.unbind();
     }
 
