@@ -204,7 +204,7 @@ public class RechargeActivity extends BaseActivity {
 					public void onError(@NonNull Throwable e) {
 						btnRecharge.setEnabled(true);
 						loadingDialog.c();
-						ToastUtils.showShortToast(e.getMessage().toString());
+						ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 					}
 
 					@Override
@@ -294,7 +294,7 @@ public class RechargeActivity extends BaseActivity {
 					public void onError(@NonNull Throwable e) {
 						btnRecharge.setEnabled(true);
 						loadingDialog.c();
-						ToastUtils.showShortToast(e.getMessage().toString());
+						ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 					}
 
 					@Override
