@@ -129,6 +129,13 @@ public class RegionSelectActivity extends BaseActivity {
 			}.getType());
 		} catch (IOException e) {
 			// a missing asset leaves the province list unset
+		} finally {
+			if (isr != null) {
+				try {
+					isr.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -193,6 +200,13 @@ public class RegionSelectActivity extends BaseActivity {
 			}.getType());
 		} catch (IOException e) {
 			// a missing asset leaves the city list unset
+		} finally {
+			if (isr != null) {
+				try {
+					isr.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
