@@ -187,13 +187,21 @@ public class RegionSelectCPActivity extends BaseActivity {
     }
 
     private void loadProvinces() {
+        InputStreamReader reader = null;
         try {
             // The asset is expected to hold a JSON array of Province objects.
-            InputStreamReader reader = new InputStreamReader(getAssets().open("province.json"));
+            reader = new InputStreamReader(getAssets().open("province.json"));
             provinces = gson.fromJson(reader, new TypeToken<List<Province>>() {
             }.getType());
         } catch (IOException e) {
             // a missing or unreadable asset leaves the province list unset
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
