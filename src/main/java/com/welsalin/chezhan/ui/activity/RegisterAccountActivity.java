@@ -39,6 +39,7 @@ import com.tencent.android.tpush.XGPushConfig;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,8 @@ public class RegisterAccountActivity extends BaseActivity {
 
     private Unbinder unbinder;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_register_account;
@@ -132,6 +135,8 @@ public class RegisterAccountActivity extends BaseActivity {
                         } else {
                             imgCheckCode.setVisibility(View.GONE);
                         }
+                    } else {
+                        imgCheckCode.setVisibility(View.GONE);
                     }
                 }
 
@@ -160,12 +165,13 @@ public class RegisterAccountActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.d();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -275,12 +281,13 @@ public class RegisterAccountActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.d();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -359,12 +366,13 @@ public class RegisterAccountActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.d();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -390,6 +398,7 @@ public class RegisterAccountActivity extends BaseActivity {
                                     finish();
                                 } catch (AuthenticatorException e) {
                                     e.printStackTrace();
+                                    ToastUtils.show("账户注册失败，保存用户信息出错");
                                 }
                             } else {
                                 ToastUtils.show("账户注册失败，" + wrapUser.message);
@@ -416,5 +425,6 @@ public class RegisterAccountActivity extends BaseActivity {
         unbinder.unbind();
         if (disposable != null)
             disposable.dispose();
+        disposables.dispose();
     }
 }
