@@ -262,9 +262,9 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                                     offer.order_id = orderId;
                                     offer.order_status = orderStatus;
                                 }
-                                // A new adapter is built on every load so it gets the car as it
-                                // was before this response. car is replaced only further down.
-                                adapter = new SeePriceAdapter(context,car);
+                                // A new adapter is built on every load so it gets the car from
+                                // this response. car is replaced only further down.
+                                adapter = new SeePriceAdapter(context,resp.car);
                                 mRecyclerView.setAdapterWithProgress(adapter);   //默认第一次为加载
                                 adapter.setListener(SeePriceActivity.this);
                                 adapter.addAll(offers);
@@ -329,7 +329,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -425,7 +425,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -494,6 +494,9 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
