@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
                         // Close the loading dialog first so a failed check does not leave it on
                         // screen.
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
