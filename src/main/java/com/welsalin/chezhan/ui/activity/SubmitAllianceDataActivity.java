@@ -240,7 +240,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.d();
-                        ToastUtils.showLong(e.getMessage().toString());
+                        ToastUtils.showLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -296,9 +296,9 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                                 }
                                 placeImagesAdapter.notifyDataSetChanged();
                             }
-                            // The shop photo is added whenever it is non-null, with no emptiness
-                            // check unlike the other single photos.
-                            if(company.photo!=null)
+                            // The shop photo is added only when its path is non-empty, like the
+                            // other single photos.
+                            if(!TextUtils.isEmpty(company.photo))
                             {
                                 shopPictures.add(new CarPicture(0, company.photo));
                                 shopImagesAdapter.notifyDataSetChanged();
@@ -700,7 +700,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showLong(e.getMessage().toString());
+                        ToastUtils.showLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -817,7 +817,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
                         progressDialog.d();
-                        ToastUtils.showLong(e.getMessage().toString());
+                        ToastUtils.showLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -834,7 +834,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         // batch. A second batch that starts before the first finishes clears the same list.
         compressedFiles.clear();
 
-        Flowable.just((Object) paths)
+        Flowable.just((Object) filePathList)
                 .observeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
@@ -851,11 +851,17 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             }
 
             public void addCompressedFiles(@io.reactivex.annotations.NonNull List<File> subFiles) throws Exception {
+                compressedFiles.clear();
                 compressedFiles.addAll(subFiles);
 
                 // Upload starts only once compression has delivered its files, so compressedFiles
                 // is filled before it is read.
                 uploadMedia(requestCode);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable t) throws Exception {
+                ToastUtils.showLong("照片压缩失败");
             }
         });
     }
