@@ -176,7 +176,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
 
                     @Override public void onError(Throwable e) {
                         progressDialog.d();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
@@ -425,7 +425,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
                         progressDialog.d();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -525,8 +525,13 @@ public class SubmitMarketDataActivity extends BaseActivity {
                         storeCompressed((List<File>) o);
                     }
                     public void storeCompressed(@io.reactivex.annotations.NonNull List<File> files) throws Exception {
+                        compressedFiles.clear();
                         compressedFiles.addAll(files);
                         uploadMedia(requestCode);
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        ToastUtils.show("照片压缩失败");
                     }
                 });
     }
