@@ -245,7 +245,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
             progressDialog.d();
-            ToastUtils.show(e.getMessage().toString());
+            ToastUtils.show(String.valueOf(e.getMessage()));
           }
 
           @Override
@@ -397,7 +397,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
           public void onError(Throwable e) {
             btnSubmit.setEnabled(true);
             progressDialog.d();
-            ToastUtils.show("提交失败，网络状态不佳或图片太大。" + e.getMessage().toString());
+            ToastUtils.show("提交失败，网络状态不佳或图片太大。" + String.valueOf(e.getMessage()));
           }
 
           @Override
@@ -493,8 +493,18 @@ public class SubmitNormalDataActivity extends BaseActivity {
         .subscribe(new io.reactivex.functions.Consumer<List<File>>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull List<File> list) throws Exception {
+            if (list == null || list.isEmpty()) {
+              ToastUtils.show("照片压缩失败");
+              return;
+            }
+            compressedFiles.clear();
             compressedFiles.addAll(list);
             uploadPhoto(requestCode);
+          }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override
+          public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+            ToastUtils.show("照片压缩失败");
           }
         });
 
