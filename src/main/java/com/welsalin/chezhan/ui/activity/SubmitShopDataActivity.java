@@ -199,7 +199,7 @@ public class SubmitShopDataActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 progressDialog.d();
-                ToastUtils.showShort(throwable.getMessage().toString());
+                ToastUtils.showShort(String.valueOf(throwable.getMessage()));
             }
 
             @Override
@@ -455,7 +455,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
                         progressDialog.d();
-                        ToastUtils.showShort(throwable.getMessage().toString());
+                        ToastUtils.showShort(String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
@@ -561,7 +561,7 @@ public class SubmitShopDataActivity extends BaseActivity {
         // photo type.
         compressedFiles.clear();
 
-        Flowable.just((Object) photoPaths).observeOn(io.reactivex.schedulers.Schedulers.io())
+        Flowable.just((Object) paths).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
@@ -576,6 +576,11 @@ public class SubmitShopDataActivity extends BaseActivity {
                         List<File> files = (List<File>) o;
                         compressedFiles.addAll(files);
                         uploadPhoto(type);
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        ToastUtils.showShort("照片压缩失败");
                     }
                 });
     }
