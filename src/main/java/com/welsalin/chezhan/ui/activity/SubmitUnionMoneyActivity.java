@@ -137,7 +137,7 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         loadingDialog.d();
-                        ToastUtils.showToast(e.getMessage().toString());
+                        ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -260,8 +260,9 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        btnPay.setEnabled(true);
                         loadingDialog.d();
-                        ToastUtils.showToast(e.getMessage().toString());
+                        ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -331,8 +332,9 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        btnPay.setEnabled(true);
                         loadingDialog.d();
-                        ToastUtils.showToast(e.getMessage().toString());
+                        ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
