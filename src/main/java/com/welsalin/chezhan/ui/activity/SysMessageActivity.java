@@ -54,6 +54,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
 
     private Unbinder unbinder;
     private SystemMessageAdapter messageAdapter;
+    private Disposable pageDisposable;
     private static final String TAG = "SysMessageActivity";
 
     @BindView(R.id.toolbar)
@@ -151,6 +152,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                         // Each request overwrites the inherited disposable. The mark-read call
                         // started by a page replaces this one too.
                         disposable = d;
+                        pageDisposable = d;
                     }
 
                     @Override
@@ -251,6 +253,9 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Clear the old entries and reset to page 1 before loading, so a refresh replaces the list
         // instead of appending to it.
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
         messageAdapter.l();
         mRecyclerView.d();
         currentPage = 1;
