@@ -212,6 +212,9 @@ public class ToolCarModelHistoryActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // page must be reset before loadHistory reads it, or a refresh would continue from the
