@@ -83,9 +83,9 @@ public class ToolCarModelResultActivity extends BaseActivity {
             flow = getIntent().getParcelableExtra("vininfor_flow");
             flowId = getIntent().getIntExtra("flow_id", 0);
         }
-        // Requires a "vininfor_flow" extra: flow is read here before any null check, even when
-        // only "flow_id" is meant to drive loading.
-        vin = flow.vin;
+        // The "vininfor_flow" extra is optional: vin stays null when only "flow_id" is meant to
+        // drive loading.
+        vin = flow != null ? flow.vin : null;
         toolbar.setTitle("车型查询详情");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_back_black_18dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
