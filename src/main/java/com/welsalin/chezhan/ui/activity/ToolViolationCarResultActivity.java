@@ -212,6 +212,9 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // Resetting page before loading makes every refresh restart from page 1 for the same car.
