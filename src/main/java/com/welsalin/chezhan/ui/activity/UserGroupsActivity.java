@@ -108,7 +108,7 @@ public class UserGroupsActivity extends BaseActivity
 
                     @Override public void onError(@NonNull Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override public void onComplete() {
@@ -208,6 +208,9 @@ public class UserGroupsActivity extends BaseActivity
     }
 
     @Override public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // Must be reset before loadOffers. Otherwise a refresh would fetch the page after the last
