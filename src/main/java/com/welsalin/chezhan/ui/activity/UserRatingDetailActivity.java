@@ -101,6 +101,7 @@ public class UserRatingDetailActivity extends BaseActivity
         rating2.setIsIndicator(true);
         rating3.setIsIndicator(true);
         ivAvatar.requestFocus();
+        mRecyclerView.a(new GridSpacingDecoration(3));
     }
 
     /**
@@ -110,7 +111,6 @@ public class UserRatingDetailActivity extends BaseActivity
      */
     void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light,
                 android.R.color.holo_blue_light, android.R.color.holo_green_light,
                 android.R.color.holo_red_light);
@@ -163,6 +163,9 @@ public class UserRatingDetailActivity extends BaseActivity
     }
 
     @Override public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // Must be reset before loadRatings, or a reload would continue from the last page fetched.
@@ -191,7 +194,7 @@ public class UserRatingDetailActivity extends BaseActivity
 
                     @Override public void onError(@NonNull Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override public void onComplete() {
