@@ -97,7 +97,15 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView.WebViewTransport wvt = (WebView.WebViewTransport) resultMsg.obj;
-            wvt.setWebView(mWebView);
+            WebView popupView = new WebView(view.getContext());
+            popupView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView v, String popupUrl) {
+                    mWebView.loadUrl(popupUrl);
+                    return true;
+                }
+            });
+            wvt.setWebView(popupView);
             resultMsg.sendToTarget();
             return true;
         }
@@ -266,13 +274,22 @@ public class WebActivity extends BaseActivity {
 
         protected Bitmap downloadBitmap(String... urls) {
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openConnection().getInputStream());
+                stream = new URL(urls[0]).openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(stream);
             } catch (MalformedURLException e) {
 
                 e.printStackTrace();
             } catch (IOException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return bitmap;
         }
@@ -280,6 +297,10 @@ public class WebActivity extends BaseActivity {
 
         protected void showSaveResult(Bitmap bitmap) {
             // show a toast
+            if (bitmap == null) {
+                ToastUtils.showShortToast("图片保存失败");
+                return;
+            }
             ToastUtils.showShortToast("图片已保存在"+BitmapUtil.saveBitmap(bitmap));
         }
     }
