@@ -194,6 +194,9 @@ public class WalletTest extends AppHarness {
         Activity withdraw = launch(WithDrawalsActivity.class);
         click(withdraw, R.id.btn_yes);
         assertEquals("请输入提现金额", toast());
+        type(withdraw, R.id.edt_money_count, ".");
+        click(withdraw, R.id.btn_yes);
+        assertEquals("请输入提现金额", toast());
         type(withdraw, R.id.edt_money_count, "50000.01");
         click(withdraw, R.id.btn_yes);
         assertEquals("提现金额超出余额。", toast());

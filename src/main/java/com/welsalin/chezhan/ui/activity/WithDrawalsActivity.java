@@ -84,6 +84,7 @@ public class WithDrawalsActivity extends BaseActivity {
     private String amountText;
     private com.cuieney.sdk.rxpay.RxPay payClient;
     private com.maning.mndialoglibrary.MProgressDialog loadingDialog;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // 消息处理器
     private Handler messageHandler = new Handler() {
@@ -226,8 +227,15 @@ public class WithDrawalsActivity extends BaseActivity {
                 return;
             }
 
+            double amount;
+            try {
+                amount = Double.parseDouble(amountText);
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast("请输入提现金额");
+                return;
+            }
             // An amount equal to the balance is allowed. Only a strictly larger amount is refused.
-            if (Double.parseDouble(amountText) > user.deposit.available_amount){
+            if (amount > user.deposit.available_amount){
                 ToastUtils.showLongToast("提现金额超出余额。");
                 return;
             }
@@ -298,7 +306,7 @@ public class WithDrawalsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -314,7 +322,7 @@ public class WithDrawalsActivity extends BaseActivity {
                                 Alipaytrade alipaytrade = wrapRecharge.alipaytrade;
                                 // payClient emits the payment outcome as a Boolean, which is cast
                                 // in accept. Only true starts NotifyThread; false is just logged.
-                                payClient.requestAlipay(alipaytrade.orderinfo)
+                                disposables.add(payClient.requestAlipay(alipaytrade.orderinfo)
                                         .subscribe(new io.reactivex.functions.Consumer<Object>() {
                                             @Override
                                             public void accept(Object o) throws Exception {
@@ -339,7 +347,7 @@ public class WithDrawalsActivity extends BaseActivity {
                                                 Log.e("requestAlipay>>", "阿里支付状态：" + throwable.getMessage());
                                                 ToastUtils.showShortToast("提现失败，无法获取用户的支付宝账户");
                                             }
-                                        });
+                                        }));
                             } else {
                                 ToastUtils.showShortToast("充值失败，" + wrapRecharge.message);
                             }
@@ -361,6 +369,7 @@ public class WithDrawalsActivity extends BaseActivity {
                 .subscribe(new io.reactivex.Observer<WrapUser>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         disposable = d;
                     }
 
@@ -371,7 +380,7 @@ public class WithDrawalsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -420,6 +429,7 @@ public class WithDrawalsActivity extends BaseActivity {
                 .subscribe(new io.reactivex.Observer<WrapBaseInfo>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         disposable = d;
                     }
 
@@ -430,7 +440,7 @@ public class WithDrawalsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -521,7 +531,7 @@ public class WithDrawalsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -556,6 +566,7 @@ public class WithDrawalsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
         unbinder.unbind();
     }
