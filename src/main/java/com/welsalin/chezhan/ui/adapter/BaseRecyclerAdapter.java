@@ -114,7 +114,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter  {
     }
 
     protected void setItemListeners(final int position, final CommonViewHolder holder){
-        if (!isItemClickable(getItemViewType(position)))
+        if (!isItemClickable(position))
             return;
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
