@@ -20,8 +20,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 /**
- * Edit list of car pictures. photoUrls feeds the full-screen preview and is separate from
- * pictures.
+ * Edit list of car pictures. The full-screen preview is built from pictures; photoUrls is
+ * separate from pictures.
  */
 public class CarPicturesEditListAdapter extends RecyclerView.Adapter<CarPicturesEditListAdapter.ViewHolder> {
 
@@ -52,7 +52,7 @@ public class CarPicturesEditListAdapter extends RecyclerView.Adapter<CarPictures
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final CarPicture picture = pictures.get(position);
         ImageLoader.with(this.context).load(picture.photo).placeholder(R.drawable.no_pic)
                 .error(R.drawable.no_pic).centerCrop().into(holder.ivCover);
@@ -61,11 +61,11 @@ public class CarPicturesEditListAdapter extends RecyclerView.Adapter<CarPictures
             @Override
             public void onClick(View v) {
                 ArrayList<LocalMedia> selectList = new ArrayList<>();
-                for (String picture : photoUrls) {
-                    selectList.add(new LocalMedia(picture, 1, 1, "1"));
+                for (CarPicture item : pictures) {
+                    selectList.add(new LocalMedia(item.photo, 1, 1, "1"));
                 }
                 // The context must be an Activity, or this cast throws ClassCastException on tap.
-                PictureSelector.create((Activity) context).externalPicturePreview(position, selectList);
+                PictureSelector.create((Activity) context).externalPicturePreview(holder.getAdapterPosition(), selectList);
             }
         });
     }
@@ -111,7 +111,7 @@ public class CarPicturesEditListAdapter extends RecyclerView.Adapter<CarPictures
     }
 
     public void prependPictures(ArrayList<CarPicture> pictures) {
-        this.pictures.addAll(pictures);
+        this.pictures.addAll(0, pictures);
         this.notifyItemRangeInserted(0, pictures.size());
     }
 
