@@ -21,8 +21,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 /**
- * Read-only picture grid. Taps preview from photoUrls, which only setPictures fills; the
- * constructor's list does not add to it.
+ * Read-only picture grid. Taps preview from photoUrls, which the constructor and setPictures
+ * fill from their lists.
  */
 public class CarPicturesListAdapter extends RecyclerView.Adapter<CarPicturesListAdapter.ViewHolder> {
 
@@ -38,6 +38,9 @@ public class CarPicturesListAdapter extends RecyclerView.Adapter<CarPicturesList
             this.pictures = new ArrayList<>();
         } else {
             this.pictures = pictures;
+            for (CarPicture picture : this.pictures) {
+                photoUrls.add(picture.photo);
+            }
         }
     }
 
@@ -75,10 +78,12 @@ public class CarPicturesListAdapter extends RecyclerView.Adapter<CarPicturesList
 
 
     /**
-     * Unlike the constructor, this also adds each picture's URL to photoUrls before refreshing.
+     * Like the constructor, this also fills photoUrls with each picture's URL, replacing the old
+     * ones, before refreshing.
      */
     public void setPictures(ArrayList<CarPicture> pictures) {
         this.pictures = pictures;
+        photoUrls.clear();
         for (CarPicture picture : this.pictures) {
             photoUrls.add(picture.photo);
         }
