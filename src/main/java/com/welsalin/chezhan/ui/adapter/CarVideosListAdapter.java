@@ -48,8 +48,8 @@ public class CarVideosListAdapter extends RecyclerView.Adapter<CarVideosListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final CarVideo video = videos.get(position);
-        // A null or empty video_file hides the play icon and sets neither a thumbnail nor a
-        // listener.
+        // A null or empty video_file hides the play icon, shows the placeholder image and
+        // clears the listener.
         if (!TextUtils.isEmpty(video.video_file)) {
             holder.ivPlay.setVisibility(View.VISIBLE);
             // The thumbnail is loaded from the video file path itself through ImageLoader.
@@ -66,6 +66,8 @@ public class CarVideosListAdapter extends RecyclerView.Adapter<CarVideosListAdap
             });
         } else {
             holder.ivPlay.setVisibility(View.INVISIBLE);
+            holder.ivImage.setImageResource(R.drawable.no_pic);
+            holder.ivImage.setOnClickListener(null);
         }
     }
 
