@@ -112,13 +112,15 @@ public class HallCarListViewHolder extends BaseViewHolder<Car> {
             clvLabel.setVisibility(View.GONE);
 
             // Only the status text and its color change here. Case 0 sets them only when the car
-            // belongs to the current user. Values outside 0 to 4 set nothing.
+            // belongs to the current user and otherwise clears the text. Values outside 0 to 4 set nothing.
             switch (car.offer_status) {
                 case 0:
                     if (car.user_id == userId) {
                         tvPricestatus.setText("我评估的车");
                         tvPricestatus.setTextColor(ContextCompat.getColor(context, R.color.grey8));
 
+                    } else {
+                        tvPricestatus.setText("");
                     }
                     break;
                 case 1:
