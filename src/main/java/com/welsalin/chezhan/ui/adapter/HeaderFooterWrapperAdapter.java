@@ -117,7 +117,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
         if (isFooter(position)) {
             return footerViews.keyAt(position - getHeaderCount() - getInnerCount());
         }
-        return super.getItemViewType(position - getHeaderCount());
+        return innerAdapter.getItemViewType(position - getHeaderCount());
     }
 
     @Override
