@@ -45,12 +45,16 @@ public class MyOfferDetailViewHolder extends BaseViewHolder<Offer> {
         tvExp.setText(data.offer_index);
         tvDate.setText(data.created_at);
         tvPrice.setText(data.price);
-        // Text colors are reset on every bind, so a recycled row that was highlighted gets the
-        // normal text color back.
+        // Text and background colors are reset on every bind, so a recycled row that was
+        // highlighted gets the normal colors back.
         tvExp.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
         tvDate.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
         tvPrice.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
         tvStatus.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
+        tvExp.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+        tvDate.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+        tvPrice.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+        tvStatus.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
         // offer_index must not be null, since equals is called on it.
         if (data.offer_index.equals("示例指数")) {
