@@ -68,8 +68,8 @@ public class MyOfferListViewHolder extends BaseViewHolder<Car> {
         tvPickupday.setText(String.format("%s天", car.pickupday));
         tvDate.setText(car.offer_date);
 
-        // Only flags 1 and 3 set tvType and tvMyprice. Any other flag leaves both views as they
-        // were.
+        // Only flags 1 and 3 set tvType and tvMyprice. Any other flag clears tvType and hides
+        // tvMyprice.
         if (car.estimate_flag == 1) {//竞价
             tvType.setText("竞  价");
             //查看按钮
@@ -104,6 +104,8 @@ public class MyOfferListViewHolder extends BaseViewHolder<Car> {
             tvType.setText("一口价");
             tvMyprice.setVisibility(View.GONE);
         } else {//4 标车
+            tvType.setText("");
+            tvMyprice.setVisibility(View.GONE);
         }
 
         // An offer_status of 1 picks btn_green_n, and every other value picks primary.
