@@ -136,9 +136,12 @@ public class SeePriceViewHolder extends BaseViewHolder<Offer> {
         tvName.setText(offer.user_name);
         tvProvince.setText(String.format("（%s）", offer.user_province_city));
         tvRating.setText(String.format("评分（%s分）", offer.user_scorecomp));
-        // A null or empty pickupday skips the update, since TextUtils.isEmpty covers both cases.
+        // A null or empty pickupday hides the delivery row, since TextUtils.isEmpty covers both cases.
         if (!TextUtils.isEmpty(offer.pickupday)) {
             tvDeliveryDate.setText(String.format("%s天", offer.pickupday));
+        } else {
+            tvDeliveryDate.setText("");
+            layoutDeliveryDate.setVisibility(View.GONE);
         }
         tvRating.setOnClickListener(new View.OnClickListener() {
             @Override
