@@ -58,7 +58,7 @@ public class ToolMaintainHistoryViewHolder extends BaseViewHolder<VininforOrder>
 
         // Holders are reused across rows, so each case sets the status text, colour, hint
         // visibility and button state itself. Only 0, 1, 2, 3, 4 and 8 are handled. Any other
-        // value leaves the views as the previous item set them.
+        // value clears the status text and hides the hint and the button.
         switch (data.order_status) {
             case 0:{
                 tvStatus.setText("待支付");
@@ -139,6 +139,12 @@ public class ToolMaintainHistoryViewHolder extends BaseViewHolder<VininforOrder>
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.secondary_text));
                 tvHints.setVisibility(View.GONE);
                 tvStatus.setTextColor(Color.parseColor("#acacac"));
+                btnStatus.setVisibility(View.INVISIBLE);
+                break;
+            }
+            default: {
+                tvStatus.setText("");
+                tvHints.setVisibility(View.GONE);
                 btnStatus.setVisibility(View.INVISIBLE);
                 break;
             }
