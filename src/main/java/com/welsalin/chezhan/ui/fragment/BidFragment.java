@@ -134,6 +134,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         // loadBaseInfo writes this same field, so it holds only the most recent
                         // subscription.
                         disposable = d;
+                        mDisposable = d;
                     }
 
                     @Override
@@ -362,7 +363,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -430,6 +431,9 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         carAdapter.l();
         mRecyclerView.d();
         // Reset before loadCars because the request reads page when it is built.
