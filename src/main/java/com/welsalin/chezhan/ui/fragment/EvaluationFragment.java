@@ -157,7 +157,9 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        if (mRecyclerView != null) {
+                            mRecyclerView.b();
+                        }
                     }
 
                     @Override
@@ -409,6 +411,9 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Restarts paging. pageIndex goes back to 1 before the request, so the list is rebuilt
         // from the first page.
         adapter.l();
