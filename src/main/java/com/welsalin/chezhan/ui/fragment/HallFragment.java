@@ -4,6 +4,7 @@ import android.accounts.AuthenticatorException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -90,6 +91,10 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private String family;
     private int province;
     private int city;
+    private ColorStateList defaultCityColors;
+    private ColorStateList defaultModelColors;
+    private Drawable defaultMark1;
+    private Drawable defaultMark2;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +109,10 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mRootView = inflater.inflate(layout, container, false);
 
         mUnbinder = ButterKnife.bind(this, mRootView);
+        defaultCityColors = tvCity.getTextColors();
+        defaultModelColors = tvModel.getTextColors();
+        defaultMark1 = ivMark1.getBackground();
+        defaultMark2 = ivMark2.getBackground();
 
         user = userStore.getCurrentUser();
 
@@ -157,6 +166,8 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // restores the label text.
             if (region.province_name.equals("所有省")) {
                 tvCity.setText(String.format("%s", "城市"));
+                tvCity.setTextColor(defaultCityColors);
+                ivMark2.setBackground(defaultMark2);
                 province = 0;
                 city = 0;
             } else {
@@ -180,6 +191,8 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             CarName carName = intent.getParcelableExtra("carmodel_all");
             if (carName.brand_name.equals("所有品牌")) {
                 tvModel.setText(String.format("%s", "品牌"));
+                tvModel.setTextColor(defaultModelColors);
+                ivMark1.setBackground(defaultMark1);
                 brand = "";
                 family = "";
             } else {
@@ -247,7 +260,9 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        if (mRecyclerView != null) {
+                            mRecyclerView.b();
+                        }
                     }
 
                     @Override
@@ -346,6 +361,9 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Paging restarts from page 1 before the request.
         adapter.l();
         mRecyclerView.d();
