@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment {
 
               @Override
               public void onError(Throwable e) {
-                ToastUtils.showShortToast(e.getMessage().toString());
+                ToastUtils.showShortToast(String.valueOf(e.getMessage()));
               }
 
               @Override
