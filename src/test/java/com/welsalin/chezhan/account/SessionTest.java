@@ -14,7 +14,10 @@ import com.welsalin.chezhan.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +39,12 @@ public class SessionTest extends AppHarness {
         again.selectPage(3);
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        login("dealer01", "pass123");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -101,8 +101,8 @@ public class MineFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_mine, container, false);
     unbinder = ButterKnife.bind(this, rootView);
-    // user is read only here. checkLogin and the click handlers use this value until the view is
-    // recreated.
+    // user is read here and again in checkLogin on each resume. The click handlers use the latest
+    // value.
     user = session.getUser();
     return rootView;
   }
@@ -118,6 +118,7 @@ public class MineFragment extends BaseFragment {
    * opens it again. Otherwise the account info is reloaded.
    */
   private void checkLogin() {
+    user = session.getUser();
     if (user == null || !session.isLogin()) {
       startActivity(new Intent(activity, LoginActivity.class));
     } else {
@@ -136,7 +137,7 @@ public class MineFragment extends BaseFragment {
         break;
       case R.id.layout_mine_groups:
         Intent intent1 = new Intent(activity, UserGroupsActivity.class);
-        // The user_id extra comes from the user read in onCreateView.
+        // The user_id extra comes from the user read most recently.
         intent1.putExtra("user_id", user.id);
         startActivity(intent1);
         break;
@@ -170,13 +171,14 @@ public class MineFragment extends BaseFragment {
   }
 
   /**
-   * Builds a new loadingDialog on every call. loadingDialog.c() is called from both onError and
-   * onComplete, so it runs on either terminal outcome.
+   * Builds a new loadingDialog on every call. That call's dialog has c() called from both onError
+   * and onComplete, so it runs on either terminal outcome.
    */
   private void loadUserInfo() {
-    loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(activity)
+    final com.maning.mndialoglibrary.MProgressDialog dialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(activity)
             .a(true)
             .a();
+    loadingDialog = dialog;
     loadingDialog.a("更新信息...");
     api.getMyAccountInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -206,13 +208,13 @@ public class MineFragment extends BaseFragment {
 
               @Override
               public void onError(Throwable e) {
-                loadingDialog.c();
-                ToastUtils.showShortToast(e.getMessage().toString());
+                dialog.c();
+                ToastUtils.showShortToast(String.valueOf(e.getMessage()));
               }
 
               @Override
               public void onComplete() {
-                loadingDialog.c();
+                dialog.c();
               }
             });
   }
