@@ -207,7 +207,7 @@ public class NavigationBrandFragment extends BaseFragment {
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 CarModel model = modelItems.get(position).getCarModel();
                 // Type 2 carries brand, family and model together.
-                CarName carName = new CarName(2, brand.id, brand.brand_name, family.family_name, model.id, model.model_name, model.modelyear);
+                CarName carName = new CarName(2, brand.id, brand.brand_name, family.family_name.replace("#", "").trim(), model.id, model.model_name.replace("#", "").trim(), model.modelyear);
                 finishWithResult(carName);
             }
 
@@ -234,7 +234,7 @@ public class NavigationBrandFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class NavigationBrandFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
