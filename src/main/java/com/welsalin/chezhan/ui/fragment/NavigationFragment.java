@@ -108,6 +108,13 @@ public class NavigationFragment extends BaseFragment implements ItemSelectionLis
 
         } catch (IOException e) {
             // an unreadable asset leaves the city list empty
+        } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -117,6 +124,7 @@ public class NavigationFragment extends BaseFragment implements ItemSelectionLis
         rvNavigation.setAdapter(cityAdapter);
 
         rvNavigation.addItemDecoration(new ListDividerDecoration(activity, 1));
+        indexCities.clear();
         // Only cities whose province_id equals the chosen province's id are kept. An empty asset
         // gives an empty list.
         for (City city : allCities) {
