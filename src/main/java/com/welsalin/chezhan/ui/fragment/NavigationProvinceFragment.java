@@ -112,6 +112,13 @@ public class NavigationProvinceFragment extends BaseFragment {
             }.getType());
         } catch (IOException e) {
             // an unreadable asset leaves the city list as it was
+        } finally {
+            if (isReader != null) {
+                try {
+                    isReader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -120,6 +127,7 @@ public class NavigationProvinceFragment extends BaseFragment {
         rvNavigation.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNavigation.setAdapter(cityAdapter);
         rvNavigation.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        cityItems.clear();
         for (City city : cities) {
             // Only cities whose province_id equals this province's id are listed.
             if (city.province_id == province.id) {
