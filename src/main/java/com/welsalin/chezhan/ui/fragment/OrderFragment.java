@@ -136,7 +136,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -276,6 +276,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        com.michaelflisar.rxbus2.rx.RxDisposableManager.unsubscribe(this);
     }
 
     @Override
@@ -321,6 +322,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         Log.e("OrderFragment", "onRefresh");
+        if (mDisposable != null) mDisposable.dispose();
         // The list is emptied before the counter is reset, so the page 1 result is not added after
         // old rows.
         orderAdapter.l();
