@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * the source size.
  */
 public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
-    private static float radius = 0.0f;
+    private float radius = 0.0f;
 
     //圆角角度
     public RoundedCornersTransform(Context context) {
@@ -35,7 +35,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled ARGB_8888 bitmap of the source size if the pool has one, else allocates
         // a new one.
