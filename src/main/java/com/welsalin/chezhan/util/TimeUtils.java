@@ -157,7 +157,7 @@ public class TimeUtils
 		}
 		else
 		{
-			return "就是现在";
+			return time / 1000 / 60 / 60 / 24 / 7 + "周前";
 		}
 	}
 
