@@ -94,6 +94,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        mDisposable = d;
                     }
 
                     @Override
@@ -119,7 +120,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         mRecyclerView.b();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -229,6 +230,9 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         // A refresh always restarts from page 1.
@@ -298,7 +302,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                     public void onError(Throwable e) {
                         // A failed quit request is shown the same way as a failed page load.
                         mRecyclerView.b();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
