@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 loadingDialog.c();
-                ToastUtils.show(e.getMessage().toString());
+                ToastUtils.show(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -596,9 +596,12 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.btn_call:
                 // ACTION_CALL dials without user confirmation and needs CALL_PHONE at runtime, so
                 // the request comes first. The call starts only if callNumber is non-empty and
-                // passes isPhoneNumber; otherwise the tap does nothing.
+                // passes isPhoneNumber, and only once CALL_PHONE is granted;
+                // otherwise the tap does nothing.
                 PermissionUtils.requestPermission(this, "CALL_PHONE");
-                if (!TextUtils.isEmpty(callNumber) && StringUtils.isPhoneNumber(callNumber)) {
+                if (!TextUtils.isEmpty(callNumber) && StringUtils.isPhoneNumber(callNumber)
+                        && checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+                        == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callNumber));
                     startActivity(intent2);
                 }
@@ -677,7 +680,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.show(e.getMessage().toString());
+                        ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
