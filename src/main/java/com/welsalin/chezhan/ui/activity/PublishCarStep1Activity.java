@@ -227,7 +227,9 @@ public class PublishCarStep1Activity extends BaseActivity {
                 // or a hardware Enter key submit.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    submitCarInfo();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        submitCarInfo();
+                    }
                     return true;
                 }
                 return false;
@@ -524,7 +526,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                     public void onError(Throwable e) {
                         btnNext.setEnabled(true);
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 
                     }
 
@@ -599,7 +601,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.c();
-                        ToastUtils.showShortToast(e.getMessage().toString());
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 
                     }
 
