@@ -1,5 +1,6 @@
 package com.welsalin.chezhan.wallet;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -178,6 +179,7 @@ public class WalletTest extends AppHarness {
         Activity ok = follow();
         assertEquals(WithdrawalsOKActivity.class, ok.getClass());
         assertTrue(text(ok, R.id.tv_call).contains("0000-55550100"));
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(ok, R.id.tv_call);
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -84,9 +84,11 @@ public class WithdrawalsOKActivity extends BaseActivity {
     switch (v.getId()) {
       case R.id.tv_call:
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission, which is
-        // requested just before.
+        // requested just before; the call starts once it is granted.
         PermissionUtils.requestPermission(this, "CALL_PHONE");
-        if (!TextUtils.isEmpty("0000-55550101")) {
+        if (!TextUtils.isEmpty("0000-55550101")
+            && checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+            == android.content.pm.PackageManager.PERMISSION_GRANTED) {
           startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-55550100")));
         }
         break;
