@@ -153,6 +153,9 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
    * pageIndex must be reset before loadOrders, because loadOrders sends it as the page to fetch.
    */
   @Override public void onRefresh() {
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
     orderAdapter.l();
     mRecyclerView.d();
     pageIndex = 1;

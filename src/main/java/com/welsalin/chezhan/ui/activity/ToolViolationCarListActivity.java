@@ -216,6 +216,9 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // page is reset to 1 before loading, so a pull-to-refresh always starts again from the
         // first page.
         adapter.l();

@@ -176,6 +176,9 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         adapter.l();
         mRecyclerView.d();
         page = 1;
