@@ -99,10 +99,6 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
-    public void a(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void setRefreshingColorResources(int... colorResIds) {
         refreshLayout.setColorSchemeResources(colorResIds);
     }
@@ -126,20 +122,20 @@ public class EasyRecyclerView extends FrameLayout {
         show(progressView);
     }
 
-    // showError
-    public void b() {
+    public void showError() {
         show(errorView);
     }
 
-    // showEmpty: the list screens call it also when a later page comes back empty, so rows
-    // already shown stay
-    public void c() {
+    /**
+     * The list screens call it also when a later page comes back empty, so rows already shown
+     * stay.
+     */
+    public void showEmpty() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         show(adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getCount() > 0 ? refreshLayout : emptyView);
     }
 
-    // showProgress
-    public void d() {
+    public void showProgress() {
         show(progressView);
     }
 }

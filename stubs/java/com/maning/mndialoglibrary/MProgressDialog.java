@@ -1,6 +1,5 @@
 // Stand-in for MNProgressHUD's MProgressDialog (com.github.maning0303:MNProgressHUD), which no
-// registry serves: a small dialog with a spinner and a message. Most screens call its members by
-// short names (a(..), c(), d()); those hand on to the library's names.
+// registry serves: a small dialog with a spinner and a message.
 package com.maning.mndialoglibrary;
 
 import android.app.Dialog;
@@ -54,26 +53,12 @@ public class MProgressDialog {
         dialog.show();
     }
 
-    // show() without a message
-    public void a() {
+    public void show() {
         show(null);
-    }
-
-    public void a(String message) {
-        show(message);
     }
 
     public void dismiss() {
         if (dialog.isShowing()) dialog.dismiss();
-    }
-
-    public void c() {
-        dismiss();
-    }
-
-    // dismiss(), under the name a later build gives it
-    public void d() {
-        dismiss();
     }
 
     public static class Builder {
@@ -89,16 +74,8 @@ public class MProgressDialog {
             return this;
         }
 
-        public Builder a(boolean canceledOnTouchOutside) {
-            return isCanceledOnTouchOutside(canceledOnTouchOutside);
-        }
-
         public MProgressDialog build() {
             return new MProgressDialog(this);
-        }
-
-        public MProgressDialog a() {
-            return build();
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for CornerLabelView (com.othershe:CornerLabelView), which no registry serves: a label
-// across the top-left corner of a row, a filled triangle with its text along the diagonal. The
-// screens call its two setters only by short names, so it carries those.
+// across the top-left corner of a row, a filled triangle with its text along the diagonal.
 package com.othershe.cornerlabelview;
 
 import android.content.Context;
@@ -34,14 +33,12 @@ public class CornerLabelView extends View {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
     }
 
-    // setText1(String)
-    public void a(String text) {
+    public void setText1(String text) {
         this.text = text == null ? "" : text;
         invalidate();
     }
 
-    // setFillColor(int)
-    public void b(int color) {
+    public void setFillColor(int color) {
         fillPaint.setColor(color);
         invalidate();
     }

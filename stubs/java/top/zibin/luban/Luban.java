@@ -1,7 +1,6 @@
 // Stand-in for Luban (top.zibin:Luban), which no registry serves: compresses pictures into the
 // app's cache and returns the compressed files, in order; as the library does by default, a
-// picture of 100 KB or less is returned as it is. Some screens call it by the short
-// names a(..)/b(); those hand on to with/load/get.
+// picture of 100 KB or less is returned as it is.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -31,17 +30,9 @@ public class Luban {
         return new Luban(context);
     }
 
-    public static Luban a(Context context) {
-        return with(context);
-    }
-
     public Luban load(List<String> paths) {
         this.paths.addAll(paths);
         return this;
-    }
-
-    public Luban a(List<String> paths) {
-        return load(paths);
     }
 
     /** Compresses every picture now, on the calling thread. */
@@ -73,9 +64,5 @@ public class Luban {
             files.add(file);
         }
         return files;
-    }
-
-    public List<File> b() throws IOException {
-        return get();
     }
 }

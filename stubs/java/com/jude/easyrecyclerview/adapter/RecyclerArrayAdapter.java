@@ -1,8 +1,6 @@
 // Stand-in for EasyRecyclerView's RecyclerArrayAdapter (com.jude:easyrecyclerview), which no
 // registry serves: a RecyclerView adapter over a list, with a footer after the items that asks
-// for more, says there is no more, or says loading more failed. Members the list screens call
-// only by a short name (d(), h(..), l() ...) carry that name, the library's name beside it in a
-// comment; where they use both names, the short one hands on.
+// for more, says there is no more, or says loading more failed.
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -37,7 +35,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private int errorRes;
     private int footer = NONE;
     private boolean loadingMore;
-    // the no-more and error footers report being shown once per l(), so that a listener that
+    // the no-more and error footers report being shown once per clear(), so that a listener that
     // resumes from there does not load over and over
     private boolean noMoreShown;
     private boolean errorShown;
@@ -49,57 +47,44 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
     public interface OnItemClickListener {
-        default void onItemClick(int position) {
-            a(position);
-        }
-
-        // the list screens implement onItemClick under this name
-        default void a(int position) {
-        }
+        void onItemClick(int position);
     }
 
     public interface OnLoadMoreListener {
         /** The "more" footer came into view: load the next page. */
-        default void onLoadMore() {
-            b_();
-        }
-
-        // the list screens implement onLoadMore under this name
-        default void b_() {
-        }
+        void onLoadMore();
 
         /** The "more" footer was clicked. */
-        default void c() {
+        default void onMoreClick() {
         }
     }
 
     public interface OnNoMoreListener {
-        /** The "no more" footer was shown (once after each l()). */
-        void a();
+        /** The "no more" footer was shown (once after each clear()). */
+        void onNoMoreShow();
 
         /** The "no more" footer was clicked. */
-        void b();
+        void onNoMoreClick();
     }
 
     public interface OnErrorListener {
-        /** The error footer was shown (once after each l()). */
-        void a();
+        /** The error footer was shown (once after each clear()). */
+        void onErrorShow();
 
         /** The error footer was clicked. */
-        void b();
+        void onErrorClick();
     }
 
     public int getCount() {
         return objects.size();
     }
 
-    // getItem
-    public T h(int position) {
+    public T getItem(int position) {
         return objects.get(position);
     }
 
-    // getAllData: a copy of the items
-    public List<T> o() {
+    /** A copy of the items. */
+    public List<T> getAllData() {
         return new ArrayList<>(objects);
     }
 
@@ -111,12 +96,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    public void a(Collection<? extends T> collection) {
-        addAll(collection);
-    }
-
-    // clear
-    public void l() {
+    public void clear() {
         objects.clear();
         loadingMore = false;
         noMoreShown = false;
@@ -130,17 +110,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         moreListener = listener;
     }
 
-    public void a(int res, OnLoadMoreListener listener) {
-        setMore(res, listener);
-    }
-
     public void setNoMore(int res, OnNoMoreListener listener) {
         noMoreRes = res;
         noMoreListener = listener;
-    }
-
-    public void a(int res, OnNoMoreListener listener) {
-        setNoMore(res, listener);
     }
 
     public void setError(int res, OnErrorListener listener) {
@@ -148,35 +120,27 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         errorListener = listener;
     }
 
-    public void a(int res, OnErrorListener listener) {
-        setError(res, listener);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void a(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
-    // resumeMore: shows the "more" footer again and loads the next page
-    public void d() {
+    /** Shows the "more" footer again and loads the next page. */
+    public void resumeMore() {
         loadingMore = false;
         footer = MORE;
         notifyDataSetChanged();
         loadMore();
     }
 
-    // pauseMore: shows the error footer in place of the "more" footer
-    public void a() {
+    /** Shows the error footer in place of the "more" footer. */
+    public void pauseMore() {
         loadingMore = false;
         footer = ERROR;
         notifyDataSetChanged();
     }
 
-    // stopMore: shows the "no more" footer
-    public void f() {
+    /** Shows the "no more" footer. */
+    public void stopMore() {
         loadingMore = false;
         footer = NO_MORE;
         notifyDataSetChanged();
@@ -235,9 +199,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (state == MORE && moreListener != null) moreListener.c();
-                if (state == NO_MORE && noMoreListener != null) noMoreListener.b();
-                if (state == ERROR && errorListener != null) errorListener.b();
+                if (state == MORE && moreListener != null) moreListener.onMoreClick();
+                if (state == NO_MORE && noMoreListener != null) noMoreListener.onNoMoreClick();
+                if (state == ERROR && errorListener != null) errorListener.onErrorClick();
             }
         });
         handler.post(new Runnable() {
@@ -248,10 +212,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                     loadMore();
                 } else if (state == NO_MORE && noMoreListener != null && !noMoreShown) {
                     noMoreShown = true;
-                    noMoreListener.a();
+                    noMoreListener.onNoMoreShow();
                 } else if (state == ERROR && errorListener != null && !errorShown) {
                     errorShown = true;
-                    errorListener.a();
+                    errorListener.onErrorShow();
                 }
             }
         });

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class ShareUtils{
     public static void openMaintenanceReport(Context context, CzbApi czbApi, com.maning.mndialoglibrary.MProgressDialog loadingDialog, int carId, String title){
-        loadingDialog.a("正在获取维保记录链接");
+        loadingDialog.show("正在获取维保记录链接");
         czbApi.getMaintenanceReport(carId, "")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -58,13 +58,13 @@ public class ShareUtils{
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class CarsHistoryTest extends CarsHarness {
 
     private static List<Integer> carIds(Activity history) {
         List<Integer> ids = new ArrayList<>();
-        for (Car car : CarsHarness.<Car>rows(history).o()) {
+        for (Car car : CarsHarness.<Car>rows(history).getAllData()) {
             ids.add(car.id);
         }
         return ids;

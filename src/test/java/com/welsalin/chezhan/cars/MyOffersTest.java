@@ -47,7 +47,7 @@ public class MyOffersTest extends CarsHarness {
     @Test
     public void whileTheCarIsStillOfferedOnTheOtherOffersStayHidden() {
         Activity offers = myOffers("dealer02", "pass456");
-        int open = CarsHarness.<Car>rows(offers).h(0).id == 2 ? 0 : 1;
+        int open = CarsHarness.<Car>rows(offers).getItem(0).id == 2 ? 0 : 1;
         row(offers, open).findViewById(R.id.tv_myprice).performClick();
         idle();
         assertEquals("报价中，暂不能查看其他买家出价情况", toast());

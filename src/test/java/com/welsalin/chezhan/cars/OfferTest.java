@@ -50,7 +50,7 @@ public class OfferTest extends CarsHarness {
         click(offer, R.id.btn_yes);
         assertEquals("报价成功，请至\"我的—>已报价车源\"查看详情", toast());
         assertTrue(offer.isFinishing());
-        Car offered = CarsHarness.<Car>rows(main).h(1);
+        Car offered = CarsHarness.<Car>rows(main).getItem(1);
         assertEquals(1, offered.id);
         assertEquals(4, offered.offer_status);
         assertEquals(car.price_proposal, offered.offer_price, 1);

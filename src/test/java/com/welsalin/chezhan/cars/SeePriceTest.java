@@ -23,7 +23,7 @@ public class SeePriceTest extends CarsHarness {
     /** Opens the offers on my car 2 from my car list. */
     private static Activity seePrice(Activity main) {
         click(main, R.id.rb_evaluation);
-        assertEquals(2, CarsHarness.<Car>rows(main).h(2).id);
+        assertEquals(2, CarsHarness.<Car>rows(main).getItem(2).id);
         row(main, 2).findViewById(R.id.tv_viewprice).performClick();
         Activity seePrice = follow();
         assertEquals(SeePriceActivity.class, seePrice.getClass());
@@ -48,7 +48,7 @@ public class SeePriceTest extends CarsHarness {
         assertEquals(4, order.getIntExtra("order_id", 0));
         assertTrue(seePrice.isFinishing());
         // my car list reloads with the car sold
-        assertEquals("已成交", CarsHarness.<Car>rows(main).h(2).estimate_statustxt);
+        assertEquals("已成交", CarsHarness.<Car>rows(main).getItem(2).estimate_statustxt);
     }
 
     @Test

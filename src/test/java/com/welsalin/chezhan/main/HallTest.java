@@ -119,6 +119,6 @@ public class HallTest extends TabsHarness {
 
     @SuppressWarnings("unchecked")
     private static int offerEnabled(Fragment hall, int position) {
-        return ((RecyclerArrayAdapter<Car>) list(hall.getView()).getAdapter()).h(position).offerenabled;
+        return ((RecyclerArrayAdapter<Car>) list(hall.getView()).getAdapter()).getItem(position).offerenabled;
     }
 }

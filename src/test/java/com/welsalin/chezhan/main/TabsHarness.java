@@ -40,7 +40,7 @@ abstract class TabsHarness extends AppHarness {
         RecyclerArrayAdapter<Car> adapter = (RecyclerArrayAdapter<Car>) list(tab.getView()).getAdapter();
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(adapter.h(i).id);
+            ids.add(adapter.getItem(i).id);
         }
         return ids;
     }

@@ -68,7 +68,7 @@ public class MessagesTest extends AppHarness {
     /** The ids of the listed messages, after the list has shown its rows (and loaded further pages). */
     private static List<Integer> ids(Activity activity) {
         List<Integer> ids = new ArrayList<>();
-        for (SysMessage m : MessagesTest.<SysMessage>rows(activity).o()) {
+        for (SysMessage m : MessagesTest.<SysMessage>rows(activity).getAllData()) {
             ids.add(m.id);
         }
         return ids;

@@ -195,7 +195,7 @@ public class OrdersTest extends AppHarness {
         assertEquals(Arrays.asList("5分", "4分", "5分", "车况与描述一致，交易顺利"), Arrays.asList(text(read, R.id.tv_rating1),
                 text(read, R.id.tv_rating2), text(read, R.id.tv_rating3), text(read, R.id.tv_reason)));
 
-        Intent intent = new Intent(app(), OrderRatingActivity.class).putExtra("order", OrdersTest.<Order>rows(orders).h(0)).putExtra("order_type", 1);
+        Intent intent = new Intent(app(), OrderRatingActivity.class).putExtra("order", OrdersTest.<Order>rows(orders).getItem(0)).putExtra("order_type", 1);
         Activity rating = launch(OrderRatingActivity.class, intent);
         assertEquals(View.VISIBLE, rating.findViewById(R.id.layout_rating3).getVisibility());
         assertEquals("车况符合度", text(rating, R.id.textView3));
@@ -255,7 +255,7 @@ public class OrdersTest extends AppHarness {
 
     private static List<String> orderNos(Activity orders) {
         List<String> nos = new ArrayList<>();
-        for (Order o : OrdersTest.<Order>rows(orders).o()) {
+        for (Order o : OrdersTest.<Order>rows(orders).getAllData()) {
             nos.add(o.order_no);
         }
         return nos;

@@ -205,6 +205,6 @@ public class PublishStep2Test extends PublishHarness {
 
     @SuppressWarnings("unchecked")
     private List<Car> myCars() {
-        return ((RecyclerArrayAdapter<Car>) list(evaluation().getView()).getAdapter()).o();
+        return ((RecyclerArrayAdapter<Car>) list(evaluation().getView()).getAdapter()).getAllData();
     }
 }

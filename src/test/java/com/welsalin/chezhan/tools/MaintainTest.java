@@ -39,7 +39,7 @@ public class MaintainTest extends ToolsHarness {
     }
 
     private static VininforOrder order(Activity history, int position) {
-        return (VininforOrder) rows(history).h(position);
+        return (VininforOrder) rows(history).getItem(position);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class WalletTest extends AppHarness {
         assertEquals("50600.0\n元", text(balances, R.id.tv_balance));
         assertEquals(50600, cachedBalance(), 0);
         assertEquals(11, rows(balances).getCount());
-        assertEquals("充值", ((Depositflow) rows(balances).h(0)).flow_typetxt);
+        assertEquals("充值", ((Depositflow) rows(balances).getItem(0)).flow_typetxt);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class WalletTest extends AppHarness {
         assertEquals("评估冻结保证金", text(detail, R.id.tv_flow_type));
         assertEquals("-2500", text(detail, R.id.tv_amount));
         assertEquals(detail.getColor(R.color.md_red_500), ((TextView) detail.findViewById(R.id.tv_amount)).getCurrentTextColor());
-        assertEquals(((Depositflow) rows(balances).h(1)).created_at, text(detail, R.id.tv_date));
+        assertEquals(((Depositflow) rows(balances).getItem(1)).created_at, text(detail, R.id.tv_date));
         assertEquals("余额", text(detail, R.id.tv_type));
         assertEquals("DF20250531000005", text(detail, R.id.tv_no));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_view).getVisibility());
@@ -187,7 +187,7 @@ public class WalletTest extends AppHarness {
 
         resume(balances);
         assertEquals("49000.0\n元", text(balances, R.id.tv_balance));
-        assertEquals("-1000", ((Depositflow) rows(balances).h(0)).calculate_amount);
+        assertEquals("-1000", ((Depositflow) rows(balances).getItem(0)).calculate_amount);
     }
 
     @Test

@@ -162,7 +162,7 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
             case R.id.tv_maintain:
                 // Makes a new dialog in place of the loading one and hands it to ShareUtils, which
                 // receives carId and the modelName set by showCarInfo.
-                this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).a(true).a();
+                this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).isCanceledOnTouchOutside(true).build();
                 ShareUtils.openMaintenanceReport(this.context, this.carService, this.loadingDialog, this.carId, this.modelName);
         }
 
@@ -229,8 +229,8 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
     }
 
     private void loadCarDetail() {
-        this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).a(true).a();
-        this.loadingDialog.a();
+        this.loadingDialog = (new com.maning.mndialoglibrary.MProgressDialog.Builder(this)).isCanceledOnTouchOutside(true).build();
+        this.loadingDialog.show();
         this.carService.getCarInfo(this.carId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -344,13 +344,13 @@ public class CarDetailsActivity extends BaseActivity implements ShareBoardlisten
                     public void onError(@NonNull Throwable e) {
                         // The dialog is closed on both paths, because RxJava never calls
                         // onComplete after onError.
-                        CarDetailsActivity.this.loadingDialog.c();
+                        CarDetailsActivity.this.loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        CarDetailsActivity.this.loadingDialog.c();
+                        CarDetailsActivity.this.loadingDialog.dismiss();
                     }
                 });
     }

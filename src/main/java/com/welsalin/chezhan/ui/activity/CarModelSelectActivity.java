@@ -103,15 +103,15 @@ public class CarModelSelectActivity extends BaseActivity {
 
   private void setupRecyclerView() {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-    mRecyclerView.a(new GridSpacingDecoration(3));
+    mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
     carNameAdapter = new CarNameAdapter(context);
 
     mRecyclerView.setAdapterWithProgress(carNameAdapter);
 
     loadBrands();
-    carNameAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
-      @Override public void a(int position) {
-        CarName carName = carNameAdapter.h(position);
+    carNameAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+      @Override public void onItemClick(int position) {
+        CarName carName = carNameAdapter.getItem(position);
         // At level 1 the brand list is the only level, so any tapped entry is the result.
         if (selectLevel == 1) {
           returnSelection(carName);
@@ -157,7 +157,7 @@ public class CarModelSelectActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            mRecyclerView.b();
+            mRecyclerView.showError();
             ToastUtils.showShortToast(String.valueOf(e.getMessage()));
           }
 
@@ -221,7 +221,7 @@ public class CarModelSelectActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            mRecyclerView.b();
+            mRecyclerView.showError();
             ToastUtils.showShortToast(String.valueOf(e.getMessage()));
           }
 
@@ -243,7 +243,7 @@ public class CarModelSelectActivity extends BaseActivity {
       }
 
       @Override public void onError(Throwable e) {
-        mRecyclerView.b();
+        mRecyclerView.showError();
         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
       }
 
@@ -260,16 +260,16 @@ public class CarModelSelectActivity extends BaseActivity {
   private void handleBrands(WrapBrand wrapBrand) {
     if (wrapBrand != null) {
       carNames = buildCarNames(wrapBrand.brands, null, null);
-      carNameAdapter.l();
-      carNameAdapter.a(carNames);
+      carNameAdapter.clear();
+      carNameAdapter.addAll(carNames);
     }
   }
 
   private void handleFamilies(WrapFamily wrapFamily) {
     if (wrapFamily != null) {
       carNames = buildCarNames(null, wrapFamily.families, null);
-      carNameAdapter.l();
-      carNameAdapter.a(carNames);
+      carNameAdapter.clear();
+      carNameAdapter.addAll(carNames);
       stage = 1;
     }
   }
@@ -277,8 +277,8 @@ public class CarModelSelectActivity extends BaseActivity {
   private void handleCarModels(WrapCarModel wrapCarModel) {
     if (wrapCarModel != null) {
       carNames = buildCarNames(null, null, wrapCarModel.models);
-      carNameAdapter.l();
-      carNameAdapter.a(carNames);
+      carNameAdapter.clear();
+      carNameAdapter.addAll(carNames);
       stage = 2;
     }
   }

@@ -229,7 +229,7 @@ public class CarModelSelectCPActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 

@@ -208,7 +208,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                     }
 
                     @Override
@@ -224,9 +224,9 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
      */
     public void handleCars(WrapHallCar car) {
         if (car == null) {
-            mRecyclerView.c();
+            mRecyclerView.showEmpty();
         } else if (car.item_count == 0) {
-            mRecyclerView.c();
+            mRecyclerView.showEmpty();
         } else {
             ArrayList<Car> cars = car.cars;
             adapter.addAll(cars);
@@ -268,23 +268,23 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
         int userId = user == null ? 0 : user.id;
         adapter = new HallCarListAdapter(mContext, userId, 1);
         mRecyclerView.setAdapterWithProgress(adapter);
-        // This activity is the load-more listener, and b_() fetches the next page.
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        // This activity is the load-more listener, and onLoadMore() fetches the next page.
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                Car car = (Car) adapter.h(position);
+            public void onItemClick(int position) {
+                Car car = (Car) adapter.getItem(position);
                 Intent intent = new Intent(mContext, CarDetailsActivity.class);
                 // Details open in history mode with user_offer_status 1.
                 intent.putExtra("car_id", car.id);
@@ -293,15 +293,15 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
                 mContext.startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -313,18 +313,18 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
     void retry(View v) {
         switch (v.getId()) {
             case R.id.retry:
-                adapter.d();
+                adapter.resumeMore();
                 break;
         }
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadCars();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 
@@ -337,8 +337,8 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         currentPage = 1;
         loadCars();
     }

@@ -80,9 +80,9 @@ public class DepositflowDetailActivity extends BaseActivity {
     private void loadDetail() {
 
         progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a();
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show();
 
         api.getDepositTradeDetail(flowId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -98,12 +98,12 @@ public class DepositflowDetailActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // The dialog is closed on both completion and error.
-                        progressDialog.c();
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(throwable.getMessage()));
                     }
 

@@ -217,7 +217,7 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
                 // A new dialog is built on each tap, replacing the reference held from loading. It
                 // is handed to ShareUtils along with carId and modelName.
                 loadingDialog = new MProgressDialog.Builder(EvaluationCarDetailsActivity.this)
-                        .a(true).a();
+                        .isCanceledOnTouchOutside(true).build();
                 ShareUtils.openMaintenanceReport(context, carService, loadingDialog, carId, modelName);
                 break;
         }
@@ -255,8 +255,8 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
      */
     private void loadCarInfo() {
         loadingDialog = new MProgressDialog.Builder(EvaluationCarDetailsActivity.this)
-                .a(true).a();
-        loadingDialog.a();
+                .isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
         carService.getCarInfo(carId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,13 +273,13 @@ public class EvaluationCarDetailsActivity extends BaseActivity implements ShareB
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     // Fills every field from one response. Calling it again appends the pictures a

@@ -91,9 +91,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void loadImageCode() {
         loadingDialog = new MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("正在获取图形验证码...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("正在获取图形验证码...");
         userApi.getImageVerifyCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,13 +112,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleImageCode(WrapVCode data) {
@@ -227,9 +227,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void sendSmsCode() {
         loadingDialog = new MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("正在发送短信验证码...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("正在发送短信验证码...");
         userApi.getSmsVerifyCode(login, mobile, verifyCode, verifyId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -248,13 +248,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleSmsCode(WrapSmsCode data) {
@@ -294,9 +294,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void resetPassword() {
         loadingDialog = new MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("重置密码，请稍候...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("重置密码，请稍候...");
         userApi.resetUserPassword(login, newPassword, XGPushConfig.getToken(this), mobile, verifyCode, verifyId, smsVerifyCode, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -315,13 +315,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleResetResult(WrapUser data) {

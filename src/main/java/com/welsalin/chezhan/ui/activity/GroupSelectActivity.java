@@ -127,7 +127,7 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        mRecyclerView.a(new SpaceItemDecoration(3));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(3));
 
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
@@ -140,13 +140,13 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
 
         groupAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                groupAdapter.d();
+            public void onNoMoreShow() {
+                groupAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                groupAdapter.d();
+            public void onNoMoreClick() {
+                groupAdapter.resumeMore();
             }
         });
 
@@ -155,20 +155,20 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
             public void onItemClick(int position) {
                 // Selection lives on the Group object itself, which the OK button reads back. Only
                 // the tapped row is redrawn.
-                groupAdapter.o().get(position).isSelected =!groupAdapter.o().get(position).isSelected;
+                groupAdapter.getAllData().get(position).isSelected =!groupAdapter.getAllData().get(position).isSelected;
                 groupAdapter.notifyItemChanged(position);
             }
         });
 
         groupAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                groupAdapter.d();
+            public void onErrorShow() {
+                groupAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                groupAdapter.d();
+            public void onErrorClick() {
+                groupAdapter.resumeMore();
 
             }
         });
@@ -180,7 +180,7 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
 
     @OnClick({R.id.tv_cancel,R.id.tv_ok})
     void click(View view) {
-        groups = groupAdapter.o();
+        groups = groupAdapter.getAllData();
         switch (view.getId()) {
             case R.id.tv_cancel:
                 onBackPressed();
@@ -263,17 +263,17 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
                                     // load-more asks for the following page.
                                     page++;
                                 } else {
-                                    mRecyclerView.c();
+                                    mRecyclerView.showEmpty();
                                 }
                             } else {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
 
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
@@ -290,8 +290,8 @@ public class GroupSelectActivity extends BaseActivity implements SwipeRefreshLay
         if (disposable != null) {
             disposable.dispose();
         }
-        groupAdapter.l();
-        mRecyclerView.d();
+        groupAdapter.clear();
+        mRecyclerView.showProgress();
         page = 1;
         loadGroups();
     }

@@ -187,8 +187,8 @@ public class LoginActivity extends BaseActivity {
         }
         // A new dialog is created for each attempt. It is stored in a field so the callbacks and
         // handleLoginResult reach the current one.
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("正在登录，请稍候...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("正在登录，请稍候...");
         //设备类
         new github.nisrulz.easydeviceinfo.base.EasyDeviceMod(context);
         // 信鸽推送要注册的token
@@ -209,14 +209,14 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         // The raw exception text is shown to the user.
                         ToastUtils.showShortToast(e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShortToast("登录失败，系统异常");
         }
         // Reached on every path, success or failure.
-        loadingDialog.c();
+        loadingDialog.dismiss();
     }
 
     /**

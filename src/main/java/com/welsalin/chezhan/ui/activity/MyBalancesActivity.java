@@ -89,7 +89,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         // Fetched once here. Loads then update this same object.
         user = userManager.getCurrentUser();
         rxPay = new com.cuieney.sdk.rxpay.RxPay(this);
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
 
         toolbar.setTitle("余额");
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_18dp));//设置里面的图片
@@ -136,36 +136,36 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         adapter = new DepositflowAdapter(this);
         mRecyclerView.setAdapterWithProgress(adapter);
 
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                Depositflow depositflow = adapter.h(position);
+            public void onItemClick(int position) {
+                Depositflow depositflow = adapter.getItem(position);
                 Intent intent = new Intent(context, DepositflowDetailActivity.class);
                 intent.putExtra("flow_id", depositflow.id);
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -177,7 +177,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
     void retry(View v) {
         switch (v.getId()) {
             case R.id.retry:
-                adapter.d();
+                adapter.resumeMore();
                 break;
             default:
                 break;
@@ -204,8 +204,8 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // Reset before the load because loadDeposits sends the current pageIndex.
         pageIndex = 1;
         loadDeposits();
@@ -230,7 +230,7 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onError(Throwable e) {
-                mRecyclerView.b();
+                mRecyclerView.showError();
                 ToastUtils.showShortToast(String.valueOf(e.getMessage()));
             }
 
@@ -257,13 +257,13 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
                     // item_count of 0 take the same branch.
                     if (wrapDepositflow.item_count != 0) {
                         ArrayList<Depositflow> depositflows = wrapDepositflow.depositflows;
-                        adapter.a(depositflows);
+                        adapter.addAll(depositflows);
                         pageIndex++;
                     } else {
-                        mRecyclerView.c();
+                        mRecyclerView.showEmpty();
                     }
                 } else {
-                    mRecyclerView.c();
+                    mRecyclerView.showEmpty();
                 }
 
             }
@@ -276,12 +276,12 @@ public class MyBalancesActivity extends BaseActivity implements SwipeRefreshLayo
      * Loads the page at pageIndex as left by the last successful load.
      */
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadDeposits();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 

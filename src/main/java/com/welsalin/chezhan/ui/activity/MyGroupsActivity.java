@@ -110,16 +110,16 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                                 // requests the next one.
                                 page++;
                             } else {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
@@ -157,7 +157,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        mRecyclerView.a(new SpaceItemDecoration(3));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(3));
 
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
@@ -172,13 +172,13 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
 
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
@@ -192,13 +192,13 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
 
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
 
             }
         });
@@ -216,7 +216,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
     void retry(View view) {
         switch (view.getId()) {
             case R.id.retry:
-                adapter.d();
+                adapter.resumeMore();
                 break;
         }
     }
@@ -233,8 +233,8 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // A refresh always restarts from page 1.
         page = 1;
         loadGroups();
@@ -283,11 +283,11 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                             // server's message after the failure prefix.
                             if(wrapReturn.resultcode.equals("000")){
                                 // Drop the quit group and reload the remaining items into the adapter
-                                List<Group> modelAll = adapter.o();
+                                List<Group> modelAll = adapter.getAllData();
                                 // Removal is by the position captured when the dialog was opened,
                                 // not by groupId.
                                 modelAll.remove(position);
-                                adapter.l();
+                                adapter.clear();
                                 adapter.addAll(modelAll);
                             }else{
                                 ToastUtils.show("退出失败，"+wrapReturn.message);
@@ -301,7 +301,7 @@ public class MyGroupsActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         // A failed quit request is shown the same way as a failed page load.
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 

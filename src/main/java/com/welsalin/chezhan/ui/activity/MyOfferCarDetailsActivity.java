@@ -190,12 +190,12 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
 
     /**
      * Fetches the car for carId once. Both terminal callbacks, onError and onComplete, call the
-     * same c() on the dialog created here.
+     * same dismiss() on the dialog created here.
      */
     private void loadCarDetails() {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true).a();
-        loadingDialog.a();
+                .isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
         // 获取车辆信息
         carService.getCarInfo(carId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -292,13 +292,13 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showMessage(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -327,7 +327,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
                 // Each tap builds a fresh dialog and hands it, with carId and modelName, to
                 // openMaintenanceReport.
                 loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                        .a(true).a();
+                        .isCanceledOnTouchOutside(true).build();
                 ShareUtils.openMaintenanceReport(context, carService, loadingDialog, carId, modelName);
                 break;
         }

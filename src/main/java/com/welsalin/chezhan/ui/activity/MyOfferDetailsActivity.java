@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 /**
  * Screen listing the offers made on a single car, which comes in the intent extra "car". It
- * reloads through onRefresh and through the list callback b_().
+ * reloads through onRefresh and through the list callback onLoadMore().
  */
 public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
@@ -98,20 +98,20 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
 
     void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new MyOfferDetailAdapter(this, user);
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         // The first load starts here, so onCreate needs no separate fetch.
@@ -121,7 +121,7 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -138,8 +138,8 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         page = 1;
         loadOffers();
     }
@@ -165,7 +165,7 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         // String.valueOf turns a null message into the text "null" instead of
                         // throwing.
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
@@ -192,9 +192,9 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
                             ArrayList<Offer> offers = detail.offers;
                             // header row of the offer table
                             offers.add(0, new Offer("示例指数", "报价金额（元）", "报价时间", "是否中标"));
-                            adapter.a(offers);
+                            adapter.addAll(offers);
                             if (offers.size() == 0) {
-                                adapter.f();
+                                adapter.stopMore();
                             }
                         } else {
                             mRecyclerView.setVisibility(View.GONE);
@@ -205,13 +205,13 @@ public class MyOfferDetailsActivity extends BaseActivity implements SwipeRefresh
 
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadOffers();
     }
 
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 

@@ -99,7 +99,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -114,14 +114,14 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
                             // leaves the next request on the same page.
                             if (offer.item_count != 0) {
                                 ArrayList<Car> cars = offer.cars;
-                                adapter.a(cars);
+                                adapter.addAll(cars);
                                 page++;
                             } else {
                                 // The empty and null cases take the same path.
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
                 });
@@ -129,47 +129,47 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new MyOfferListAdapter(context);
 
         mRecyclerView.setAdapterWithProgress(adapter);
-        // This activity is the listener for view_more, which is why b_() loads the next page.
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        // This activity is the listener for view_more, which is why onLoadMore() loads the next page.
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The detail screen gets only the id, under "car_id", not the parcelable "car"
                 // extra.
-                final Car car = (Car) adapter.h(position);
+                final Car car = (Car) adapter.getItem(position);
                 Intent intent = new Intent(context, MyOfferCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 startActivity(intent);
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         // Pull-to-refresh goes to onRefresh, which restarts from page 1.
@@ -181,7 +181,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -198,7 +198,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
 
     // called through the view_more footer registered on the adapter
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadCars();
     }
 
@@ -207,8 +207,8 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // page must be reset before loadCars, because the request reads it.
         page = 1;
         loadCars();
@@ -220,7 +220,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 

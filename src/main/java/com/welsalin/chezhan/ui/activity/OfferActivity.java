@@ -390,9 +390,9 @@ public class OfferActivity extends BaseActivity {
 
     private void submitOffer() {
         progressDialog = new MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a("正在报价...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show("正在报价...");
         // The button stays disabled while the request runs. Only onError turns it back on.
         btnYes.setEnabled(false);
         offerApi.submitOfferPrice(carId, price, viewingDays, "")
@@ -425,13 +425,13 @@ public class OfferActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         btnYes.setEnabled(true);
-                        progressDialog.c();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 });
@@ -439,9 +439,9 @@ public class OfferActivity extends BaseActivity {
 
     private void submitBuyout() {
         progressDialog = new MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a("抢购中...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show("抢购中...");
         // Disabled for the same reason as in submitOffer. It is re-enabled only by onError.
         btnYes.setEnabled(false);
         offerApi.submitBuyBasedOffer(carId, price, viewingDays, "")
@@ -471,13 +471,13 @@ public class OfferActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         btnYes.setEnabled(true);
-                        progressDialog.c();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 });

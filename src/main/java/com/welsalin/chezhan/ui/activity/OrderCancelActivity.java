@@ -103,8 +103,8 @@ public class OrderCancelActivity extends BaseActivity {
     private void submitCancel() {
         // A new dialog is built for every submission, and the field always points at the latest
         // one. That latest dialog is the one onError and onComplete close.
-        loadingDialog = new MProgressDialog.Builder(OrderCancelActivity.this).a(true).a();
-        loadingDialog.a();
+        loadingDialog = new MProgressDialog.Builder(OrderCancelActivity.this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
         // The request runs on the io scheduler, and results come back on the main thread, where
         // the toasts, the dialog and finish() are used. The last argument is always an empty
         // string here.
@@ -139,13 +139,13 @@ public class OrderCancelActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 // Only onError and onComplete close the dialog. onNext never does, so it stays
                 // open until the stream ends either way.
-                loadingDialog.c();
+                loadingDialog.dismiss();
                 ToastUtils.showShortToast(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onComplete() {
-                loadingDialog.c();
+                loadingDialog.dismiss();
             }
         });
     }

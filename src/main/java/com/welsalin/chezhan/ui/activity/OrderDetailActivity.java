@@ -228,8 +228,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
         apiService.getEstimateCarOrderInfo(orderId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<WrapMyOrderInfor>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
@@ -552,13 +552,13 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                loadingDialog.c();
+                loadingDialog.dismiss();
                 ToastUtils.show(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onComplete() {
-                loadingDialog.c();
+                loadingDialog.dismiss();
             }
         });
 
@@ -570,7 +570,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_maintain:
                 // A fresh dialog instance replaces the field before it is handed to ShareUtils,
                 // which receives it to manage.
-                loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
+                loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
                 ShareUtils.openMaintenanceReport(context,apiService,loadingDialog,carId,carModelName);
                 break;
             case R.id.btn_confirm:
@@ -646,8 +646,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void confirmOrder() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
         // The third argument is passed as an empty string.
         apiService.completeOrder(orderId, carId, "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -679,13 +679,13 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }

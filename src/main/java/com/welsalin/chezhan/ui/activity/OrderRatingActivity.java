@@ -181,8 +181,8 @@ public class OrderRatingActivity extends BaseActivity {
 
     private void submitRating() {
 
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show();
 
         // The three scores go in the order efficiency, sincerity, condition. The last argument is
         // always an empty string here.
@@ -203,14 +203,14 @@ public class OrderRatingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Only one of onError and onComplete runs per request, so
-                        // loadingDialog.c() is reached once either way.
-                        loadingDialog.c();
+                        // loadingDialog.dismiss() is reached once either way.
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleSubmitResult(WrapReturn wr) {

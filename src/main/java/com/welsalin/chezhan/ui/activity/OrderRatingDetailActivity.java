@@ -126,8 +126,8 @@ public class OrderRatingDetailActivity extends BaseActivity {
 
     private void loadReview() {
 
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("获取评价信息...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("获取评价信息...");
 
         orderApi.getOrderReviewInfo(order.id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -146,14 +146,14 @@ public class OrderRatingDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // As in the form, only one of onError and onComplete runs, so
-                        // loadingDialog.c() is reached once per load.
-                        loadingDialog.c();
+                        // loadingDialog.dismiss() is reached once per load.
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleReview(WrapOrderReview review) {

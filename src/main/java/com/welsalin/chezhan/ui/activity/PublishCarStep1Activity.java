@@ -322,8 +322,8 @@ public class PublishCarStep1Activity extends BaseActivity {
 
         imageFiles.clear();
 
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("图片压缩...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("图片压缩...");
 
         Flowable.just((Object) imagePaths)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -334,7 +334,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                     }
 
                     public List<File> compressImageList(@io.reactivex.annotations.NonNull List<String> imagePaths) throws Exception {
-                        return top.zibin.luban.Luban.a(context).a(imagePaths).b();
+                        return top.zibin.luban.Luban.with(context).load(imagePaths).get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                     // Files are appended to the just-cleared list before recognition reads its
                     // first entry.
                     public void onImagesCompressed(@io.reactivex.annotations.NonNull List<File> files) throws Exception {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         imageFiles.addAll(files);
                         recognizeVehicle();
                     }
@@ -357,8 +357,8 @@ public class PublishCarStep1Activity extends BaseActivity {
     // 识别行车证
     private void recognizeVehicle() {
 
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("获取车型信息...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("获取车型信息...");
 
         // Only the first file is sent, which matches the picker's one-image selection.
         File file = imageFiles.get(0);
@@ -384,13 +384,13 @@ public class PublishCarStep1Activity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showLongToast(e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleLicenseResponse(@io.reactivex.annotations.NonNull WrapSaveCarDriveLicense license) {
@@ -492,8 +492,8 @@ public class PublishCarStep1Activity extends BaseActivity {
     }
 
     private void saveCarForEvaluation() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("保存车辆信息...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("保存车辆信息...");
 
         // The button stays disabled while the save is in flight, so a second tap cannot send
         // another request. It is re-enabled on error and after the response is handled.
@@ -525,14 +525,14 @@ public class PublishCarStep1Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         btnNext.setEnabled(true);
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleSaveResponse(WrapSaveCar resp) {
@@ -561,7 +561,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                                 ToastUtils.showShortToast("" + resp.message);
                             }
                         }
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         btnNext.setEnabled(true);
                     }
                 });
@@ -572,8 +572,8 @@ public class PublishCarStep1Activity extends BaseActivity {
      * trade_type on to step 2.
      */
     private void saveCarForBuyout() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("保存车辆信息...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("保存车辆信息...");
 
         carApi.saveCarSimpleInfoBased(carId,
                 brandName,
@@ -600,14 +600,14 @@ public class PublishCarStep1Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleSaveResponse(WrapSaveCar resp) {
@@ -632,7 +632,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                                 ToastUtils.showShortToast("" + resp.message);
                             }
                         }
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -596,8 +596,8 @@ public class PublishCarStep2Activity extends BaseActivity {
     }
 
     private void saveCar() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("保存车辆信息...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("保存车辆信息...");
         // Both buttons stay disabled while the save is in flight so the request cannot be sent
         // twice or the step left midway. They are re-enabled in onError and in handleSaveResult.
         this.btnSubmit.setEnabled(false);
@@ -708,13 +708,13 @@ public class PublishCarStep2Activity extends BaseActivity {
                     public void onError(Throwable e) {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     public void handleSaveResult(WrapSaveCar result) {
@@ -743,7 +743,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                         // dismisses the dialog again.
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -847,8 +847,8 @@ public class PublishCarStep2Activity extends BaseActivity {
         // after the previous one. Otherwise saveCar would map stale files onto picture1 and the
         // following parts.
         this.compressedFiles.clear();
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("图片压缩...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("图片压缩...");
         // Compression runs on the io scheduler. The result comes back on the main thread before
         // saveCar builds its request, and saveCar touches views. The compression dialog is
         // dismissed before saveCar opens its own.
@@ -858,7 +858,7 @@ public class PublishCarStep2Activity extends BaseActivity {
                     @Override
                     public List<File> apply(@NonNull Object o) throws Exception {
                         List<String> imagePaths = (List<String>) o;
-                        return top.zibin.luban.Luban.a(context).a(imagePaths).b();
+                        return top.zibin.luban.Luban.with(context).load(imagePaths).get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -869,14 +869,14 @@ public class PublishCarStep2Activity extends BaseActivity {
                     }
 
                     public void onCompressed(@NonNull List<File> files) throws Exception {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         PublishCarStep2Activity.this.compressedFiles.addAll(files);
                         PublishCarStep2Activity.this.saveCar();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast("图片压缩失败");
                     }
                 });
@@ -1105,7 +1105,7 @@ public class PublishCarStep2Activity extends BaseActivity {
     }
 
     private void getDict() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
         apiService.getMyAccountInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

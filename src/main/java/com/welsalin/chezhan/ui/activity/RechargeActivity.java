@@ -183,9 +183,9 @@ public class RechargeActivity extends BaseActivity {
 	private void startWeixinPay() {
 		btnRecharge.setEnabled(false);
 		loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-				.a(true)
-				.a();
-		loadingDialog.a();
+				.isCanceledOnTouchOutside(true)
+				.build();
+		loadingDialog.show();
 		api.prepareWxpayRecharge(amountText, "")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -203,14 +203,14 @@ public class RechargeActivity extends BaseActivity {
 					@Override
 					public void onError(@NonNull Throwable e) {
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 						ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 					}
 
 					@Override
 					public void onComplete() {
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 					}
 
 					private void handleRecharge(WrapRecharge wrapRecharge) {
@@ -265,7 +265,7 @@ public class RechargeActivity extends BaseActivity {
 							ToastUtils.showShortToast("充值失败，系统异常");
 						}
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 					}
 				});
 	}
@@ -273,9 +273,9 @@ public class RechargeActivity extends BaseActivity {
 	private void startAlipayPay() {
 		btnRecharge.setEnabled(false);
 		loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-				.a(true)
-				.a();
-		loadingDialog.a();
+				.isCanceledOnTouchOutside(true)
+				.build();
+		loadingDialog.show();
 		api.prepareAlipayRecharge(amountText, "")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -293,14 +293,14 @@ public class RechargeActivity extends BaseActivity {
 					@Override
 					public void onError(@NonNull Throwable e) {
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 						ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 					}
 
 					@Override
 					public void onComplete() {
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 					}
 
 					private void handleRecharge(WrapRecharge wrapRecharge) {
@@ -341,7 +341,7 @@ public class RechargeActivity extends BaseActivity {
 							ToastUtils.showShortToast("充值失败，系统异常");
 						}
 						btnRecharge.setEnabled(true);
-						loadingDialog.c();
+						loadingDialog.dismiss();
 					}
 				});
 	}

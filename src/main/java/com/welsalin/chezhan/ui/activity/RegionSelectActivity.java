@@ -88,15 +88,15 @@ public class RegionSelectActivity extends BaseActivity {
 
 	private void setupRecycler() {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-		mRecyclerView.a(new GridSpacingDecoration(3));
+		mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
 		regionAdapter = new RegionListAdapter(context);
 		mRecyclerView.setAdapterWithProgress(regionAdapter);
 		regions = buildRegions(provinces, null, 0, "");
-		regionAdapter.a(regions);
-		regionAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+		regionAdapter.addAll(regions);
+		regionAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
 			@Override
-			public void a(int position) {
-				Region clickedRegion = regionAdapter.h(position);
+			public void onItemClick(int position) {
+				Region clickedRegion = regionAdapter.getItem(position);
 				if (level == 0) {
 					toolbar.setTitle("选择城市");
 					if (selectMode == 2 && clickedRegion.province_id == 0) {
@@ -108,8 +108,8 @@ public class RegionSelectActivity extends BaseActivity {
 								cities,
 								clickedRegion.province_id,
 								clickedRegion.province_name);
-						regionAdapter.l();
-						regionAdapter.a(regions);
+						regionAdapter.clear();
+						regionAdapter.addAll(regions);
 					}
 					level++;
 				} else if (level == 1) {
@@ -229,9 +229,9 @@ public class RegionSelectActivity extends BaseActivity {
 		}
 		if (level == 1) {
 			toolbar.setTitle("选择省份");
-			regionAdapter.l();
+			regionAdapter.clear();
 			regions = buildRegions(provinces, null, 0, "");
-			regionAdapter.a(regions);
+			regionAdapter.addAll(regions);
 			level--;
 		}
 	}

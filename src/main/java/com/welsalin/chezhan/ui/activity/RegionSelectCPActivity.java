@@ -170,14 +170,14 @@ public class RegionSelectCPActivity extends BaseActivity {
         // list and notifying refreshes this grid.
         headerAdapter.setHeaderAt(0, R.layout.meituan_item_header, headers.get(0));//设置头部内容
         mRecyclerView.setAdapter(headerAdapter);
-        mRecyclerView.a(decoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
+        mRecyclerView.addItemDecoration(decoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexItems)
                 .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
                 .setColorTitleBg(0xffefefef)
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
                 .setColorTitleFont(context.getResources().getColor(android.R.color.black))
                 .setHeaderViewCount(headerAdapter.getHeaderCount() - headers.size())//设置头部悬浮下标
         );
-        mRecyclerView.a(new ListDividerDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(context, 1));
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
                 .setNeedRealIndex(false)
                 .setmLayoutManager(layoutManager)

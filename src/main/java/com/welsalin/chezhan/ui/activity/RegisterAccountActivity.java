@@ -150,8 +150,8 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void loadCheckCode() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("正在获取图形验证码...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("正在获取图形验证码...");
         accountApi
                 .getImageVerifyCode()
                 .subscribeOn(Schedulers.io())
@@ -159,12 +159,12 @@ public class RegisterAccountActivity extends BaseActivity {
                 .subscribe(new Observer<WrapVCode>() {
                     @Override
                     public void onComplete() {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
@@ -266,8 +266,8 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void sendSmsCode() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("正在发送短信验证码...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("正在发送短信验证码...");
         accountApi
                 .getSmsVerifyCode(loginName, mobile, checkCode, checkVerifyId, 2, "")
                 .subscribeOn(Schedulers.io())
@@ -275,12 +275,12 @@ public class RegisterAccountActivity extends BaseActivity {
                 .subscribe(new Observer<WrapSmsCode>() {
                     @Override
                     public void onComplete() {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
@@ -347,8 +347,8 @@ public class RegisterAccountActivity extends BaseActivity {
     }
 
     private void submitRegistration() {
-        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("账号注册中，请稍候...");
+        loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("账号注册中，请稍候...");
         accountApi
                 .register(
                         loginName,
@@ -360,12 +360,12 @@ public class RegisterAccountActivity extends BaseActivity {
                 .subscribe(new Observer<WrapUser>() {
                     @Override
                     public void onComplete() {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 

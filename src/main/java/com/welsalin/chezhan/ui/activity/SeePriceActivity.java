@@ -137,7 +137,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
         estimateFlag = car.estimate_flag;
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
     }
 
     /**
@@ -283,17 +283,17 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                             // Flags 1, 3, 4 and 5 share a colour. Any other value leaves the
                             // previous colour unchanged.
                             if (car.bargain_flag == 0) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.primary));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.primary));
                             } else if (car.bargain_flag == 1) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
                             } else if (car.bargain_flag == 2) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
                             } else if (car.bargain_flag == 3) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
                             } else if (car.bargain_flag == 4) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
                             } else if (car.bargain_flag == 5) {
-                                clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
                             }
                             if (!TextUtils.isEmpty(car.estimate_statustxt)) {
                                 statusText = car.estimate_statustxt;
@@ -301,7 +301,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
                                 // Fallback label when the server sends no status text.
                                 statusText = "评估中";
                             }
-                            clvLabel.a(statusText);
+                            clvLabel.setText1(statusText);
                             if (car.bargain_flag == 0) {
                                 tvTime.setVisibility(View.VISIBLE);
                             } else {
@@ -328,7 +328,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -347,9 +347,9 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
     public void sellCar(int value) {
         progressDialog =
                 new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                        .a(true)
-                        .a();
-        progressDialog.a("提交数据...");
+                        .isCanceledOnTouchOutside(true)
+                        .build();
+        progressDialog.show("提交数据...");
         apiService.sellEstimateCar(value, carId, "")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -366,13 +366,13 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onError(Throwable e) {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.c();
+                        progressDialog.dismiss();
 
                     }
 
@@ -405,9 +405,9 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
     public void returnCar() {
         progressDialog =
                 new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                        .a(true)
-                        .a();
-        progressDialog.a("提交数据...");
+                        .isCanceledOnTouchOutside(true)
+                        .build();
+        progressDialog.show("提交数据...");
         apiService.takeCarOffline(carId, "")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -424,13 +424,13 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onError(Throwable e) {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.c();
+                        progressDialog.dismiss();
                     }
 
                     public void onReturnResult(WrapReturn resp) {
@@ -439,8 +439,8 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
 
                                 // The label, the timer and the local car are updated at once. The
                                 // onRefresh below then replaces car with the server copy.
-                                clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
-                                clvLabel.a("已下架");
+                                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
+                                clvLabel.setText1("已下架");
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
@@ -509,7 +509,7 @@ public class SeePriceActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // Also the swipe-to-refresh callback, and the target of every countdown's onFinish.
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         loadOffers();
 
     }

@@ -151,9 +151,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void checkUpdate() {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("获取新版本...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("获取新版本...");
         versionCode = deviceInfo.getAppVersionCode();
         apiService.getLatestAppVersion(versionCode)
                 .subscribeOn(Schedulers.io())
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         // Close the loading dialog first so a failed check does not leave it on
                         // screen.
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity {
                     public void onComplete() {
                         // Runs after onNext, so the update dialog or the toast is already shown
                         // when the loading dialog closes.
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     // An empty version code means there is no newer version

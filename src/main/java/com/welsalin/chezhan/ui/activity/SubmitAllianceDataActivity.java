@@ -220,8 +220,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void loadUserDetail() {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("获取用户信息...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("获取用户信息...");
         apiService
                 .getUserDetail()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -239,13 +239,13 @@ public class SubmitAllianceDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.showLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     // Fills the form from the server copy. ID, license and shop pictures get id 0,
@@ -327,7 +327,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                             }
 
                         }
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -717,8 +717,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void submitData() {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("资料提交中，请稍候...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("资料提交中，请稍候...");
         // Both buttons stay disabled while the request is pending so the form cannot be submitted
         // twice or abandoned midway. They are re-enabled in the result and error handlers.
         btnSubmit.setEnabled(false);
@@ -809,20 +809,20 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                         // success path that has just called finish().
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.showLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -842,7 +842,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             }
 
             public List<File> compressFiles(@io.reactivex.annotations.NonNull List<String> paths) throws Exception {
-                return top.zibin.luban.Luban.a(context).a(paths).b();
+                return top.zibin.luban.Luban.with(context).load(paths).get();
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
@@ -867,8 +867,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
     }
 
     private void uploadMedia(final int requestCode) {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("照片上传中...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("照片上传中...");
         // One upload request is made per compressed file, all sharing the single progress dialog
         // created above. Each onComplete or onError dismisses it. disposable is overwritten on
         // every subscribe, so only the last subscription is held.
@@ -936,13 +936,13 @@ public class SubmitAllianceDataActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            progressDialog.d();
+                            progressDialog.dismiss();
                             ToastUtils.showShort(e.toString());
                         }
 
                         @Override
                         public void onComplete() {
-                            progressDialog.d();
+                            progressDialog.dismiss();
                         }
                     });
         }

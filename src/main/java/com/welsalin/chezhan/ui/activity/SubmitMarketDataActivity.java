@@ -158,9 +158,9 @@ public class SubmitMarketDataActivity extends BaseActivity {
      */
     private void loadUserDetail() {
         progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a("获取用户信息...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show("获取用户信息...");
         apiService.getUserDetail()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -171,11 +171,11 @@ public class SubmitMarketDataActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     @Override public void onError(Throwable e) {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
@@ -211,7 +211,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                                 idBackAdapter.notifyDataSetChanged();
                             }
                         }
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -385,9 +385,9 @@ public class SubmitMarketDataActivity extends BaseActivity {
      */
     private void submitData() {
         progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a("资料提交中，请稍候...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show("资料提交中，请稍候...");
         btnSubmit.setEnabled(false);
         btnPrev.setEnabled(false);
         apiService.submitMarketData(userId, marketName, provinceId, cityId, detailAddress, marketPhotoMediaId,
@@ -418,19 +418,19 @@ public class SubmitMarketDataActivity extends BaseActivity {
                         }
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     @Override public void onError(Throwable e) {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.show(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -441,9 +441,9 @@ public class SubmitMarketDataActivity extends BaseActivity {
      */
     private void uploadMedia(final int requestCode){
         progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        progressDialog.a("照片上传中...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        progressDialog.show("照片上传中...");
         File file = compressedFiles.get(0);
         RequestBody mediaBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server receives the file in the form part named "media", under its compressed file
@@ -488,13 +488,13 @@ public class SubmitMarketDataActivity extends BaseActivity {
                     }
 
                     @Override public void onError(Throwable e) {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.showError(e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -514,9 +514,9 @@ public class SubmitMarketDataActivity extends BaseActivity {
                     }
 
                     public List<File> compressImages(@io.reactivex.annotations.NonNull List<String> o) throws Exception{
-                        return Luban.a(context)
-                                .a(o)
-                                .b();
+                        return Luban.with(context)
+                                .load(o)
+                                .get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -194,8 +194,8 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void loadUserDetail() {
-    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-    progressDialog.a("获取用户信息...");
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+    progressDialog.show("获取用户信息...");
     apiService.getUserDetail()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -239,18 +239,18 @@ public class SubmitNormalDataActivity extends BaseActivity {
             }
             // The dialog is dismissed here and again in onComplete and onError. Every exit path
             // closes it.
-            progressDialog.d();
+            progressDialog.dismiss();
           }
 
           @Override
           public void onError(Throwable e) {
-            progressDialog.d();
+            progressDialog.dismiss();
             ToastUtils.show(String.valueOf(e.getMessage()));
           }
 
           @Override
           public void onComplete() {
-            progressDialog.d();
+            progressDialog.dismiss();
           }
         });
   }
@@ -349,8 +349,8 @@ public class SubmitNormalDataActivity extends BaseActivity {
   }
 
   private void submitData() {
-    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-    progressDialog.a("资料提交中，请稍候...");
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+    progressDialog.show("资料提交中，请稍候...");
     btnSubmit.setEnabled(false);
 
     // name, idNumber and detailAddress are read by validateInput just before this call. The media
@@ -390,26 +390,26 @@ public class SubmitNormalDataActivity extends BaseActivity {
             }
             // The button is re-enabled on every response, including a null one or a failure code.
             btnSubmit.setEnabled(true);
-            progressDialog.d();
+            progressDialog.dismiss();
           }
 
           @Override
           public void onError(Throwable e) {
             btnSubmit.setEnabled(true);
-            progressDialog.d();
+            progressDialog.dismiss();
             ToastUtils.show("提交失败，网络状态不佳或图片太大。" + String.valueOf(e.getMessage()));
           }
 
           @Override
           public void onComplete() {
-            progressDialog.d();
+            progressDialog.dismiss();
           }
         });
   }
 
   private void uploadPhoto(int requestCode) {
-    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-    progressDialog.a("照片上传中...");
+    progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+    progressDialog.show("照片上传中...");
 
     // Requires compressedFiles to be non-empty; with an empty list, get(0) throws. Only index 0 is
     // ever sent.
@@ -458,13 +458,13 @@ public class SubmitNormalDataActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-            progressDialog.d();
+            progressDialog.dismiss();
             ToastUtils.showError(e.toString());
           }
 
           @Override
           public void onComplete() {
-            progressDialog.d();
+            progressDialog.dismiss();
           }
         });
   }
@@ -483,9 +483,9 @@ public class SubmitNormalDataActivity extends BaseActivity {
           public List<File> apply(@io.reactivex.annotations.NonNull List<String> filePaths) throws Exception {
             // The compression call runs inside the mapping step. uploadPhoto starts only after the
             // whole list is returned.
-            List<File> list = top.zibin.luban.Luban.a(context)
-                .a(filePaths)
-                .b();
+            List<File> list = top.zibin.luban.Luban.with(context)
+                .load(filePaths)
+                .get();
             return list;
           }
         })

@@ -181,8 +181,8 @@ public class SubmitShopDataActivity extends BaseActivity {
      * copied as well, so the city check in validateInput passes without reopening the picker.
      */
     private void loadUserDetail() {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("获取用户信息...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("获取用户信息...");
         apiService.getUserDetail().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<WrapUserDetail>() {
 
             @Override
@@ -198,13 +198,13 @@ public class SubmitShopDataActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                progressDialog.d();
+                progressDialog.dismiss();
                 ToastUtils.showShort(String.valueOf(throwable.getMessage()));
             }
 
             @Override
             public void onComplete() {
-                progressDialog.d();
+                progressDialog.dismiss();
             }
 
             private void handleUserDetail(WrapUserDetail wd) {
@@ -238,7 +238,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                         idBackAdapter.notifyDataSetChanged();
                     }
                 }
-                progressDialog.d();
+                progressDialog.dismiss();
             }
         });
     }
@@ -425,8 +425,8 @@ public class SubmitShopDataActivity extends BaseActivity {
     }
 
     private void submit() {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("资料提交中，请稍候...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("资料提交中，请稍候...");
         // Both buttons stay disabled while the request runs, so the user can neither submit twice
         // nor start abandoning mid-request. They are re-enabled in onError and in
         // handleSubmitResult.
@@ -454,13 +454,13 @@ public class SubmitShopDataActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.showShort(String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     private void handleSubmitResult(WrapReturn wr) {
@@ -479,14 +479,14 @@ public class SubmitShopDataActivity extends BaseActivity {
                         }
                         btnSubmit.setEnabled(true);
                         btnPrev.setEnabled(true);
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
                 });
     }
 
     private void uploadPhoto(int photoType) {
-        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).a(true).a();
-        progressDialog.a("照片上传中...");
+        progressDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        progressDialog.show("照片上传中...");
 
         // Only the first compressed file is uploaded. Each photo grid is capped with
         // setMaxCount(1), and compressedFiles is cleared at the start of each compressAndUpload
@@ -515,13 +515,13 @@ public class SubmitShopDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                         ToastUtils.showLong(throwable.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        progressDialog.d();
+                        progressDialog.dismiss();
                     }
 
                     private void handleMediaResult(WrapMedia wm) {
@@ -566,7 +566,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                     @Override
                     public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         List<String> originatePaths = (List<String>) o;
-                        List<File> files = top.zibin.luban.Luban.a(context).a(originatePaths).b();
+                        List<File> files = top.zibin.luban.Luban.with(context).load(originatePaths).get();
                         return files;
                     }
                 }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

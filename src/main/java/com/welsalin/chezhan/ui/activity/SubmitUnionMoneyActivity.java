@@ -108,9 +108,9 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
 
     private void loadUnionFee() {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("获取同盟费...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("获取同盟费...");
         apiService.getAppBaseInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,20 +130,20 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                             // as "100.0元".
                             tvDeposit.setText(String.format("%s元", unionFee));
                             btnPay.setEnabled(true);
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -194,9 +194,9 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
         // another order in the meantime.
         btnPay.setEnabled(false);
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("正在支付...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("正在支付...");
         apiService.createWeixinUnionFeeOrder(unionFee, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,20 +255,20 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                         }
                         // Runs once the order response is handled, whatever the result code was.
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -281,9 +281,9 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
         // string is handed to RxPay.
         btnPay.setEnabled(false);
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("正在支付...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("正在支付...");
         apiService.createAlipayUnionFeeOrder(unionFee, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,20 +327,20 @@ public class SubmitUnionMoneyActivity extends BaseActivity {
                             ToastUtils.showToast("支付失败，系统异常");
                         }
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastUtils.showToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
                         btnPay.setEnabled(true);
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -90,40 +90,40 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         messageAdapter = new SystemMessageAdapter(context);
         mRecyclerView.setAdapterWithProgress(messageAdapter);
-        // This screen is the listener for the view_more footer. Its b_() fetches the page held in
+        // This screen is the listener for the view_more footer. Its onLoadMore() fetches the page held in
         // currentPage.
-        messageAdapter.a(R.layout.view_more, this);
-        messageAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        messageAdapter.setMore(R.layout.view_more, this);
+        messageAdapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                messageAdapter.d();
+            public void onNoMoreShow() {
+                messageAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                messageAdapter.d();
+            public void onNoMoreClick() {
+                messageAdapter.resumeMore();
             }
         });
-        messageAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        messageAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
             }
         });
-        messageAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        messageAdapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                messageAdapter.d();
+            public void onErrorShow() {
+                messageAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                messageAdapter.d();
+            public void onErrorClick() {
+                messageAdapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -136,7 +136,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     void retry(View view) {
         switch (view.getId()) {
             case R.id.retry:
-                messageAdapter.d();
+                messageAdapter.resumeMore();
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onError(@NonNull Throwable e) {
                         // On failure currentPage is unchanged, so the next attempt asks for the
                         // same page.
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(e.toString());
                     }
 
@@ -179,7 +179,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                             // mark-read request is sent.
                             if (wrapSysMessage.item_count > 0) {
                                 ArrayList<SysMessage> messages = wrapSysMessage.messages;
-                                messageAdapter.a(messages);
+                                messageAdapter.addAll(messages);
                                 currentPage++;
                                 // Ids of the loaded messages, each followed by a comma
                                 String ids = "";
@@ -192,10 +192,10 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                                 // actually loaded are marked read.
                                 markMessagesRead(ids);
                             } else {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadMessages();
     }
 
@@ -256,12 +256,12 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
         if (pageDisposable != null) {
             pageDisposable.dispose();
         }
-        messageAdapter.l();
-        mRecyclerView.d();
+        messageAdapter.clear();
+        mRecyclerView.showProgress();
         currentPage = 1;
         loadMessages();
     }
 
     @Override
-    public void c() {}
+    public void onMoreClick() {}
 }

@@ -160,8 +160,8 @@ public class ToolCarModelActivity extends BaseActivity {
      * license-image path uses.
      */
     private void queryCarModel(String vin) {
-        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("查询车型信息...");
+        loadingDialog = new MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("查询车型信息...");
         apiService.getVinModelInfo(vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,15 +180,15 @@ public class ToolCarModelActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // loadingDialog.c() is called from both terminal callbacks but not from
+                        // loadingDialog.dismiss() is called from both terminal callbacks but not from
                         // onNext, so the result screen is started before it runs.
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -197,8 +197,8 @@ public class ToolCarModelActivity extends BaseActivity {
      * Reached only from compressImages, after imageFiles has been refilled for the current pick.
      */
     private void uploadLicenseImage() {
-        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("查询车型信息...");
+        loadingDialog = new MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("查询车型信息...");
         if (imagePaths.size() == 0) {
             ToastUtils.showShortToast("未选择图片");
             return;
@@ -226,13 +226,13 @@ public class ToolCarModelActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -289,8 +289,8 @@ public class ToolCarModelActivity extends BaseActivity {
         // Cleared before compressing so only files from this pick are uploaded; uploadLicenseImage
         // always takes index 0.
         imageFiles.clear();
-        loadingDialog = new MProgressDialog.Builder(this).a(true).a();
-        loadingDialog.a("图片压缩...");
+        loadingDialog = new MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
+        loadingDialog.show("图片压缩...");
         // Luban's get() compresses synchronously, so it runs on the io scheduler; the result is
         // delivered back on the main thread.
         Observable.just(imagePathList)
@@ -308,7 +308,7 @@ public class ToolCarModelActivity extends BaseActivity {
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) throws Exception {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         imageFiles.addAll(files);
                         // The upload starts only after the compressed files are added, because it
                         // reads imageFiles.get(0).

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * b_() loads the next page through loadHistory; c() is left empty.
+ * onLoadMore() loads the next page through loadHistory; onMoreClick() is left empty.
  */
 public class ToolCarModelHistoryActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
@@ -113,7 +113,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(e.toString());
                     }
 
@@ -131,16 +131,16 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     private void handleCarflowResult(@NonNull WrapVininforCarflow carflow) {
         if (carflow != null) {
             if (carflow.item_count == 0) {
-                mRecyclerView.c();
+                mRecyclerView.showEmpty();
             } else {
                 carFlows = carflow.vininfor_flows;
-                adapter.a(carFlows);
+                adapter.addAll(carFlows);
                 // page advances only after items arrive. After a refresh, page 1 is loaded and
                 // page becomes 2.
                 page = page + 1;
             }
         } else {
-            mRecyclerView.c();
+            mRecyclerView.showEmpty();
         }
     }
 
@@ -148,7 +148,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     void retry(View view) {
         switch (view.getId()) {
             case R.id.retry:
-                adapter.d();
+                adapter.resumeMore();
                 break;
         }
     }
@@ -157,46 +157,46 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     private void setupRecyclerView() {
         adapter = new ToolCarModelHistoryAdapter(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         mRecyclerView.setAdapterWithProgress(adapter);
-        // The activity itself is passed with the view_more layout; its b_() is what calls
+        // The activity itself is passed with the view_more layout; its onLoadMore() is what calls
         // loadHistory.
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 // Sends the chosen flow under "vininfor_flow", the key ToolCarModelActivity also
                 // uses, and adds "flow_id".
-                VininforCarflow flow = adapter.h(i);
+                VininforCarflow flow = adapter.getItem(i);
                 Intent intent = new Intent(context, ToolCarModelResultActivity.class);
                 intent.putExtra("flow_id", flow.id);
                 intent.putExtra("vininfor_flow", flow);
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
@@ -206,7 +206,7 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadHistory();
     }
 
@@ -215,8 +215,8 @@ public class ToolCarModelHistoryActivity extends BaseActivity
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // page must be reset before loadHistory reads it, or a refresh would continue from the
         // last page.
         page = 1;
@@ -230,5 +230,5 @@ public class ToolCarModelHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void c() {}
+    public void onMoreClick() {}
 }

@@ -109,27 +109,27 @@ public class ToolCarModelResultActivity extends BaseActivity {
     private void initViews() {
         adapter = new ToolCarModelResultAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         mRecyclerView.setAdapterWithProgress(adapter);
         // Both callbacks of the error view call the same adapter method as the retry button.
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         // A list passed in the intent is shown directly, with no request, and the header comes
         // from the passed flow.
         if (cars != null) {
-            adapter.l();
-            adapter.a(cars);
+            adapter.clear();
+            adapter.addAll(cars);
             tvVin.setText(String.format("VIN     码：%s", flow.vin));
             tvBrand.setText(String.format("品牌车系：%s", flow.brand_family));
             tvDate.setText(String.format("查询时间：%s", flow.created_at));
@@ -144,7 +144,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -174,7 +174,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
                             if (vininforCar.item_count != 0) {
                                 flow = vininforCar.vininfor_flow;
                                 cars = vininforCar.vininfor_models;
-                                adapter.a(cars);
+                                adapter.addAll(cars);
                                 tvVin.setText(String.format("VIN   码：%s", flow.vin));
                                 tvBrand.setText(String.format("品牌车系：%s", flow.brand_family));
                                 tvDate.setText(String.format("查询时间：%s", flow.created_at));
@@ -188,7 +188,7 @@ public class ToolCarModelResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        mRecyclerView.c();
+                        mRecyclerView.showEmpty();
                         ToastUtils.showShortToast(e.toString());
                     }
 
@@ -204,8 +204,8 @@ public class ToolCarModelResultActivity extends BaseActivity {
      * Called from initViews only when no list came with the intent and flowId is non-zero.
      */
     public void refresh() {
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         fetchCarModel();
     }
 }

@@ -152,9 +152,9 @@ public class ToolMaintainActivity extends BaseActivity {
      */
     private void queryVehicle(String vin, String licenseNo, String engineNo) {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-            .a(true)
-            .a();
-        loadingDialog.a("查询维保信息...");
+            .isCanceledOnTouchOutside(true)
+            .build();
+        loadingDialog.show("查询维保信息...");
         vinService.getVinInfo(vin, licenseNo, engineNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -172,13 +172,13 @@ public class ToolMaintainActivity extends BaseActivity {
 
                 @Override
                 public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                    loadingDialog.c();
+                    loadingDialog.dismiss();
                     ToastUtils.showLongToast(e.toString());
                 }
 
                 @Override
                 public void onComplete() {
-                    loadingDialog.c();
+                    loadingDialog.dismiss();
                 }
 
                 // "000" opens the result screen with vininfor_order under "vorder". "101", "102"
@@ -270,9 +270,9 @@ public class ToolMaintainActivity extends BaseActivity {
      */
     private void uploadLicense() {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-            .a(true)
-            .a();
-        loadingDialog.a("查询维保信息...");
+            .isCanceledOnTouchOutside(true)
+            .build();
+        loadingDialog.show("查询维保信息...");
         // With nothing picked this returns, but only after the loading dialog above has been
         // built.
         if (selectedImagePaths.size() == 0) {
@@ -300,13 +300,13 @@ public class ToolMaintainActivity extends BaseActivity {
 
                 @Override
                 public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                    loadingDialog.c();
+                    loadingDialog.dismiss();
                     ToastUtils.showLongToast(e.toString());
                 }
 
                 @Override
                 public void onComplete() {
-                    loadingDialog.c();
+                    loadingDialog.dismiss();
                 }
 
                 private void handleResult(@io.reactivex.annotations.NonNull WrapVininforOrder maintainInfo) {
@@ -370,22 +370,22 @@ public class ToolMaintainActivity extends BaseActivity {
         // Old files are dropped so that get(0) in uploadLicense sees this batch.
         compressedFiles.clear();
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-            .a(true)
-            .a();
-        loadingDialog.a("图片压缩...");
+            .isCanceledOnTouchOutside(true)
+            .build();
+        loadingDialog.show("图片压缩...");
         Flowable.just(photos)
             .observeOn(Schedulers.io())
             .map(new Function<List<String>, List<File>>() {
                 @Override
                 public List<File> apply(@io.reactivex.annotations.NonNull List<String> photos) throws Exception {
-                    return Luban.with(context).a(photos).b();
+                    return Luban.with(context).load(photos).get();
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<File>>() {
                 @Override
                 public void accept(@io.reactivex.annotations.NonNull List<File> fileList) throws Exception {
-                    loadingDialog.c();
+                    loadingDialog.dismiss();
                     compressedFiles.addAll(fileList);
                     // The upload must wait for compression to finish, because it reads
                     // compressedFiles.

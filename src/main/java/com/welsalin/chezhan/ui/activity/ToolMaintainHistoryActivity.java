@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 /**
  * Shows the report list one page at a time. It implements the refresh listener and the list
- * library's interface, whose b_() and c() methods are overridden below.
+ * library's interface, whose onLoadMore() and onMoreClick() methods are overridden below.
  */
 public class ToolMaintainHistoryActivity extends BaseActivity implements
     SwipeRefreshLayout.OnRefreshListener,
@@ -79,34 +79,34 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
 
   private void setupRecyclerView() {
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-    mRecyclerView.a(new GridSpacingDecoration(3));
+    mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
     mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light,
         android.R.color.holo_blue_light, android.R.color.holo_green_light,
         android.R.color.holo_red_light);
     orderAdapter = new ToolMaintainHistoryAdapter(context);
     mRecyclerView.setAdapterWithProgress(orderAdapter);
-    orderAdapter.a(R.layout.view_more, this);
-    orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
-      @Override public void a() {
-        orderAdapter.d();
+    orderAdapter.setMore(R.layout.view_more, this);
+    orderAdapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+      @Override public void onNoMoreShow() {
+        orderAdapter.resumeMore();
       }
 
-      @Override public void b() {
-        orderAdapter.d();
+      @Override public void onNoMoreClick() {
+        orderAdapter.resumeMore();
       }
     });
-    orderAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
-      @Override public void a(int position) {
+    orderAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+      @Override public void onItemClick(int position) {
 
       }
     });
-    orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
-      @Override public void a() {
-        orderAdapter.d();
+    orderAdapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+      @Override public void onErrorShow() {
+        orderAdapter.resumeMore();
       }
 
-      @Override public void b() {
-        orderAdapter.d();
+      @Override public void onErrorClick() {
+        orderAdapter.resumeMore();
       }
     });
     mRecyclerView.setRefreshListener(this);
@@ -134,13 +134,13 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
     super.onResume();
   }
 
-  @Override public void c() {
+  @Override public void onMoreClick() {
 
   }
 
   @OnClick(R.id.retry) void retry(View v) {
     if (v.getId() == R.id.retry) {
-      orderAdapter.d();
+      orderAdapter.resumeMore();
     }
   }
 
@@ -156,8 +156,8 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
-    orderAdapter.l();
-    mRecyclerView.d();
+    orderAdapter.clear();
+    mRecyclerView.showProgress();
     pageIndex = 1;
     loadOrders();
   }
@@ -166,7 +166,7 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
    * Fetches the next page with the current pageIndex. pageIndex only moves forward after a page
    * that was not empty.
    */
-  @Override public void b_() {
+  @Override public void onLoadMore() {
     loadOrders();
   }
 
@@ -190,7 +190,7 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
           }
 
           @Override public void onError(@NonNull Throwable e) {
-            mRecyclerView.b();
+            mRecyclerView.showError();
             ToastUtils.showShortToast(e.toString());
           }
 
@@ -205,13 +205,13 @@ public class ToolMaintainHistoryActivity extends BaseActivity implements
             if (wrapCarVinorders != null) {
               if (wrapCarVinorders.item_count != 0) {
                 ArrayList<VininforOrder> carVinorderArray = wrapCarVinorders.vininfor_orders;
-                orderAdapter.a(carVinorderArray);
+                orderAdapter.addAll(carVinorderArray);
                 pageIndex++;
               } else {
-                mRecyclerView.c();
+                mRecyclerView.showEmpty();
               }
             } else {
-              mRecyclerView.c();
+              mRecyclerView.showEmpty();
             }
           }
         });

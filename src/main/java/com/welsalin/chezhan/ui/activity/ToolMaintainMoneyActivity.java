@@ -157,9 +157,9 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
   private void payBalance() {
     btnPay.setEnabled(false);
     loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-        .a(true)
-        .a();
-    loadingDialog.a("正在支付...");
+        .isCanceledOnTouchOutside(true)
+        .build();
+    loadingDialog.show("正在支付...");
     orderApi.prepareVinOrderBalancePay(orderId, "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -174,13 +174,13 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             ToastUtils.showShortToast("" + e.getMessage());
           }
 
           @Override public void onComplete() {
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
 
           // On every response path this re-enables the button and closes the dialog. onComplete
@@ -206,7 +206,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
             } else
               ToastUtils.showShortToast("支付失败，系统异常");
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
         });
   }
@@ -217,9 +217,9 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
   private void payWeixin() {
     btnPay.setEnabled(false);
     loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-        .a(true)
-        .a();
-    loadingDialog.a("正在支付...");
+        .isCanceledOnTouchOutside(true)
+        .build();
+    loadingDialog.show("正在支付...");
     orderApi.prepareVinOrderWxpayPay(orderId, "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -234,13 +234,13 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             ToastUtils.showShortToast("" + e.getMessage());
           }
 
           @Override public void onComplete() {
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
 
           public void handlePayResult(WrapVinOrderPay pay) {
@@ -297,7 +297,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
             } else
               ToastUtils.showShortToast("支付失败，系统异常");
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
         });
   }
@@ -308,9 +308,9 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
   private void payAlipay() {
     btnPay.setEnabled(false);
     loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-        .a(true)
-        .a();
-    loadingDialog.a("正在支付...");
+        .isCanceledOnTouchOutside(true)
+        .build();
+    loadingDialog.show("正在支付...");
     orderApi.prepareVinOrderAlipayPay(orderId, "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -325,13 +325,13 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             ToastUtils.showShortToast("" + e.getMessage());
           }
 
           @Override public void onComplete() {
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
 
           public void handlePayResult(WrapVinOrderPay pay) {
@@ -376,7 +376,7 @@ public class ToolMaintainMoneyActivity extends BaseActivity {
             } else
               ToastUtils.showShortToast("支付失败，系统异常");
             btnPay.setEnabled(true);
-            loadingDialog.c();
+            loadingDialog.dismiss();
           }
         });
   }

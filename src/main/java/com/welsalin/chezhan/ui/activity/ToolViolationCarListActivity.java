@@ -96,30 +96,30 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
     void initRecyclerView() {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new ToolViolationCarListAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
 
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Positions come from the adapter, so the row clicked maps to the car shown at
                 // that index.
-                ViolationCar car = (ViolationCar) adapter.h(position);
+                ViolationCar car = (ViolationCar) adapter.getItem(position);
                 Intent intent = new Intent(context, ToolViolationCarResultActivity.class);
                 // The extra keys "car_id" and "car_license_no" must match the keys
                 // ToolViolationCarResultActivity reads. car_id is read there as an int, defaulting
@@ -129,16 +129,16 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -150,7 +150,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -176,7 +176,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
 
             @Override
             public void onError(Throwable e) {
-                mRecyclerView.b();
+                mRecyclerView.showError();
                 // String.valueOf turns a null message into the text "null", so the toast always
                 // gets a string.
                 ToastUtils.showShortToast(String.valueOf(e.getMessage()));
@@ -194,15 +194,15 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
                     if (wrapViolationCar.item_count != 0) {
                         ArrayList<ViolationCar> data = wrapViolationCar.violation_cars;
 
-                        adapter.a(data);
+                        adapter.addAll(data);
                         // For example, after pages 1 and 2 have loaded, page is 3 and the next
                         // load asks for page 3.
                         page++;
                     } else {
-                        mRecyclerView.c();
+                        mRecyclerView.showEmpty();
                     }
                 } else {
-                    mRecyclerView.c();
+                    mRecyclerView.showEmpty();
                 }
             }
         });
@@ -210,7 +210,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
 
     // loads the next page
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadViolationCars();
     }
 
@@ -221,14 +221,14 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
         }
         // page is reset to 1 before loading, so a pull-to-refresh always starts again from the
         // first page.
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         page = 1;
         loadViolationCars();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
     }
 
     @OnClick({R.id.btn_yes})

@@ -107,39 +107,39 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
     void initRecyclerView() {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new ToolViolationResultAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
 
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -150,7 +150,7 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -173,7 +173,7 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
 
             @Override
             public void onError(Throwable e) {
-                mRecyclerView.b();
+                mRecyclerView.showError();
                 // String.valueOf shows "null" when the error carries no message.
                 ToastUtils.showShortToast(String.valueOf(e.getMessage()));
 
@@ -190,15 +190,15 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
                     if (wrapViolation.item_count != 0) {
                         ArrayList<Violation> data = wrapViolation.violations;
 
-                        adapter.a(data);
+                        adapter.addAll(data);
                         // page advances only on a non-empty result, so after loading page 1 the
                         // next call asks for page 2. Errors do not advance it.
                         page++;
                     } else {
-                        mRecyclerView.c();
+                        mRecyclerView.showEmpty();
                     }
                 } else {
-                    mRecyclerView.c();
+                    mRecyclerView.showEmpty();
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
 
     // loads the next page
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadViolations();
     }
 
@@ -215,15 +215,15 @@ public class ToolViolationCarResultActivity extends BaseActivity implements Swip
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // Resetting page before loading makes every refresh restart from page 1 for the same car.
         page = 1;
         loadViolations();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
     }
 
     @Override

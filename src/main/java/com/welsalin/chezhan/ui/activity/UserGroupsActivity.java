@@ -107,7 +107,7 @@ public class UserGroupsActivity extends BaseActivity
                     }
 
                     @Override public void onError(@NonNull Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -121,16 +121,16 @@ public class UserGroupsActivity extends BaseActivity
                     public void onOffersLoaded(WrapMyOffer wrapMyOffer) {
                         if(null != wrapMyOffer) {
                             if(wrapMyOffer.item_count == 0) {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             } else {
                                 ArrayList<Car> cars = wrapMyOffer.cars;
-                                adapter.a(cars);
+                                adapter.addAll(cars);
                                 // After pages 1 and 2 have loaded, page is 3, and that is what the
                                 // next load-more requests.
                                 page ++;
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
@@ -139,43 +139,43 @@ public class UserGroupsActivity extends BaseActivity
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light,
                 android.R.color.holo_blue_light, android.R.color.holo_green_light,
                 android.R.color.holo_red_light);
 
         adapter = new UserGroupListAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
-        // Registers this activity for the view_more footer, so b_() below triggers loadOffers for
+        // Registers this activity for the view_more footer, so onLoadMore() below triggers loadOffers for
         // the next page.
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
-            @Override public void a() {
-                adapter.d();
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+            @Override public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
-            @Override public void b() {
-                adapter.d();
+            @Override public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
-            @Override public void a(int position) {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+            @Override public void onItemClick(int position) {
                 // The cast holds because the adapter is only filled with the Car lists from
                 // onOffersLoaded.
-                Car car = (Car) adapter.h(position);
+                Car car = (Car) adapter.getItem(position);
                 Intent intent = new Intent(context, MyOfferCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 startActivity(intent);
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
-            @Override public void b() {
-                adapter.d();
+            @Override public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -188,7 +188,7 @@ public class UserGroupsActivity extends BaseActivity
         // Only reached from the retry view's click listener in the binding, so this check passes
         // for every call from there.
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -198,12 +198,12 @@ public class UserGroupsActivity extends BaseActivity
     }
 
     // Callback of the view_more footer registered on the adapter: fetches the next page.
-    @Override public void b_() {
+    @Override public void onLoadMore() {
         loadOffers();
     }
 
     // Callback of the view_more footer registered on the adapter; nothing to do.
-    @Override public void c() {
+    @Override public void onMoreClick() {
 
     }
 
@@ -211,8 +211,8 @@ public class UserGroupsActivity extends BaseActivity
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // Must be reset before loadOffers. Otherwise a refresh would fetch the page after the last
         // one loaded.
         page = 1;

@@ -101,7 +101,7 @@ public class UserRatingDetailActivity extends BaseActivity
         rating2.setIsIndicator(true);
         rating3.setIsIndicator(true);
         ivAvatar.requestFocus();
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
     }
 
     /**
@@ -117,23 +117,23 @@ public class UserRatingDetailActivity extends BaseActivity
 
         adapter = new UserRatingAdapter(this);
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
-            @Override public void a() {
-                adapter.d();
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+            @Override public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
-            @Override public void b() {
-                adapter.d();
+            @Override public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
-            @Override public void a() {
-                adapter.d();
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+            @Override public void onErrorShow() {
+                adapter.resumeMore();
             }
 
-            @Override public void b() {
-                adapter.d();
+            @Override public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
@@ -142,7 +142,7 @@ public class UserRatingDetailActivity extends BaseActivity
 
     @OnClick(R.id.retry) void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -153,7 +153,7 @@ public class UserRatingDetailActivity extends BaseActivity
     }
 
     // Callback of the view_more footer registered on the adapter; nothing to do.
-    @Override public void c() {
+    @Override public void onMoreClick() {
 
     }
 
@@ -166,8 +166,8 @@ public class UserRatingDetailActivity extends BaseActivity
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         // Must be reset before loadRatings, or a reload would continue from the last page fetched.
         page = 1;
         loadRatings();
@@ -193,7 +193,7 @@ public class UserRatingDetailActivity extends BaseActivity
                     }
 
                     @Override public void onError(@NonNull Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -225,16 +225,16 @@ public class UserRatingDetailActivity extends BaseActivity
                                 tvTotalRating.setText(String.format("%s分",wrapUserReview.receiver.user_scorecomp));
                             }
                             if(wrapUserReview.item_count == 0) {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             } else {
                                 ArrayList<UserReview> reviews = wrapUserReview.user_reviews;
-                                adapter.a(reviews);
+                                adapter.addAll(reviews);
                                 // The counter advances only after a non-empty page, so an empty or
                                 // failed fetch is asked for again at the same page.
                                 page ++;
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
@@ -242,7 +242,7 @@ public class UserRatingDetailActivity extends BaseActivity
     }
 
     // Callback of the view_more footer registered on the adapter: fetches the next page.
-    @Override public void b_() {
+    @Override public void onLoadMore() {
         // Fetches the next page for the same userId.
         loadRatings();
     }

@@ -77,42 +77,42 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
         adapter = new WithDrawalsAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_more, WithDrawalHistoryActivity.this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, WithDrawalHistoryActivity.this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
-            }
-        });
-
-
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
-            @Override
-            public void a(int position) {
-
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onItemClick(int position) {
+
+            }
+        });
+
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+            @Override
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -122,7 +122,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -143,7 +143,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(e.toString());
                     }
 
@@ -156,13 +156,13 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
                         if (flow != null) {
                             if (flow.item_count != 0) {
                                 ArrayList<WithdrawalFlow> directory_list = flow.withdrawal_flows;
-                                adapter.a(directory_list);
+                                adapter.addAll(directory_list);
                                 page++;
                             } else {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
                 });
@@ -179,20 +179,20 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         page = 1;
         loadWithdrawals();
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         //加载更多
         loadWithdrawals();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
     }
 
 }

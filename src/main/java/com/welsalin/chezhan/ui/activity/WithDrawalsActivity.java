@@ -280,11 +280,11 @@ public class WithDrawalsActivity extends BaseActivity {
     private void requestRecharge() {
         // 加载等待框
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
+                .isCanceledOnTouchOutside(true)
+                .build();
         // Shown before the request. It is closed in onError, in onComplete and after
         // handleRechargeResult.
-        loadingDialog.a();
+        loadingDialog.show();
         // The amount is fixed at 0.01, and only the order info built by the server is passed on to
         // payClient.
         api.prepareAlipayRecharge("0.01", "")
@@ -305,13 +305,13 @@ public class WithDrawalsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     private void handleRechargeResult(WrapRecharge wrapRecharge) {
@@ -354,7 +354,7 @@ public class WithDrawalsActivity extends BaseActivity {
                         } else {
                             ToastUtils.showShortToast("充值失败，系统异常");
                         }
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -508,9 +508,9 @@ public class WithDrawalsActivity extends BaseActivity {
         // This shares the loading dialog field with the recharge flow. A new dialog replaces the
         // field's value; the old one is not reused.
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this)
-                .a(true)
-                .a();
-        loadingDialog.a("正在提交申请...");
+                .isCanceledOnTouchOutside(true)
+                .build();
+        loadingDialog.show("正在提交申请...");
 
         // Sends the captured text unchanged, together with the buyer id rather than the logon id
         // shown on screen.
@@ -530,13 +530,13 @@ public class WithDrawalsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingDialog.c();
+                        loadingDialog.dismiss();
                     }
 
                     private void handleWithdrawResult(WrapReturn wrapReturn) {

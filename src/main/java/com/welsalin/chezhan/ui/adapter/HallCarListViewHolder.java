@@ -153,29 +153,29 @@ public class HallCarListViewHolder extends BaseViewHolder<Car> {
         String string;
         if (car.bargain_flag == 0) {
             if (TextUtils.isEmpty(car.estimate_date)) {
-                clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
+                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
             } else {
-                clvLabel.b(ContextCompat.getColor(context, R.color.primary));
+                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.primary));
             }
             string = "评估中";
         } else if (car.bargain_flag == 1) {
             string = "已成交";
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 2) {
             string = "已流标";
-            clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
         } else if (car.bargain_flag == 3) {
             string = "已成交";
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 4) {
             string = "已成交";
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 5) {
             string = "已成交";
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else {
             string = "";
         }
-        clvLabel.a(""+string);
+        clvLabel.setText1(""+string);
     }
 }

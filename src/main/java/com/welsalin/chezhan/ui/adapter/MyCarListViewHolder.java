@@ -88,22 +88,22 @@ public class MyCarListViewHolder extends BaseViewHolder<Car> {
         // text comes from estimate_statustxt instead. Unknown flags skip clvLabel.b.
         if (car.bargain_flag == 0) {
             if (TextUtils.isEmpty(car.estimate_date)) {
-                clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
+                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
             } else {
-                clvLabel.b(ContextCompat.getColor(context, R.color.primary));
+                clvLabel.setFillColor(ContextCompat.getColor(context, R.color.primary));
             }
         } else if (car.bargain_flag == 1) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 2) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.grey8));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.grey8));
         } else if (car.bargain_flag == 3) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 4) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else if (car.bargain_flag == 5) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         }
-        clvLabel.a(car.estimate_statustxt);
+        clvLabel.setText1(car.estimate_statustxt);
 
         // Both parts of the condition are needed: a car with bargain_flag 0 that already has an
         // estimate date takes the else branch.

@@ -110,10 +110,10 @@ public class MyOfferListViewHolder extends BaseViewHolder<Car> {
 
         // An offer_status of 1 picks btn_green_n, and every other value picks primary.
         if (car.offer_status == 1) {
-            clvLabel.b(ContextCompat.getColor(context, R.color.btn_green_n));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.btn_green_n));
         } else {
-            clvLabel.b(ContextCompat.getColor(context, R.color.primary));
+            clvLabel.setFillColor(ContextCompat.getColor(context, R.color.primary));
         }
-        clvLabel.a(car.offer_statustxt);
+        clvLabel.setText1(car.offer_statustxt);
     }
 }

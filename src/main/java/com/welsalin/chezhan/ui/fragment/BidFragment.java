@@ -146,7 +146,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                     }
 
                     @Override
@@ -160,16 +160,16 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             // unchanged. A later load asks for the same page again.
                             if (wrapHallCar.item_count != 0) {
                                 ArrayList<Car> cars = wrapHallCar.cars;
-                                carAdapter.a(cars);
+                                carAdapter.addAll(cars);
                                 // page advances only after a non-empty page. For example, after
                                 // the first successful load page is 2.
                                 page++;
                             } else {
                                 //没有数据
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
@@ -182,36 +182,36 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
     }
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.a( new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration( new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         //adapter
         carAdapter = new MyCarListAdapter(activity);
         mRecyclerView.setAdapterWithProgress(carAdapter);
 
-        carAdapter.a(R.layout.view_more, this);
-        carAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        carAdapter.setMore(R.layout.view_more, this);
+        carAdapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                carAdapter.d();
+            public void onNoMoreShow() {
+                carAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                carAdapter.d();
+            public void onNoMoreClick() {
+                carAdapter.resumeMore();
             }
         });
 
-        carAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        carAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The detail screen receives the car's id as the "car_id" extra.
-                Car car = carAdapter.h(position);
+                Car car = carAdapter.getItem(position);
                 Intent intent = new Intent(activity, EvaluationCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
 
@@ -220,15 +220,15 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
         });
 
-        carAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        carAdapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                carAdapter.d();
+            public void onErrorShow() {
+                carAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                carAdapter.d();
+            public void onErrorClick() {
+                carAdapter.resumeMore();
             }
         });
 
@@ -243,7 +243,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @OnClick(R.id.retry)
     void retry(View v) {
         if (v.getId() == R.id.retry) {
-            carAdapter.d();
+            carAdapter.resumeMore();
         }
     }
 
@@ -407,7 +407,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     public void onPause() {
         super.onPause();
         // carAdapter exists only once onCreateView has run, hence the null guard.
-        if (carAdapter != null) carAdapter.a();
+        if (carAdapter != null) carAdapter.pauseMore();
 
     }
 
@@ -425,7 +425,7 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * Loads the current page without resetting it, continuing after the last non-empty page.
      */
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadCars();
     }
 
@@ -434,8 +434,8 @@ public class BidFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        carAdapter.l();
-        mRecyclerView.d();
+        carAdapter.clear();
+        mRecyclerView.showProgress();
         // Reset before loadCars because the request reads page when it is built.
         page = 1;
         loadCars();

@@ -145,20 +145,20 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
                         if (data != null) {
                             if (0 != data.item_count) {
                                 ArrayList<Car> carList = data.cars;
-                                adapter.a(carList);
+                                adapter.addAll(carList);
                                 pageIndex++;
                             } else if (mRecyclerView != null) {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else if (mRecyclerView != null) {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (mRecyclerView != null) {
-                            mRecyclerView.b();
+                            mRecyclerView.showError();
                         }
                     }
 
@@ -175,45 +175,45 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         adapter = new MyCarListAdapter(activity);
 
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Only the car id is passed to the detail screen.
-                Car car = (Car) adapter.h(position);
+                Car car = (Car) adapter.getItem(position);
                 Intent intent = new Intent(activity, EvaluationCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 activity.startActivity(intent);
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         adapter.setListener(this);
@@ -227,7 +227,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -403,7 +403,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         // Loads the next page with the current pageIndex. Unlike onRefresh, it does not reset
         // paging.
         loadCars();
@@ -416,8 +416,8 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
         }
         // Restarts paging. pageIndex goes back to 1 before the request, so the list is rebuilt
         // from the first page.
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         pageIndex = 1;
         loadCars();
     }
@@ -428,7 +428,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 }

@@ -237,7 +237,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         if (data != null) {
                             if (0 != data.item_count) {
                                 ArrayList<Car> carList = data.cars;
-                                adapter.a(carList);
+                                adapter.addAll(carList);
                                 pageIndex++;
                                 // Each non-empty page copies deposit into the cached user and
                                 // persists it. A save failure is only logged, and a null user
@@ -251,17 +251,17 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     }
                                 }
                             } else if (mRecyclerView != null) {
-                                mRecyclerView.c();
+                                mRecyclerView.showEmpty();
                             }
                         } else if (mRecyclerView != null) {
-                            mRecyclerView.c();
+                            mRecyclerView.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (mRecyclerView != null) {
-                            mRecyclerView.b();
+                            mRecyclerView.showError();
                         }
                     }
 
@@ -274,7 +274,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         // A null user maps to id 0. The id is read only once here, so a user reread in onResume
@@ -282,23 +282,23 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         int userId = user == null ? 0 : user.id;
         adapter = new HallCarListAdapter(activity, userId, 0);
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                Car car = (Car) adapter.h(position);
+            public void onItemClick(int position) {
+                Car car = (Car) adapter.getItem(position);
                 Intent intent = new Intent(activity, CarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 // Besides the id, the row's offer status and offerenabled flag go to the detail
@@ -310,15 +310,15 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
 
-        adapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.d();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.d();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         // Unlike the evaluation list, setup starts no load. Loads come from refresh, events,
@@ -329,7 +329,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @OnClick(R.id.retry)
     void retry(View view) {
         if (view.getId() == R.id.retry) {
-            adapter.d();
+            adapter.resumeMore();
         }
     }
 
@@ -355,7 +355,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         loadCars();
     }
 
@@ -365,14 +365,14 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             disposable.dispose();
         }
         // Paging restarts from page 1 before the request.
-        adapter.l();
-        mRecyclerView.d();
+        adapter.clear();
+        mRecyclerView.showProgress();
         pageIndex = 1;
         loadCars();
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 }

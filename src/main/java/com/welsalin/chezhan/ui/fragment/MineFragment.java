@@ -171,15 +171,15 @@ public class MineFragment extends BaseFragment {
   }
 
   /**
-   * Builds a new loadingDialog on every call. That call's dialog has c() called from both onError
+   * Builds a new loadingDialog on every call. That call's dialog has dismiss() called from both onError
    * and onComplete, so it runs on either terminal outcome.
    */
   private void loadUserInfo() {
     final com.maning.mndialoglibrary.MProgressDialog dialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(activity)
-            .a(true)
-            .a();
+            .isCanceledOnTouchOutside(true)
+            .build();
     loadingDialog = dialog;
-    loadingDialog.a("更新信息...");
+    loadingDialog.show("更新信息...");
     api.getMyAccountInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Observer<WrapUser>() {
@@ -208,13 +208,13 @@ public class MineFragment extends BaseFragment {
 
               @Override
               public void onError(Throwable e) {
-                dialog.c();
+                dialog.dismiss();
                 ToastUtils.showShortToast(String.valueOf(e.getMessage()));
               }
 
               @Override
               public void onComplete() {
-                dialog.c();
+                dialog.dismiss();
               }
             });
   }

@@ -135,7 +135,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -150,15 +150,15 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                             // so the next request asks for the same page again.
                             if (order.item_count != 0) {
                                 ArrayList<Order> result = order.orders;
-                                orderAdapter.a(result);
+                                orderAdapter.addAll(result);
                                 // The page advances only after a non-empty result. For example,
                                 // once pages 1 and 2 have loaded, buyPage is 3.
                                 buyPage += 1;
                             } else {
-                                if (null != mRecyclerView) mRecyclerView.c();
+                                if (null != mRecyclerView) mRecyclerView.showEmpty();
                             }
                         } else {
-                            if (null != mRecyclerView) mRecyclerView.c();
+                            if (null != mRecyclerView) mRecyclerView.showEmpty();
                         }
                     }
                 });
@@ -183,7 +183,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onError(Throwable e) {
-                        mRecyclerView.b();
+                        mRecyclerView.showError();
                         ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
 
@@ -196,13 +196,13 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
                         if (order != null) {
                             if (order.item_count != 0) {
                                 ArrayList<Order> result = order.orders;
-                                orderAdapter.a(result);
+                                orderAdapter.addAll(result);
                                 sellPage += 1;
                             } else {
-                                if (null != mRecyclerView) mRecyclerView.c();
+                                if (null != mRecyclerView) mRecyclerView.showEmpty();
                             }
                         } else {
-                            if (null != mRecyclerView) mRecyclerView.c();
+                            if (null != mRecyclerView) mRecyclerView.showEmpty();
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mRecyclerView.a(new GridSpacingDecoration(3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(3));
         mRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         setupAdapter();
@@ -224,33 +224,33 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void setupAdapter() {
         orderAdapter = new OrderListAdapter(mActivity, orderType);
         mRecyclerView.setAdapterWithProgress(orderAdapter);
-        orderAdapter.a(R.layout.view_more, this);
-        orderAdapter.a(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
+        orderAdapter.setMore(R.layout.view_more, this);
+        orderAdapter.setNoMore(R.layout.view_nomore, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                orderAdapter.d();
+            public void onNoMoreShow() {
+                orderAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                orderAdapter.d();
+            public void onNoMoreClick() {
+                orderAdapter.resumeMore();
             }
         });
-        orderAdapter.a(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
             }
         });
-        orderAdapter.a(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
+        orderAdapter.setError(R.layout.view_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                orderAdapter.d();
+            public void onErrorShow() {
+                orderAdapter.resumeMore();
 
             }
 
             @Override
-            public void b() {
-                orderAdapter.d();
+            public void onErrorClick() {
+                orderAdapter.resumeMore();
             }
         });
 
@@ -265,7 +265,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     void retry(View view) {
         switch (view.getId()) {
             case R.id.retry:
-                orderAdapter.d();
+                orderAdapter.resumeMore();
                 break;
             default:
                 break;
@@ -304,7 +304,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
      * Fetches the next page of whichever list orderType selects, without resetting its counter.
      */
     @Override
-    public void b_() {
+    public void onLoadMore() {
         //加载更多
         if (orderType == 1) {
             loadBuyOrders();
@@ -315,7 +315,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void c() {
+    public void onMoreClick() {
 
     }
 
@@ -325,8 +325,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (mDisposable != null) mDisposable.dispose();
         // The list is emptied before the counter is reset, so the page 1 result is not added after
         // old rows.
-        orderAdapter.l();
-        mRecyclerView.d();
+        orderAdapter.clear();
+        mRecyclerView.showProgress();
         // Only the active list's counter is reset; the other keeps its position.
         if (orderType == 1) {
             buyPage = 1;
