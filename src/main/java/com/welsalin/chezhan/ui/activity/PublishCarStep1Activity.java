@@ -44,6 +44,7 @@ import com.welsalin.chezhan.util.TimeUtils;
 import com.welsalin.chezhan.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -306,7 +307,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                         .imageFormat(".png")// 拍照保存图片格式后缀
                         .isZoomAnim(true)// 图片列表点击 缩放效果
                         .compress(true)// 是否压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
         }
     }
@@ -642,7 +643,7 @@ public class PublishCarStep1Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 行驶证相片
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Request codes match those used when each screen was started: 188 is the license
             // photo, 211 the city picker and 210 the model picker.
             if (data != null) {

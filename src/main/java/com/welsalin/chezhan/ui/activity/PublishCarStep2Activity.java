@@ -66,6 +66,7 @@ import com.welsalin.chezhan.view.widget.GridViewForScrollView;
 import com.fyj.erecord.model.VideoInfo;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
@@ -752,7 +753,7 @@ public class PublishCarStep2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             // Request code 188 returns picked images. Each one is added both to the grid list and
             // to pictureFilePaths. On submit, pictureFilePaths is rebuilt from the adapter anyway.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
