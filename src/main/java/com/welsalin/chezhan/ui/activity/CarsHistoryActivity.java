@@ -284,7 +284,7 @@ public class CarsHistoryActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Car car = (Car) adapter.getItem(position);
+                Car car = adapter.getItem(position);
                 Intent intent = new Intent(mContext, CarDetailsActivity.class);
                 // Details open in history mode with user_offer_status 1.
                 intent.putExtra("car_id", car.id);

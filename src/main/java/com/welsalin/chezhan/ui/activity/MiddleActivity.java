@@ -53,7 +53,7 @@ public class MiddleActivity extends BaseActivity {
             // the car id is passed in the control params under "key2"
             int car_id = 0;
             try {
-                car_id = Integer.parseInt((String) linkProperties.getControlParams().get("key2"));
+                car_id = Integer.parseInt(linkProperties.getControlParams().get("key2"));
             } catch (NumberFormatException e) {
                 Log.i("LinkedME-Demo", "invalid key2 control param", e);
             }

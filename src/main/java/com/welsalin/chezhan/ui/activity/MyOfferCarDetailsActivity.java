@@ -244,7 +244,7 @@ public class MyOfferCarDetailsActivity extends BaseActivity implements ShareBoar
                             tvProvinceCity.setText(car.province_city);
                             // Mileage is divided by 10000 and shown to two decimals, e.g. 123456
                             // becomes "12.35".
-                            tvMileage.setText(String.format("%.2f", (float) car.mileage / 10000));
+                            tvMileage.setText(String.format("%.2f", car.mileage / 10000));
                             tvPurchaseDate.setText(car.purchase_date);
                             tvLeavefactoryDate.setText(car.leavefactory_date);
                             tvCommercialPropert.setText(car.commercial_property);

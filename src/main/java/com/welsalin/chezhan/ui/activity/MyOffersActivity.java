@@ -154,7 +154,7 @@ public class MyOffersActivity extends BaseActivity implements SwipeRefreshLayout
             public void onItemClick(int position) {
                 // The detail screen gets only the id, under "car_id", not the parcelable "car"
                 // extra.
-                final Car car = (Car) adapter.getItem(position);
+                final Car car = adapter.getItem(position);
                 Intent intent = new Intent(context, MyOfferCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 startActivity(intent);

@@ -240,7 +240,7 @@ public class OfferActivity extends BaseActivity {
             case R.id.tv_delivery_date:
                 if (true) {
                     new MaterialDialog.Builder(this)
-                            .title((CharSequence) "选择看车天数")
+                            .title("选择看车天数")
                             .items(R.array.delivery_date)
                             .itemsCallbackSingleChoice(viewingDays - 1, new MaterialDialog.ListCallbackSingleChoice() {
                                 @Override
@@ -311,7 +311,7 @@ public class OfferActivity extends BaseActivity {
                         // Example: with price_proposal 100000 and upperRate 0.1, a price above
                         // 110000 asks first. Confirm submits, and cancel only closes the dialog.
                         new MaterialDialog.Builder(context)
-                                .title((CharSequence) "提示")
+                                .title("提示")
                                 .content(message)
                                 .autoDismiss(false)
                                 .canceledOnTouchOutside(false)

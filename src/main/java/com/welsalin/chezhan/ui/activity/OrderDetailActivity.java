@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tvProvinceCity.setText(car.province_city);
                     // Mileage is divided by 10000 and printed with two decimals, e.g. 125000 ->
                     // "12.50", 8000 -> "0.80".
-                    tvMileage.setText(String.format("%.2f", ((float) car.mileage) / 10000));
+                    tvMileage.setText(String.format("%.2f", car.mileage / 10000));
                     tvPurchaseDate.setText(car.purchase_date);
                     tvLeavefactoryDate.setText(car.leavefactory_date);
                     tvCommercialPropert.setText(car.commercial_property);
@@ -610,7 +610,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Status 5 reuses the cancel view to show the stored cancel reason and returns
                 // early. Every other status goes to the cancel confirmation.
                 if(order.status == 5){
-                    new MaterialDialog.Builder(context).title((CharSequence) "取消原因")
+                    new MaterialDialog.Builder(context).title("取消原因")
                             .content(order.cancel_reason).positiveText("我知道了").positiveColorRes(R.color.primary).negativeColorRes(R.color.grey8)
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override

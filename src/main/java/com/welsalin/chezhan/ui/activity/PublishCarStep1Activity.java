@@ -413,7 +413,7 @@ public class PublishCarStep1Activity extends BaseActivity {
                                     modelNames.add(vininforCar.model_name);
                                 }
                                 new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
-                                        .title((CharSequence) "选择车型")
+                                        .title("选择车型")
                                         .items(modelNames)
                                         .itemsCallbackSingleChoice(-1, new com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice() {
                                             @Override

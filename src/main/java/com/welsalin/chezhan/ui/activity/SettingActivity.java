@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity {
                                 // The custom view_update_dialog layout holds the version, remark
                                 // and download progress widgets that are looked up after build.
                                 updateDialog = new MaterialDialog.Builder(context)
-                                        .title((CharSequence) "发现新版本")
+                                        .title("发现新版本")
                                         .autoDismiss(false)
                                         .canceledOnTouchOutside(false)
                                         .customView(R.layout.view_update_dialog, true)

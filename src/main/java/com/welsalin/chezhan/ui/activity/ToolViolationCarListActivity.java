@@ -119,7 +119,7 @@ public class ToolViolationCarListActivity extends BaseActivity implements SwipeR
             public void onItemClick(int position) {
                 // Positions come from the adapter, so the row clicked maps to the car shown at
                 // that index.
-                ViolationCar car = (ViolationCar) adapter.getItem(position);
+                ViolationCar car = adapter.getItem(position);
                 Intent intent = new Intent(context, ToolViolationCarResultActivity.class);
                 // The extra keys "car_id" and "car_license_no" must match the keys
                 // ToolViolationCarResultActivity reads. car_id is read there as an int, defaulting

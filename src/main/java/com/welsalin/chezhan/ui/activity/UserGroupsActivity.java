@@ -162,7 +162,7 @@ public class UserGroupsActivity extends BaseActivity
             @Override public void onItemClick(int position) {
                 // The cast holds because the adapter is only filled with the Car lists from
                 // onOffersLoaded.
-                Car car = (Car) adapter.getItem(position);
+                Car car = adapter.getItem(position);
                 Intent intent = new Intent(context, MyOfferCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 startActivity(intent);

@@ -198,7 +198,7 @@ public class EvaluationFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onItemClick(int position) {
                 // Only the car id is passed to the detail screen.
-                Car car = (Car) adapter.getItem(position);
+                Car car = adapter.getItem(position);
                 Intent intent = new Intent(activity, EvaluationCarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 activity.startActivity(intent);

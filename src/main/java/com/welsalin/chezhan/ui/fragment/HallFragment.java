@@ -298,7 +298,7 @@ public class HallFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Car car = (Car) adapter.getItem(position);
+                Car car = adapter.getItem(position);
                 Intent intent = new Intent(activity, CarDetailsActivity.class);
                 intent.putExtra("car_id", car.id);
                 // Besides the id, the row's offer status and offerenabled flag go to the detail
