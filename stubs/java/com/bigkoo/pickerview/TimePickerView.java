@@ -1,9 +1,7 @@
 // Stand-in for Android-PickerView 3.x's TimePickerView (com.contrarywind:Android-PickerView), which
 // no registry serves: a dialog with a title bar (cancel, title, submit) over one wheel for each of
 // year, month, day, hour, minute and second the type array shows, built from the framework's
-// NumberPicker; submit hands the chosen time to the OnTimeSelectListener. The screens call the
-// Builder's setters and show() only by short names, so it carries those; the library's names are
-// in the comments.
+// NumberPicker; submit hands the chosen time to the OnTimeSelectListener.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -154,8 +152,7 @@ public class TimePickerView {
         }
     }
 
-    // show()
-    public void f() {
+    public void show() {
         dialog.show();
     }
 
@@ -185,115 +182,106 @@ public class TimePickerView {
             this.listener = listener;
         }
 
-        // setType: which of year, month, day, hours, minutes, seconds have a wheel
-        public Builder a(boolean[] type) {
+        // which of year, month, day, hours, minutes, seconds have a wheel
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        // setCancelText
-        public Builder b(String cancelText) {
+        public Builder setCancelText(String cancelText) {
             this.cancelText = cancelText;
             return this;
         }
 
-        // setSubmitText
-        public Builder a(String submitText) {
+        public Builder setSubmitText(String submitText) {
             this.submitText = submitText;
             return this;
         }
 
-        // setContentSize: text size of the wheels, in sp
-        public Builder i(int contentSize) {
+        // text size of the wheels, in sp
+        public Builder setContentSize(int contentSize) {
             this.contentSize = contentSize;
             return this;
         }
 
-        // setTitleSize: text size of the title bar, in sp
-        public Builder h(int titleSize) {
+        // text size of the title bar, in sp
+        public Builder setTitleSize(int titleSize) {
             this.titleSize = titleSize;
             return this;
         }
 
-        // setTitleText
-        public Builder c(String titleText) {
+        public Builder setTitleText(String titleText) {
             this.titleText = titleText;
             return this;
         }
 
-        // setOutSideCancelable
-        public Builder c(boolean outSideCancelable) {
+        public Builder setOutSideCancelable(boolean outSideCancelable) {
             this.outSideCancelable = outSideCancelable;
             return this;
         }
 
-        // isCyclic: whether the wheels wrap around
-        public Builder b(boolean cyclic) {
+        // whether the wheels wrap around
+        public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
-        // setTitleColor
-        public Builder f(int titleColor) {
+        public Builder setTitleColor(int titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
-        // setSubmitColor
-        public Builder b(int submitColor) {
+        public Builder setSubmitColor(int submitColor) {
             this.submitColor = submitColor;
             return this;
         }
 
-        // setCancelColor
-        public Builder c(int cancelColor) {
+        public Builder setCancelColor(int cancelColor) {
             this.cancelColor = cancelColor;
             return this;
         }
 
-        // setTextColorCenter: colour of the wheels' text
-        public Builder l(int textColorCenter) {
+        // colour of the wheels' text
+        public Builder setTextColorCenter(int textColorCenter) {
             this.textColorCenter = textColorCenter;
             return this;
         }
 
-        // setLineSpacingMultiplier: the framework's NumberPicker spaces its rows itself
-        public Builder a(float lineSpacingMultiplier) {
+        // the framework's NumberPicker spaces its rows itself
+        public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
             return this;
         }
 
-        // setDate: the time shown first
-        public Builder a(Calendar date) {
+        // the time shown first
+        public Builder setDate(Calendar date) {
             this.date = date;
             return this;
         }
 
-        // setRangDate
-        public Builder a(Calendar startDate, Calendar endDate) {
+        public Builder setRangDate(Calendar startDate, Calendar endDate) {
             this.startDate = startDate;
             this.endDate = endDate;
             return this;
         }
 
-        // setLabel: the unit written after each wheel
-        public Builder a(String year, String month, String day, String hours, String minutes, String seconds) {
+        // the unit written after each wheel
+        public Builder setLabel(String year, String month, String day, String hours, String minutes, String seconds) {
             this.labels = new String[]{year, month, day, hours, minutes, seconds};
             return this;
         }
 
-        // isCenterLabel: each label stands beside its wheel's middle row here either way
-        public Builder e(boolean centerLabel) {
+        // each label stands beside its wheel's middle row here either way
+        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 
-        // isDialog: true shows it in the middle of the screen, false at the bottom
-        public Builder a(boolean isDialog) {
+        // true shows it in the middle of the screen, false at the bottom
+        public Builder isDialog(boolean isDialog) {
             this.isDialog = isDialog;
             return this;
         }
 
-        // build()
-        public TimePickerView a() {
+        public TimePickerView build() {
             return new TimePickerView(this);
         }
     }

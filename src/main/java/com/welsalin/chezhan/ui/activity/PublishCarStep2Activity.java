@@ -979,26 +979,26 @@ public class PublishCarStep2Activity extends BaseActivity {
                         selectedCal.setTime(date);
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消")//取消按钮文字
-                        .a("确定")//确认按钮文字
-                        .i(18)
-                        .h(14)
-                        .c("交强险到期")//标题文字
-                        .c(false)
-                        .b(false)
-                        .f(Color.parseColor("#727272"))
-                        .b(Color.parseColor("#f08619"))
-                        .c(Color.parseColor("#888888"))
-                        .l(Color.parseColor("#f08619"))
-                        .a(2.0F)
-                        .a(selectedCal)//设置默认时间
-                        .a(startCal, endCal)//起始终止年月日设定
-                        .a("年", "月", "日", "", "", "")
-                        .e(true)
-                        .a(false)
-                        .a()
-                        .f();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消")//取消按钮文字
+                        .setSubmitText("确定")//确认按钮文字
+                        .setContentSize(18)
+                        .setTitleSize(14)
+                        .setTitleText("交强险到期")//标题文字
+                        .setOutSideCancelable(false)
+                        .isCyclic(false)
+                        .setTitleColor(Color.parseColor("#727272"))
+                        .setSubmitColor(Color.parseColor("#f08619"))
+                        .setCancelColor(Color.parseColor("#888888"))
+                        .setTextColorCenter(Color.parseColor("#f08619"))
+                        .setLineSpacingMultiplier(2.0F)
+                        .setDate(selectedCal)//设置默认时间
+                        .setRangDate(startCal, endCal)//起始终止年月日设定
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(true)
+                        .isDialog(false)
+                        .build()
+                        .show();
             }
             break;
             case R.id.tv_leavefactory_date: {
@@ -1036,26 +1036,26 @@ public class PublishCarStep2Activity extends BaseActivity {
                         selectedCal.setTime(date);
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消")//取消按钮文字
-                        .a("确定")//确认按钮文字
-                        .i(18)
-                        .h(14)
-                        .c("出厂日期")//标题文字
-                        .c(false)
-                        .b(false)
-                        .f(Color.parseColor("#727272"))
-                        .b(Color.parseColor("#f08619"))
-                        .c(Color.parseColor("#888888"))
-                        .l(Color.parseColor("#f08619"))
-                        .a(2.0F)
-                        .a(selectedCal)//设置默认时间
-                        .a(startCal, endCal)//起始终止年月日设定
-                        .a("年", "月", "日", "", "", "")
-                        .e(true)
-                        .a(false)
-                        .a()
-                        .f();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消")//取消按钮文字
+                        .setSubmitText("确定")//确认按钮文字
+                        .setContentSize(18)
+                        .setTitleSize(14)
+                        .setTitleText("出厂日期")//标题文字
+                        .setOutSideCancelable(false)
+                        .isCyclic(false)
+                        .setTitleColor(Color.parseColor("#727272"))
+                        .setSubmitColor(Color.parseColor("#f08619"))
+                        .setCancelColor(Color.parseColor("#888888"))
+                        .setTextColorCenter(Color.parseColor("#f08619"))
+                        .setLineSpacingMultiplier(2.0F)
+                        .setDate(selectedCal)//设置默认时间
+                        .setRangDate(startCal, endCal)//起始终止年月日设定
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(true)
+                        .isDialog(false)
+                        .build()
+                        .show();
             }
             break;
             case R.id.tv_review_date:
@@ -1081,26 +1081,26 @@ public class PublishCarStep2Activity extends BaseActivity {
                         selectedCal.setTime(date);
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消")//取消按钮文字
-                        .a("确定")//确认按钮文字
-                        .i(18)
-                        .h(14)
-                        .c("车检到期")//标题文字
-                        .c(false)
-                        .b(false)
-                        .f(Color.parseColor("#727272"))
-                        .b(Color.parseColor("#f08619"))
-                        .c(Color.parseColor("#888888"))
-                        .l(Color.parseColor("#f08619"))
-                        .a(2.0F)
-                        .a(selectedCal)//设置默认时间
-                        .a(startCal, endCal)//起始终止年月日设定
-                        .a("年", "月", "日", "", "", "")
-                        .e(true)
-                        .a(false)
-                        .a()
-                        .f();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消")//取消按钮文字
+                        .setSubmitText("确定")//确认按钮文字
+                        .setContentSize(18)
+                        .setTitleSize(14)
+                        .setTitleText("车检到期")//标题文字
+                        .setOutSideCancelable(false)
+                        .isCyclic(false)
+                        .setTitleColor(Color.parseColor("#727272"))
+                        .setSubmitColor(Color.parseColor("#f08619"))
+                        .setCancelColor(Color.parseColor("#888888"))
+                        .setTextColorCenter(Color.parseColor("#f08619"))
+                        .setLineSpacingMultiplier(2.0F)
+                        .setDate(selectedCal)//设置默认时间
+                        .setRangDate(startCal, endCal)//起始终止年月日设定
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(true)
+                        .isDialog(false)
+                        .build()
+                        .show();
                 break;
         }
     }

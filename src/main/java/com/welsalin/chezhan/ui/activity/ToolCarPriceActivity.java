@@ -255,26 +255,26 @@ public class ToolCarPriceActivity extends BaseActivity {
                         tvCarYear.setText(TimeUtils.formatDate(date));
                         selected.setTime(date);
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .b("取消")
-                        .a("确定")
-                        .i(18)
-                        .h(14)
-                        .c("上牌日期")
-                        .c(false)
-                        .b(false)
-                        .f(Color.parseColor("#727272"))
-                        .b(Color.parseColor("#f08619"))
-                        .c(Color.parseColor("#888888"))
-                        .l(Color.parseColor("#f08619"))
-                        .a(2f)
-                        .a(selected)
-                        .a(minDate, maxDate)
-                        .a("年", "月", "日", "", "", "")
-                        .e(true)
-                        .a(false)
-                        .a()
-                        .f();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .setCancelText("取消")
+                        .setSubmitText("确定")
+                        .setContentSize(18)
+                        .setTitleSize(14)
+                        .setTitleText("上牌日期")
+                        .setOutSideCancelable(false)
+                        .isCyclic(false)
+                        .setTitleColor(Color.parseColor("#727272"))
+                        .setSubmitColor(Color.parseColor("#f08619"))
+                        .setCancelColor(Color.parseColor("#888888"))
+                        .setTextColorCenter(Color.parseColor("#f08619"))
+                        .setLineSpacingMultiplier(2f)
+                        .setDate(selected)
+                        .setRangDate(minDate, maxDate)
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(true)
+                        .isDialog(false)
+                        .build()
+                        .show();
                 break;
             case R.id.tv_car_province:
                 intent = new Intent(mContext, RegionSelectActivity.class);
