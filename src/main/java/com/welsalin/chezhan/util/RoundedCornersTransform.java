@@ -61,7 +61,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     /**
      * The key includes the rounded radius, so transforms with different radii get different keys.
      */
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(radius);
     }
 }

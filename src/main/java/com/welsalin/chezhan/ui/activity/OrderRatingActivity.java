@@ -125,9 +125,9 @@ public class OrderRatingActivity extends BaseActivity {
 
         rating1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // The cast truncates, so a bar reading 3.5 stores and shows 3.
-                int rate = (int) v;
+                int rate = (int) rating;
                 tvRating1.setText(String.format("%s分", rate));
                 efficiencyScore = rate;
             }
@@ -135,8 +135,8 @@ public class OrderRatingActivity extends BaseActivity {
 
         rating2.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                int rate = (int) v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                int rate = (int) rating;
                 tvRating2.setText(String.format("%s分", rate));
                 sincerityScore = rate;
             }
@@ -144,8 +144,8 @@ public class OrderRatingActivity extends BaseActivity {
 
         rating3.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                int rate = (int) v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                int rate = (int) rating;
                 tvRating3.setText(String.format("%s分", rate));
                 conditionScore = rate;
             }

@@ -99,7 +99,7 @@ public class VideoFullPlayerActivity extends AppCompatActivity implements
     super.onDestroy();
   }
 
-  @Override public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+  @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     ToastUtils.showShortToast( "视频URL获取错误，视频无法播放");
     // Returning false lets VideoView go on with its default error handling after the toast.
     return false;

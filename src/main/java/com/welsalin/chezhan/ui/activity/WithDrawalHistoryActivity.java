@@ -155,8 +155,8 @@ public class WithDrawalHistoryActivity extends BaseActivity implements SwipeRefr
                     public void onFlowLoaded(@io.reactivex.annotations.NonNull WrapWithdrawalFlow flow) {
                         if (flow != null) {
                             if (flow.item_count != 0) {
-                                ArrayList<WithdrawalFlow> directory_list = flow.withdrawal_flows;
-                                adapter.addAll(directory_list);
+                                ArrayList<WithdrawalFlow> withdrawalFlows = flow.withdrawal_flows;
+                                adapter.addAll(withdrawalFlows);
                                 page++;
                             } else {
                                 mRecyclerView.showEmpty();
