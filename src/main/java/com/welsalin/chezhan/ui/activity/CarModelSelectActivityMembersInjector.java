@@ -29,7 +29,7 @@ public final class CarModelSelectActivityMembersInjector
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
     // This check runs only when assertions are enabled. Otherwise a null provider is stored and
-    // fails later, as a NullPointerException on get() inside a(...).
+    // fails later, as a NullPointerException on get() inside injectMembers(...).
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;  
     assert encryptedPreferencesProvider != null;

@@ -50,7 +50,7 @@ public final class DepositflowDetailActivityMembersInjector
 
   @Override
   public void injectMembers(DepositflowDetailActivity instance) {
-    // Every call re-reads all four providers, so calling a(...) again on the same instance
+    // Every call re-reads all four providers, so calling injectMembers(...) again on the same instance
     // overwrites fields already set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -62,7 +62,7 @@ public final class DepositflowDetailActivityMembersInjector
   }
 
   /**
-   * Each static helper sets one field and skips the null-instance check done in a(...).
+   * Each static helper sets one field and skips the null-instance check done in injectMembers(...).
    */
   public static void injectApiService(
       DepositflowDetailActivity instance, Provider<CzbApi> apiServiceProvider) {

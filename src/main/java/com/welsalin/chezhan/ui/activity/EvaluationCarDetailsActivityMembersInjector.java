@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Holds four providers and copies one value from each into an EvaluationCarDetailsActivity per
- * call to a(...).
+ * call to injectMembers(...).
  */
 public final class EvaluationCarDetailsActivityMembersInjector
     implements MembersInjector<EvaluationCarDetailsActivity> {
@@ -29,7 +29,7 @@ public final class EvaluationCarDetailsActivityMembersInjector
       Provider<Gson> gsonProvider,
       Provider<UserManager> appUtilsProvider) {  
     // Passes silently when assertions are disabled. A null provider then throws a
-    // NullPointerException the first time a(...) calls get() on it.
+    // NullPointerException the first time injectMembers(...) calls get() on it.
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;  
     assert encryptedPreferencesProvider != null;
@@ -56,7 +56,7 @@ public final class EvaluationCarDetailsActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If any get() throws, the remaining fields are not assigned and the instance is left partly
-    // injected. A retry must call a(...) again in full.
+    // injected. A retry must call injectMembers(...) again in full.
     instance.carService = apiServiceProvider.get();
     instance.prefs = encryptedPreferencesProvider.get();
     instance.gson = gsonProvider.get();

@@ -16,7 +16,7 @@ public final class LockScreenGestureActivityMembersInjector
   public LockScreenGestureActivityMembersInjector(
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     // Not enforced unless assertions are enabled. A null kept here fails later, on get() inside
-    // a(...).
+    // injectMembers(...).
     assert encryptedPreferencesProvider != null;
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
@@ -35,7 +35,7 @@ public final class LockScreenGestureActivityMembersInjector
   }
 
   /**
-   * Unlike a(...), this does not check for a null instance; null fails with a plain
+   * Unlike injectMembers(...), this does not check for a null instance; null fails with a plain
    * NullPointerException on the field write.
    */
   public static void injectEncryptedPreferences(

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects five fields into a LoginActivity. Two of them are typed q_2 and f from the
- * github.nisrulz.easydeviceinfo.a package.
+ * Injects five fields into a LoginActivity. Two of them are typed EasyNetworkMod and EasyAppMod from
+ * EasyDeviceInfo.
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   private final Provider<CzbApi> apiServiceProvider;
@@ -34,7 +34,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       Provider<github.nisrulz.easydeviceinfo.base.EasyAppMod> deviceIdentifierProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     // Each assert is skipped when assertions are disabled, leaving a null provider to throw only
-    // when a(...) calls get().
+    // when injectMembers(...) calls get().
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;  
     assert appUtilsProvider != null;

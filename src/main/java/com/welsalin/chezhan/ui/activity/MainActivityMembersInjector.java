@@ -31,7 +31,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<Gson> gsonProvider,
       Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     // Only enforced with assertions enabled. Otherwise a null provider throws later, inside
-    // a(...).
+    // injectMembers(...).
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;  
     assert appUtilsProvider != null;

@@ -13,7 +13,7 @@ public final class MiddleActivityMembersInjector implements MembersInjector<Midd
   private final Provider<UserManager> appUtilsProvider;
 
   public MiddleActivityMembersInjector(Provider<UserManager> appUtilsProvider) {  
-    // Skipped when assertions are off. A null provider then fails inside a(...) on get().
+    // Skipped when assertions are off. A null provider then fails inside injectMembers(...) on get().
     assert appUtilsProvider != null;
     this.appUtilsProvider = appUtilsProvider;
   }

@@ -44,7 +44,7 @@ public final class UserRatingDetailActivityMembersInjector implements MembersInj
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.apiService = apiProvider.get();
-    // b_2 goes into encryptedPreferences and UserManager into sessionManager; those activity field
+    // EncryptedPreferences goes into encryptedPreferences and UserManager into sessionManager; those activity field
     // names must stay in step.
     instance.encryptedPreferences = preferencesProvider.get();
     instance.gson = gsonProvider.get();
