@@ -70,7 +70,7 @@ public class LoginTest extends AppHarness {
         Activity login = launch(LoginActivity.class);
         click(login, R.id.tv_help);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.getContentView()).getText().toString().contains("0000-00000000"));
+        assertTrue(dialog.getContentView().getText().toString().contains("0000-00000000"));
         button(DialogAction.POSITIVE);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app()).getNextStartedActivity().getAction());
         assertNull(shadowOf(app()).getNextStartedActivity());

@@ -2,7 +2,6 @@ package com.welsalin.chezhan.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welsalin.chezhan.AppHarness;
@@ -78,6 +77,6 @@ public class SessionTest extends AppHarness {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         launch(LoginActivity.class, next);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("该账号已在其它设备登录", ((TextView) dialog.getContentView()).getText().toString());
+        assertEquals("该账号已在其它设备登录", dialog.getContentView().getText().toString());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -101,7 +100,7 @@ public class GroupsTest extends GroupsHarness {
         assertFalse(select.isFinishing());
 
         click(select, R.id.tv_cancel);
-        assertEquals("确定放弃当前操作", ((TextView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView()).getText().toString());
+        assertEquals("确定放弃当前操作", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         button(DialogAction.NEGATIVE);
         assertFalse(select.isFinishing());
         select.onBackPressed();
