@@ -295,16 +295,16 @@ public class PublishCarStep1Activity extends BaseActivity {
                 // 评估中心的拍照功能需要相机权限
                 PermissionUtils.requestPermission(this, "CAMERA");
                 // The picker allows exactly one image, and its result comes back under request
-                // code 188, handled in onActivityResult.
+                // code PictureConfig.CHOOSE_REQUEST, handled in onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())// 只选图片
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .isZoomAnim(true)// 图片列表点击 缩放效果
                         .compress(true)// 是否压缩
                         .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code

@@ -754,7 +754,7 @@ public class PublishCarStep2Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
-            // Request code 188 returns picked images. Each one is added both to the grid list and
+            // Request code PictureConfig.CHOOSE_REQUEST returns picked images. Each one is added both to the grid list and
             // to pictureFilePaths. On submit, pictureFilePaths is rebuilt from the adapter anyway.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {

@@ -142,7 +142,7 @@ public class ToolCarModelActivity extends BaseActivity {
                         .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .isZoomAnim(true)// 图片列表点击 缩放效果
                         .compress(true)
                         .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code

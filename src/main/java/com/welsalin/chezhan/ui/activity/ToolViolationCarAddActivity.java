@@ -149,7 +149,7 @@ public class ToolViolationCarAddActivity extends BaseActivity {
                         .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .isCamera(true)
-                        .imageFormat(".png")
+                        .imageFormat(PictureMimeType.PNG)
                         .isZoomAnim(true)
                         .compress(true)
                         .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -40,7 +40,7 @@ public class CarPictureGridAdapter extends BaseAdapter {
     /**
      * Request code of the gallery pick; PhotoGridAdapter gives each of its grids its own.
      */
-    protected int requestCode = 188;
+    protected int requestCode = PictureConfig.CHOOSE_REQUEST;
 
     public CarPictureGridAdapter(ArrayList<CarPicture> pictures, Context context) {
         if(pictures == null)
@@ -153,7 +153,7 @@ public class CarPictureGridAdapter extends BaseAdapter {
                             .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
                             .isCamera(true)
-                            .imageFormat(".png")
+                            .imageFormat(PictureMimeType.PNG)
                             .isZoomAnim(true)
                             .compress(true)
                             .forResult(requestCode);
