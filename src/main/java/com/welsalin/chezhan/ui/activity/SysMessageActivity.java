@@ -54,7 +54,6 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
 
     private Unbinder unbinder;
     private SystemMessageAdapter messageAdapter;
-    private Disposable pageDisposable;
     private static final String TAG = "SysMessageActivity";
 
     @BindView(R.id.toolbar)
@@ -152,7 +151,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
                         // Each request overwrites the inherited disposable. The mark-read call
                         // started by a page replaces this one too.
                         disposable = d;
-                        pageDisposable = d;
+                        mDisposable = d;
                     }
 
                     @Override
@@ -253,8 +252,8 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Clear the old entries and reset to page 1 before loading, so a refresh replaces the list
         // instead of appending to it.
-        if (pageDisposable != null) {
-            pageDisposable.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
         messageAdapter.clear();
         mRecyclerView.showProgress();
