@@ -230,7 +230,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .isCanceledOnTouchOutside(true)
                 .build();
         loadingDialog.show("正在发送短信验证码...");
-        userApi.getSmsVerifyCode(login, mobile, verifyCode, verifyId, "")
+        userApi.getSmsVerifyCode(login, mobile, validateCode, verifyId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapSmsCode>() {
@@ -297,7 +297,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .isCanceledOnTouchOutside(true)
                 .build();
         loadingDialog.show("重置密码，请稍候...");
-        userApi.resetUserPassword(login, newPassword, XGPushConfig.getToken(this), mobile, verifyCode, verifyId, smsVerifyCode, "")
+        userApi.resetUserPassword(login, newPassword, XGPushConfig.getToken(this), mobile, validateCode, verifyId, smsCode, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapUser>() {

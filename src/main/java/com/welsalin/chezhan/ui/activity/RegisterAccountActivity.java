@@ -269,7 +269,7 @@ public class RegisterAccountActivity extends BaseActivity {
         loadingDialog = new com.maning.mndialoglibrary.MProgressDialog.Builder(this).isCanceledOnTouchOutside(true).build();
         loadingDialog.show("正在发送短信验证码...");
         accountApi
-                .getSmsVerifyCode(loginName, mobile, checkCode, checkVerifyId, 2, "")
+                .getSmsVerifyCode(loginName, mobile, checkCodeInput, checkVerifyId, 2, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapSmsCode>() {
@@ -354,7 +354,7 @@ public class RegisterAccountActivity extends BaseActivity {
                         loginName,
                         password,
                         XGPushConfig.getToken(RegisterAccountActivity.this),
-                        mobile, checkCode, checkVerifyId, smsVerifyCode, "")
+                        mobile, checkCodeInput, checkVerifyId, smsCodeInput, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WrapUser>() {
