@@ -288,8 +288,8 @@ public class PublishCarStep2Activity extends BaseActivity {
                     recorder = com.fyj.erecord.c_2.a().a(15000)
                             .b(4)
                             .a(true)
-                            .a(com.fyj.erecord.c_2.a_2.fast)
-                            .c();
+                            .a(com.fyj.erecord.c_2.a_2.fast);
+                    recorder.c();
                 } catch (com.fyj.erecord.a.c_2 e) {
                     recorder.a(10000);
                 } catch (com.fyj.erecord.a.b_2 e) {
