@@ -131,5 +131,6 @@ public class OfferTest extends CarsHarness {
         button(DialogAction.POSITIVE);
         assertEquals("抢购失败，该车辆已结束报价", toast());
         assertFalse(again.isFinishing());
+        assertTrue(again.findViewById(R.id.btn_yes).isEnabled());
     }
 }

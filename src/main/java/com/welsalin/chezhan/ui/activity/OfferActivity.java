@@ -393,7 +393,8 @@ public class OfferActivity extends BaseActivity {
                 .isCanceledOnTouchOutside(true)
                 .build();
         progressDialog.show("正在报价...");
-        // The button stays disabled while the request runs. Only onError turns it back on.
+        // The button stays disabled while the request runs. It is turned back on by a failed
+        // answer or an error.
         btnYes.setEnabled(false);
         offerApi.submitOfferPrice(carId, price, viewingDays, "")
                 .subscribeOn(Schedulers.io())
@@ -417,9 +418,11 @@ public class OfferActivity extends BaseActivity {
                                 com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelOption().setCode(1));
                             } else {
                                 ToastUtils.showShortToast("报价失败，" + response.message);
+                                btnYes.setEnabled(true);
                             }
                         } else {
                             ToastUtils.showShortToast("报价失败，系统异常");
+                            btnYes.setEnabled(true);
                         }
                     }
 
@@ -442,7 +445,7 @@ public class OfferActivity extends BaseActivity {
                 .isCanceledOnTouchOutside(true)
                 .build();
         progressDialog.show("抢购中...");
-        // Disabled for the same reason as in submitOffer. It is re-enabled only by onError.
+        // Disabled and re-enabled as in submitOffer.
         btnYes.setEnabled(false);
         offerApi.submitBuyBasedOffer(carId, price, viewingDays, "")
                 .subscribeOn(Schedulers.io())
@@ -463,9 +466,11 @@ public class OfferActivity extends BaseActivity {
                                 com.michaelflisar.rxbus2.RxBus.get().send(new CodeLabelOption().setCode(1));
                             } else {
                                 ToastUtils.showShortToast("抢购失败，" + response.message);
+                                btnYes.setEnabled(true);
                             }
                         } else {
                             ToastUtils.showShortToast("抢购失败，系统异常");
+                            btnYes.setEnabled(true);
                         }
                     }
 
