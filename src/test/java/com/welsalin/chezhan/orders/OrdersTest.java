@@ -3,6 +3,7 @@ package com.welsalin.chezhan.orders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
@@ -52,6 +53,24 @@ public class OrdersTest extends AppHarness {
         click(orders, R.id.rb_sell);
         assertEquals(Arrays.asList("CZ202506010002"), orderNos(orders));
         assertTrue(shownTexts(row(orders, "CZ202506010002")).containsAll(Arrays.asList("已完成", "19.80万", "2000元", "去评价")));
+    }
+
+    @Test
+    public void aRowBoundAgainToAnUnpaidOrderShowsNoDateAndNoRating() {
+        JsonArray seeded = db().getAsJsonArray("orders");
+        seeded.get(0).getAsJsonObject().addProperty("status", 2);
+        seeded.get(0).getAsJsonObject().remove("paid_at");
+        seeded.get(2).getAsJsonObject().addProperty("status", 4);
+        Activity orders = orders("dealer01", "pass123");
+        View row = row(orders, "CZ202506010003");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_buyrating).getVisibility());
+        assertFalse(((TextView) row.findViewById(R.id.tv_date)).getText().toString().isEmpty());
+
+        RecyclerView list = list(layout(orders));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), orderNos(orders).indexOf("CZ202506010001"));
+        assertTrue(shownTexts(row).contains("待付款"));
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_buyrating).getVisibility());
     }
 
     @Test

@@ -78,10 +78,12 @@ public class OrderListViewHolder extends BaseViewHolder<Order> {
         tvAmount.setText(StringUtils.formatToWan(order.amount, true));
         tvDeposit.setText(String.format("%s元", order.deposit_amount));
         tvStatus.setText(order.order_status);
-        // A null paid_at leaves tvDate untouched. The empty-string concatenation turns paid_at
-        // into text whatever its type.
+        // A null paid_at clears tvDate. The empty-string concatenation turns paid_at into text
+        // whatever its type.
         if (order.paid_at != null) {
             tvDate.setText("" + order.paid_at);
+        } else {
+            tvDate.setText("");
         }
         // Flags other than 1, 3 and 4 leave tvOrderType unchanged.
         if (order.estimate_flag == 1) {
@@ -91,8 +93,10 @@ public class OrderListViewHolder extends BaseViewHolder<Order> {
         } else if (order.estimate_flag == 4) {
             tvOrderType.setText("标车");
         }
-        // Status values outside 0, 1 and 4 to 10 change neither the status color nor the rating
-        // buttons.
+        // Only status 4 shows a rating button. Status values outside 0, 1 and 4 to 10 leave the
+        // status color unchanged.
+        tvBuyrating.setVisibility(View.GONE);
+        tvSellrating.setVisibility(View.GONE);
         switch (order.status) {
             case 0:
             case 1: {
