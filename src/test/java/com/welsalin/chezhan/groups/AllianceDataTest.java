@@ -58,6 +58,20 @@ public class AllianceDataTest extends GroupsHarness {
     }
 
     @Test
+    public void aPlacePhotoWhoseUploadFailedIsAskedForAgain() {
+        login("dealer01", "pass123");
+        Activity form = launch(SubmitAllianceDataActivity.class);
+        pickEmptyPhoto(form, R.id.gv_place_images);
+        pickPhotos(form, R.id.gv_place_images, 1);
+        pickPhotos(form, R.id.gv_place_contract, 4);
+        pickPhotos(form, R.id.gv_apply_form, 4);
+        click(form, R.id.chk_agree);
+        click(form, R.id.btn_submit);
+        assertEquals("请上传场地照片", toast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void aUserWithoutAShopPhotoAddsOneAndIsAccepted() {
         login("dealer02", "pass456");
         Activity form = launch(SubmitAllianceDataActivity.class);

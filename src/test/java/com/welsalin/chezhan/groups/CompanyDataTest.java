@@ -42,6 +42,25 @@ public class CompanyDataTest extends GroupsHarness {
     }
 
     @Test
+    public void aShopPhotoWhoseUploadFailedIsAskedForAgain() {
+        login("buyer03", "pass789");
+        Activity form = launch(SubmitShopDataActivity.class);
+        type(form, R.id.et_shop_name, "武汉鑫达4S店");
+        type(form, R.id.et_credit_code, "91420100MA4K00000X");
+        type(form, R.id.et_id_number, "420106199202023456");
+        pickRegion(form, R.id.choose_address, 211);
+        pickPhotos(form, R.id.gv_images, 1);
+        ((GridView) form.findViewById(R.id.gv_images)).getChildAt(0).findViewById(R.id.bt_del).performClick();
+        pickEmptyPhoto(form, R.id.gv_images);
+        assertEquals("照片上传失败，请选择要上传的照片", toast());
+        pickPhotos(form, R.id.id_number_front, 1);
+        pickPhotos(form, R.id.id_number_back, 1);
+        click(form, R.id.btn_submit);
+        assertEquals("请上传营业执照", toast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void shopFormChecksItsOwnFieldsAndPrevAsksBeforeLeaving() {
         login("buyer03", "pass789");
         Activity form = launch(SubmitShopDataActivity.class);
@@ -82,6 +101,10 @@ public class CompanyDataTest extends GroupsHarness {
         ((GridView) form.findViewById(R.id.gv_images)).getChildAt(0).findViewById(R.id.bt_del).performClick();
         click(form, R.id.btn_submit);
         assertEquals("请上传营业执照", toast());
+        pickEmptyPhoto(form, R.id.gv_images);
+        click(form, R.id.btn_submit);
+        assertEquals("请上传营业执照", toast());
+        ((GridView) form.findViewById(R.id.gv_images)).getChildAt(0).findViewById(R.id.bt_del).performClick();
         pickPhotos(form, R.id.gv_images, 1);
         click(form, R.id.btn_submit);
         assertEquals(ExamineResultActivity.class, follow().getClass());

@@ -15,8 +15,10 @@ import com.welsalin.chezhan.ui.activity.RegionSelectCPActivity;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Answers the region picker and the photo picker as the user would, and counts what lists and grids show. */
@@ -51,6 +53,20 @@ abstract class GroupsHarness extends AppHarness {
     }
 
     private static int photoCount;
+
+    /** Picks one empty picture, which the server refuses to take. */
+    static void pickEmptyPhoto(Activity activity, int gridId) {
+        GridView grid = activity.findViewById(gridId);
+        layout(activity);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+        File empty = new File(app().getFilesDir(), "empty" + (++photoCount) + ".png");
+        try {
+            assertTrue(empty.createNewFile());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        deliver(activity, empty);
+    }
 
     /** The pictures a grid shows. */
     static int photos(Activity activity, int gridId) {

@@ -427,6 +427,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             }
             // Every id-0 picture in this grid is passed on, not only the ones picked in this
             // result. Compression and upload then run for the whole list.
+            businessLicenseMediaId = null;
             compressAndUpload(businessLicensePaths, REQUEST_BUSINESS_LICENSE);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_ID_FRONT && data != null) {
@@ -447,6 +448,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            idFrontMediaId = null;
             compressAndUpload(idFrontPaths, REQUEST_ID_FRONT);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_ID_BACK && data != null) {
@@ -467,6 +469,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            idBackMediaId = null;
             compressAndUpload(idBackPaths, REQUEST_ID_BACK);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_PLACE_IMAGES && data != null) {
@@ -509,6 +512,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                     }
                 }
             }
+            shopMediaId = null;
             compressAndUpload(shopPaths, REQUEST_SHOP_IMAGES);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_PLACE_CONTRACT && data != null) {
@@ -893,9 +897,8 @@ public class SubmitAllianceDataActivity extends BaseActivity {
                         }
 
                         public void handleUploadResult(WrapMedia wrapMedia) {
-                            // A null or non-"000" response leaves the stored ids untouched.
-                            // submitData then sends whatever earlier uploads stored, which is null
-                            // for single-photo fields that never succeeded.
+                            // A null or non-"000" response stores no id. Each pick clears the
+                            // grid's ids first, so validateForm then asks for its photos again.
                             if (wrapMedia != null) {
                                 if (wrapMedia.resultcode.equals("000")) {
 
@@ -991,11 +994,11 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         }
 
         // 验证身份证正反面照片
-        if (idFrontPictures.size() == 0) {
+        if (idFrontPictures.size() == 0 || (!idFrontPaths.isEmpty() && idFrontMediaId == null)) {
             ToastUtils.showLong("请上传身份证正面照片");
             return false;
         }
-        if (idBackPictures.size() == 0) {
+        if (idBackPictures.size() == 0 || (!idBackPaths.isEmpty() && idBackMediaId == null)) {
             ToastUtils.showLong("请上传身份证反面照片");
             return false;
         }
@@ -1023,11 +1026,11 @@ public class SubmitAllianceDataActivity extends BaseActivity {
         }
 
         // 验证营业执照原件照片
-        if (businessLicensePictures.size() == 0) {
+        if (businessLicensePictures.size() == 0 || (!businessLicensePaths.isEmpty() && businessLicenseMediaId == null)) {
             ToastUtils.showLong("请上传营业执照");
             return false;
         }
-        if (placePictures.size() == 0) {
+        if (placePictures.size() == 0 || placeMediaIds.size() < placePaths.size()) {
             ToastUtils.showLong("请上传场地照片");
             return false;
         }
@@ -1035,11 +1038,11 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             ToastUtils.showLong("场地照片需要3张");
             return false;
         }
-        if (shopPictures.size() == 0) {
+        if (shopPictures.size() == 0 || (!shopPaths.isEmpty() && shopMediaId == null)) {
             ToastUtils.showLong("请上传门店照片");
             return false;
         }
-        if (placeContractPictures.size() == 0) {
+        if (placeContractPictures.size() == 0 || placeContractMediaIds.size() < placeContractPaths.size()) {
             ToastUtils.showLong("请上传场地租赁合同");
             return false;
         }
@@ -1047,7 +1050,7 @@ public class SubmitAllianceDataActivity extends BaseActivity {
             ToastUtils.showLong("场地租赁合同照片需要4张");
             return false;
         }
-        if (applyFormPictures.size() == 0) {
+        if (applyFormPictures.size() == 0 || applyFormMediaIds.size() < applyFormPaths.size()) {
             ToastUtils.showLong("请上传加盟申请表");
             return false;
         }

@@ -299,6 +299,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                     }
                 }
             }
+            marketPhotoMediaId = null;
             compressAndUpload(marketPhotoPaths, REQUEST_CODE_MARKET_PHOTO);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ID_FRONT && data != null) {
@@ -319,6 +320,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                     }
                 }
             }
+            idFrontMediaId = null;
             compressAndUpload(idFrontPaths, REQUEST_CODE_ID_FRONT);
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ID_BACK && data != null) {
@@ -339,6 +341,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
                     }
                 }
             }
+            idBackMediaId = null;
             compressAndUpload(idBackPaths, REQUEST_CODE_ID_BACK);
         }
         // 211 is the code used when the region picker is started from the choose_address click.
@@ -553,7 +556,7 @@ public class SubmitMarketDataActivity extends BaseActivity {
             ToastUtils.show("请选择省市区");
             return false;
         }
-        if(marketPhotos.size()==0){
+        if(marketPhotos.size()==0 || (!marketPhotoPaths.isEmpty() && marketPhotoMediaId==null)){
             ToastUtils.show("请上传营业执照");
             return false;
         }
@@ -582,11 +585,11 @@ public class SubmitMarketDataActivity extends BaseActivity {
             ToastUtils.show("身份证号格式不对或身份证号位数不对");
             return false;
         }
-        if(idFrontPhotos.size()==0){
+        if(idFrontPhotos.size()==0 || (!idFrontPaths.isEmpty() && idFrontMediaId==null)){
             ToastUtils.show("请上传身份证正面照片");
             return false;
         }
-        if(idBackPhotos.size()==0){
+        if(idBackPhotos.size()==0 || (!idBackPaths.isEmpty() && idBackMediaId==null)){
             ToastUtils.show("请上传身份证反面照片");
             return false;
         }

@@ -311,6 +311,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
 
       // Compression is followed by an upload of the first compressed file. Its media id is then
       // stored for the front side.
+      frontMediaId = null;
       compressAndUpload(frontPhotoPaths, FRONT_PHOTO_REQUEST);
     }
 
@@ -333,6 +334,7 @@ public class SubmitNormalDataActivity extends BaseActivity {
         }
       }
 
+      backMediaId = null;
       compressAndUpload(backPhotoPaths, BACK_PHOTO_REQUEST);
     }
 
@@ -545,13 +547,13 @@ public class SubmitNormalDataActivity extends BaseActivity {
       return false;
     }
 
-    // This checks the picture lists, not the uploaded media ids.
-    if (frontPictures.size() == 0) {
+    // A picked photo also needs the media id of its upload.
+    if (frontPictures.size() == 0 || (!frontPhotoPaths.isEmpty() && frontMediaId == null)) {
       ToastUtils.show("请上传身份证正面照片");
       return false;
     }
 
-    if (backPictures.size() == 0) {
+    if (backPictures.size() == 0 || (!backPhotoPaths.isEmpty() && backMediaId == null)) {
       ToastUtils.show("请上传身份证反面照片");
       return false;
     }

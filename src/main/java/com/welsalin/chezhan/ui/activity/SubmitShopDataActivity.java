@@ -324,6 +324,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                     }
                 }
             }
+            shopPhotoId = null;
             compressAndUpload(shopPhotoPaths, TYPE_SHOP_PHOTO);
         }
 
@@ -357,6 +358,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                     }
                 }
             }
+            idFrontPhotoId = null;
             compressAndUpload(idFrontPaths, TYPE_FRONT_PHOTO);
         }
 
@@ -378,6 +380,7 @@ public class SubmitShopDataActivity extends BaseActivity {
                     }
                 }
             }
+            idBackPhotoId = null;
             compressAndUpload(idBackPaths, TYPE_BACK_PHOTO);
         }
     }
@@ -528,8 +531,8 @@ public class SubmitShopDataActivity extends BaseActivity {
                         if (wm != null) {
                             if (wm.resultcode.equals("000")) {
                                 // The media id returned by the server is stored under the photo's
-                                // type and later sent by submit(). A failed upload leaves the
-                                // previously stored id unchanged.
+                                // type and later sent by submit(). Each pick clears it first, so a
+                                // failed upload leaves it null and validateInput asks again.
                                 switch (photoType) {
                                     case TYPE_SHOP_PHOTO:
                                         shopPhotoId = wm.media_id;
@@ -605,7 +608,7 @@ public class SubmitShopDataActivity extends BaseActivity {
             ToastUtils.showShort("请选择省市区");
             return false;
         }
-        if (shopPhotos.size() == 0) {
+        if (shopPhotos.size() == 0 || (!shopPhotoPaths.isEmpty() && shopPhotoId == null)) {
             ToastUtils.showShort("请上传营业执照");
             return false;
         }
@@ -635,11 +638,11 @@ public class SubmitShopDataActivity extends BaseActivity {
             ToastUtils.showShort("身份证号格式不对或身份证号位数不对");
             return false;
         }
-        if (idFrontPhotos.size() == 0) {
+        if (idFrontPhotos.size() == 0 || (!idFrontPaths.isEmpty() && idFrontPhotoId == null)) {
             ToastUtils.showShort("请上传身份证正面照片");
             return false;
         }
-        if (idBackPhotos.size() == 0) {
+        if (idBackPhotos.size() == 0 || (!idBackPaths.isEmpty() && idBackPhotoId == null)) {
             ToastUtils.showShort("请上传身份证反面照片");
             return false;
         }
