@@ -56,7 +56,7 @@ import javax.inject.Inject;
 /**
  * Shows one order: amounts, status, parties, car details, pictures, video and order files. The
  * bottom bar changes by order status and by whether the viewer is the seller. Only orderId comes
- * from the intent; everything else is filled from the getMyOrderInfo response.
+ * from the intent; everything else is filled from the getEstimateCarOrderInfo response.
  */
 public class OrderDetailActivity extends BaseActivity {
 
@@ -201,8 +201,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
         if (getIntent() != null) {
-            // A missing extra leaves orderId at 0, and that 0 is still sent to getMyOrderInfo and
-            // confirmOrder.
+            // A missing extra leaves orderId at 0, and that 0 is still sent to
+            // getEstimateCarOrderInfo and confirmOrder.
             orderId = getIntent().getIntExtra("order_id", 0);
         }
         imagesAdapter = new PictureGridAdapter(imageUrls, this);
